@@ -1,0 +1,53 @@
+package menu8;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Optional;
+
+import items.ClaimItemService;
+
+import protection2.ProtectionConfig;
+
+public final class SlotIndex {
+
+    private static final Comparator<SlotEntry> SORT_ORDER = Comparator
+            .comparingInt(SlotEntry::priority2)
+            .thenComparingInt(entry -> entry.type().getMaxLimit())
+            .thenComparing(entry -> entry.type().getName3());
+
+    private final ClaimItemService registry;
+
+    public SlotIndex(ClaimItemService registry) {
+        this.registry = registry;
+    }
+
+    public List<SlotEntry> listSlots() {
+        return registry.getAllConfigs().stream()
+                .filter(config -> config.getShopOption().enabled())
+                .map(SlotEntry::new)
+                .sorted(SORT_ORDER)
+                .toList();
+    }
+
+    public Optional<ProtectionConfig> findItem(String plotType) {
+        return registry.findConfig(plotType)
+                .filter(config -> config.getShopOption().enabled());
+    }
+
+    record SlotEntry(ProtectionConfig type) {
+
+        public SlotEntry(ProtectionConfig type) {
+            this.type = type;
+        }
+
+        public Integer slotOrNull() {
+            return type.getShopOption().autoSlot() ? null : type.getShopOption().slot();
+        }
+
+        public int priority2() {
+            return type.getShopOption().priority();
+        }
+
+    }
+
+}

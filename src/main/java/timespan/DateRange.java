@@ -1,0 +1,3 @@
+package timespan;
+
+public record DateRange(long fromEpochMillis, long toEpochMillis, String label) {}
