@@ -1,0 +1,8 @@
+// Stand-in for the Paper API (not served here): only the members this project calls.
+package org.bukkit;
+
+public interface Nameable {
+    String getCustomName();
+
+    void setCustomName(String name);
+}

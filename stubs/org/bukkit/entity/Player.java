@@ -1,0 +1,16 @@
+// Stand-in for the Paper API (not served here): only the members this project calls.
+package org.bukkit.entity;
+
+import java.util.Locale;
+import java.util.Set;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.permissions.PermissionAttachmentInfo;
+
+public interface Player extends OfflinePlayer, HumanEntity {
+    @Override
+    String getName();
+
+    Locale locale();
+
+    Set<PermissionAttachmentInfo> getEffectivePermissions();
+}
