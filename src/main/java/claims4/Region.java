@@ -77,6 +77,9 @@ public final class Region {
     private volatile boolean messageOnExit;
     private volatile boolean pinned;
     private volatile String note;
+    private volatile String typeName = "";
+    private volatile boolean active = true;
+    private volatile int priority;
     private final Set<ChunkPos> chunks;
     public static final String EMPTY_NAME = "";
     public static final String EMPTY_TITLE = "";
@@ -187,6 +190,9 @@ public final class Region {
         copy.setPinned(this.pinned);
         copy.setNote(this.note);
         copy.setChunks(this.getChunks(), (World) null);
+        copy.typeName = this.typeName;
+        copy.active = this.active;
+        copy.priority = this.priority;
         return copy;
     }
 
@@ -1164,7 +1170,7 @@ public final class Region {
         }
     }
 
-    private void setExplicitFlags(Collection<RegionFlag> flags) {
+    public void setExplicitFlags(Collection<RegionFlag> flags) {
         synchronized(this.explicitFlags) {
             this.explicitFlags.clear();
             if (flags != null) {
@@ -1269,6 +1275,33 @@ public final class Region {
 
     public void setPinned(boolean pinned) {
         this.pinned = pinned;
+    }
+
+    /** The protection-block type the region was made with; empty when it has none. */
+    public String getTypeName() {
+        return this.typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName == null ? "" : typeName;
+    }
+
+    /** An inactive region is kept but protects nothing. */
+    public boolean isActive() {
+        return this.active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /** Where several regions cover one block, the lowest priority comes first. */
+    public int getPriority() {
+        return this.priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 
     private String resolveTitle(String title) {
@@ -1523,7 +1556,7 @@ public final class Region {
         CallSiteLinker linked = CallSiteLinker.cells.get(1);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(Region.class, "", bootstrapType()), null);
+                linked = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(Region.class, "bootstrap", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = CallSiteLinker.keep(1, null, CallSiteLinker.failure(error));
             } catch (LinkageError error) {

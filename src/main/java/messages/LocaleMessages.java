@@ -1,6 +1,6 @@
 package messages;
 
-import files.ConfigFileManager;
+import config.ConfigFileSync;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +30,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public final class LocaleMessages {
 
     private final JavaPlugin plugin;
-    private final ConfigFileManager fileManager;
+    private final ConfigFileSync fileManager;
     private final File messageDir;
     private final Set<String> reportedWarnings = ConcurrentHashMap.newKeySet();
 
@@ -38,7 +38,7 @@ public final class LocaleMessages {
 
     public LocaleMessages(JavaPlugin plugin) {
         this.plugin = plugin;
-        this.fileManager = new ConfigFileManager(plugin);
+        this.fileManager = new ConfigFileSync(plugin);
         this.messageDir = new File(plugin.getDataFolder(), folderName());
     }
 
@@ -56,7 +56,7 @@ public final class LocaleMessages {
         // the scan below reads the versions just saved to disk.
         for (String configFile : configFiles) {
             File target = new File(messageDir, configFile);
-            YamlConfiguration config = fileManager.loadWithDefaults(resourcePrefix() + configFile, target);
+            YamlConfiguration config = fileManager.syncFromResource(resourcePrefix() + configFile, target);
             boolean modified = stripLegacyEntries(config);
             // `|=` does not short-circuit, so the migration runs even when stripping already
             // changed the file. Both edits are then saved in one write.
@@ -484,7 +484,7 @@ public final class LocaleMessages {
     private void saveFile(YamlConfiguration config, File target) {
         // If the target cannot be prepared, the save is skipped and logged. reload then goes on to
         // the next file.
-        if (!fileManager.prepareWrite(target)) {
+        if (!fileManager.ensureBackup(target)) {
             plugin.getLogger().warning(writeFailedPrefix()
                     + target.getName()
                     + writeFailedSuffix());

@@ -1,6 +1,6 @@
 package position;
 
-import model.Region;
+import claims4.Region;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -33,7 +33,7 @@ public final class WorldPosition {
     public static WorldPosition fromRegionSpawn(Region region) {
         // Centres on the block and stands one block above it: block (10, 64, -3) gives (10.5,
         // 65.0, -2.5) with yaw and pitch 0.
-        return new WorldPosition(region.getWorldName(), region.getBlockX() + 0.5, region.getBlockY() + 1.0, region.getBlockZ() + 0.5, 0.0f, 0.0f);
+        return new WorldPosition(region.getWorldName(), region.getCenterX() + 0.5, region.getCenterY() + 1.0, region.getCenterZ() + 0.5, 0.0f, 0.0f);
     }
 
     public Location toBukkit() {

@@ -280,7 +280,7 @@ public final class ProtectionConfig {
         Linkage linked = Linkage.cells.get(1);
         if (linked == null) {
             try {
-                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(ProtectionConfig.class, "", bootstrapType()), null);
+                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(ProtectionConfig.class, "a", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = Linkage.keep(1, null, Linkage.failure(error));
             } catch (LinkageError error) {
@@ -400,7 +400,7 @@ public final class ProtectionConfig {
             Linkage linked = Linkage.cells.get(3);
             if (linked == null) {
                 try {
-                    linked = Linkage.keep(3, MethodHandles.lookup().findStatic(ListFilter.class, "", bootstrapType()), null);
+                    linked = Linkage.keep(3, MethodHandles.lookup().findStatic(ListFilter.class, "a", bootstrapType()), null);
                 } catch (ReflectiveOperationException error) {
                     linked = Linkage.keep(3, null, Linkage.failure(error));
                 } catch (LinkageError error) {
@@ -572,7 +572,7 @@ public final class ProtectionConfig {
             Linkage linked = Linkage.cells.get(8);
             if (linked == null) {
                 try {
-                    linked = Linkage.keep(8, MethodHandles.lookup().findStatic(MessageSet.class, "", bootstrapType()), null);
+                    linked = Linkage.keep(8, MethodHandles.lookup().findStatic(MessageSet.class, "a", bootstrapType()), null);
                 } catch (ReflectiveOperationException error) {
                     linked = Linkage.keep(8, null, Linkage.failure(error));
                 } catch (LinkageError error) {
@@ -709,7 +709,7 @@ public final class ProtectionConfig {
             Linkage linked = Linkage.cells.get(11);
             if (linked == null) {
                 try {
-                    linked = Linkage.keep(11, MethodHandles.lookup().findStatic(ShopItem.class, "", bootstrapType()), null);
+                    linked = Linkage.keep(11, MethodHandles.lookup().findStatic(ShopItem.class, "a", bootstrapType()), null);
                 } catch (ReflectiveOperationException error) {
                     linked = Linkage.keep(11, null, Linkage.failure(error));
                 } catch (LinkageError error) {
@@ -1005,7 +1005,7 @@ public final class ProtectionConfig {
             Linkage linked = Linkage.cells.get(16);
             if (linked == null) {
                 try {
-                    linked = Linkage.keep(16, MethodHandles.lookup().findStatic(ShopOption.class, "", bootstrapType()), null);
+                    linked = Linkage.keep(16, MethodHandles.lookup().findStatic(ShopOption.class, "a", bootstrapType()), null);
                 } catch (ReflectiveOperationException error) {
                     linked = Linkage.keep(16, null, Linkage.failure(error));
                 } catch (LinkageError error) {

@@ -1,6 +1,6 @@
 package region;
 
-import model.Region;
+import claims4.Region;
 
 import java.util.List;
 import java.util.UUID;
@@ -35,7 +35,7 @@ public record BlockSpot(String worldName, int blockX, int blockY, int blockZ, Li
             return false;
         }
         for (Region region : this.regions) {
-            if (!region.getOwner().equals(owner)) continue;
+            if (!region.getOwnerId().equals(owner)) continue;
             return true;
         }
         return false;
@@ -50,7 +50,7 @@ public record BlockSpot(String worldName, int blockX, int blockY, int blockZ, Li
             return false;
         }
         for (int i = 0; i < this.regions.size(); ++i) {
-            if (this.regions.get(i).getOwner().equals(other.regions.get(i).getOwner())) continue;
+            if (this.regions.get(i).getOwnerId().equals(other.regions.get(i).getOwnerId())) continue;
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package store;
 
-import flags.RegionFlag;
+import flag.RegionFlag;
 
-import model.Region;
+import claims4.Region;
 
 import position.WorldPosition;
 

@@ -52,6 +52,8 @@ public interface ConfigurationSection {
 
     List<?> getList(String path);
 
+    List<?> getList(String path, List<?> def);
+
     List<String> getStringList(String path);
 
     List<Integer> getIntegerList(String path);

@@ -214,6 +214,11 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
+    public List<?> getList(String path, List<?> def) {
+        return get(path, def) instanceof List<?> list ? list : def;
+    }
+
+    @Override
     public List<String> getStringList(String path) {
         List<String> result = new ArrayList<>();
         List<?> list = getList(path);

@@ -1,6 +1,6 @@
 package app.lang;
 
-import bm.PluginConfig;
+import config.PluginConfig;
 
 import messages.LocaleMessages;
 
@@ -410,7 +410,7 @@ public final class MessageService {
         CallSiteCell linked = CallSiteCell.cells.get(1);
         if (linked == null) {
             try {
-                linked = CallSiteCell.keep(1, MethodHandles.lookup().findStatic(MessageService.class, "", bootstrapType()), null);
+                linked = CallSiteCell.keep(1, MethodHandles.lookup().findStatic(MessageService.class, "decodeString", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = CallSiteCell.keep(1, null, CallSiteCell.failure(error));
             } catch (LinkageError error) {

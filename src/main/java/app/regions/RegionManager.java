@@ -4,7 +4,7 @@ import config.PluginConfig;
 
 import chunk.ChunkPos;
 
-import model.Region;
+import claims4.Region;
 
 import store.RegionStorage;
 
@@ -12,7 +12,7 @@ import position.WorldPosition;
 
 import region.BlockSpot;
 
-import tasks.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import location.BlockKeys;
 
@@ -43,7 +43,7 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 
-import claims.ClaimItemService;
+import claim.ClaimItemService;
 
 import protection2.ProtectionConfig;
 
@@ -75,7 +75,7 @@ public final class RegionManager {
         REGION_ORDER = Comparator
                 .comparingLong(RegionManager::priorityOf)
                 .thenComparingLong(Region::getCreatedAt)
-                .thenComparing(region -> region.getId().toString());
+                .thenComparing(region -> region.getUniqueId().toString());
     }
 
     public RegionManager(PluginConfig config, RegionStorage storage, TaskScheduler scheduler) {
@@ -85,7 +85,7 @@ public final class RegionManager {
     }
 
     public void reload() {
-        rebuildIndex(storage.loadAll());
+        rebuildIndex(storage.loadAllRegions());
     }
 
     private void rebuildIndex(List<Region> loaded) {
@@ -96,16 +96,16 @@ public final class RegionManager {
             positionIndex.clear();
             for (Region region : loaded) {
                 // For duplicate ids the first loaded region wins, and later ones are dropped.
-                if (regionsById.containsKey(region.getId())) {
+                if (regionsById.containsKey(region.getUniqueId())) {
                     continue;
                 }
-                regionsById.put(region.getId(), region);
+                regionsById.put(region.getUniqueId(), region);
                 // Inactive regions stay in regionsById but are never indexed, so they cannot be
                 // found by location and never block others.
                 if (region.isActive()) {
                     if (positionIndex.containsKey(positionKey(region)) || overlaps(region)) {
                         // Активный регион, столкнувшийся с уже проиндексированным, отбрасывается.
-                        regionsById.remove(region.getId());
+                        regionsById.remove(region.getUniqueId());
                         continue;
                     }
                     indexRegion(region);
@@ -117,13 +117,13 @@ public final class RegionManager {
     }
 
     public void saveRegions() {
-        storage.saveAll(snapshotRegions());
+        storage.saveAllRegions(snapshotRegions());
     }
 
     public void saveRegionsAsync() {
         // The snapshot is taken on the async thread, so it reflects the state when the task runs,
         // not when it was scheduled.
-        scheduler.runAsync(() -> storage.saveAll(snapshotRegions()));
+        scheduler.runAsync(() -> storage.saveAllRegions(snapshotRegions()));
     }
 
     public RegionStorage getStorage() {
@@ -136,9 +136,9 @@ public final class RegionManager {
 
     public Region createRegion(Player player, Block block, int expand) {
         Region region = Region.create(player, block, expand, config.regionDefaults());
-        region.setDisplayName(config.getConfig().getString(decryptString0(), decryptString1()));
+        region.setTitle(config.getConfig().getString(decryptString0(), decryptString1()));
         if (config.isRegionSpawnEnabled()) {
-            region.setSpawn(WorldPosition.fromRegionSpawn(region));
+            region.setCategory(WorldPosition.fromRegionSpawn(region));
         }
         return region;
     }
@@ -146,10 +146,10 @@ public final class RegionManager {
     /** Создаёт регион с произвольными границами. */
     public Region createRegionWithBounds(Player player, Block position,
                                          int negx, int vert, int negz) {
-        Region region = Region.createWithBounds(player, position, negx, vert, negz, config.regionDefaults());
-        region.setDisplayName(config.getConfig().getString(decryptString2(), decryptString3()));
+        Region region = Region.createWithHeight(player, position, negx, vert, negz, config.regionDefaults());
+        region.setTitle(config.getConfig().getString(decryptString2(), decryptString3()));
         if (config.isRegionSpawnEnabled()) {
-            region.setSpawn(WorldPosition.fromRegionSpawn(region));
+            region.setCategory(WorldPosition.fromRegionSpawn(region));
         }
         return region;
     }
@@ -161,17 +161,17 @@ public final class RegionManager {
     public Region createRegionFromBlocks(Player player, Block position,
                                          Collection<ChunkPos> blocks,
                                          Material blockOverride) {
-        Region region = Region.createWithBounds(player, position, 0, -1, 0, config.regionDefaults());
+        Region region = Region.createWithHeight(player, position, 0, -1, 0, config.regionDefaults());
         // The override is used only if it is a placeable, non-air block. Otherwise the material
         // from the defaults stays.
         if (blockOverride != null && blockOverride.isBlock() && !blockOverride.isAir()) {
-            region.setBlockMaterial(blockOverride);
+            region.setIcon(blockOverride);
         }
         region.setTypeName("");
-        region.setDisplayName(config.getConfig().getString(decryptString4(), decryptString5()));
+        region.setTitle(config.getConfig().getString(decryptString4(), decryptString5()));
         region.setChunks(blocks, position.getWorld());
         if (config.isRegionSpawnEnabled()) {
-            region.setSpawn(WorldPosition.fromRegionSpawn(region));
+            region.setCategory(WorldPosition.fromRegionSpawn(region));
         }
         return region;
     }
@@ -181,11 +181,11 @@ public final class RegionManager {
         try {
             // A new region is rejected for a known id, an occupied block position, or a chunk
             // overlap. On success it is always marked active.
-            if (regionsById.containsKey(region.getId()) || positionIndex.containsKey(positionKey(region)) || overlaps(region)) {
+            if (regionsById.containsKey(region.getUniqueId()) || positionIndex.containsKey(positionKey(region)) || overlaps(region)) {
                 return false;
             }
             region.setActive(true);
-            regionsById.put(region.getId(), region);
+            regionsById.put(region.getUniqueId(), region);
             indexRegion(region);
             return true;
         } finally {
@@ -194,7 +194,7 @@ public final class RegionManager {
     }
 
     public boolean removeRegion(Region region) {
-        return removeRegionById(region.getId());
+        return removeRegionById(region.getUniqueId());
     }
 
     public boolean removeRegionById(UUID id) {
@@ -215,7 +215,7 @@ public final class RegionManager {
         if (region == null) {
             return false;
         }
-        return setActiveById(region.getId(), active);
+        return setActiveById(region.getUniqueId(), active);
     }
 
     /**
@@ -260,18 +260,18 @@ public final class RegionManager {
     public boolean resizeRegion(Region region, int negx, int vert, int negz) {
         lock.writeLock().lock();
         try {
-            Region stored = regionsById.get(region.getId());
+            Region stored = regionsById.get(region.getUniqueId());
             if (stored == null) {
                 return false;
             }
             // Chunk-based regions have no bounds to resize, so this always fails for them.
-            if (stored.isChunkBased()) {
+            if (stored.hasChunks()) {
                 // Регион по заявленным чанкам так не расширяется.
                 return false;
             }
-            int oldNegx = stored.getNegX();
-            int oldVert = stored.getVertical();
-            int oldNegz = stored.getNegZ();
+            int oldNegx = stored.getRadiusX();
+            int oldVert = stored.getRadiusY();
+            int oldNegz = stored.getRadiusZ();
             boolean active = stored.isActive();
             // The region must be unindexed before its bounds change. unindexRegion derives chunk
             // keys from the current bounds, so doing it after setBounds would leave stale buckets
@@ -279,13 +279,13 @@ public final class RegionManager {
             if (active) {
                 unindexRegion(stored);
             }
-            stored.setBounds(org.bukkit.Bukkit.getWorld(stored.getWorldName()), negx, vert, negz);
+            stored.expandBounds(org.bukkit.Bukkit.getWorld(stored.getWorldName()), negx, vert, negz);
             // Overlap is checked only for active regions. Inactive ones take any bounds because
             // they are not in the chunk index.
             if (active && overlaps(stored)) {
                 // On collision the old bounds are restored and the region is reindexed, so the
                 // index matches its state before the call.
-                stored.setBounds(org.bukkit.Bukkit.getWorld(stored.getWorldName()), oldNegx, oldVert, oldNegz);
+                stored.expandBounds(org.bukkit.Bukkit.getWorld(stored.getWorldName()), oldNegx, oldVert, oldNegz);
                 indexRegion(stored);
                 return false;
             }
@@ -323,17 +323,17 @@ public final class RegionManager {
         }
         lock.writeLock().lock();
         try {
-            Region stored = regionsById.get(region.getId());
+            Region stored = regionsById.get(region.getUniqueId());
             // Only chunk-based regions can be redefined. Bounds-based ones go through
             // resizeRegion.
-            if (stored == null || !stored.isChunkBased()) {
+            if (stored == null || !stored.hasChunks()) {
                 return false;
             }
             Set<ChunkPos> oldChunks = stored.getChunks();
-            int oldPosX = stored.getBlockX();
-            int oldPosY = stored.getBlockY();
-            int oldPosZ = stored.getBlockZ();
-            Material oldBlock = stored.getBlockMaterial();
+            int oldPosX = stored.getCenterX();
+            int oldPosY = stored.getCenterY();
+            int oldPosZ = stored.getCenterZ();
+            Material oldBlock = stored.getIcon();
             boolean active = stored.isActive();
             if (active) {
                 // This unindexes under the old chunk set before setChunks replaces it, for the
@@ -341,12 +341,12 @@ public final class RegionManager {
                 unindexRegion(stored);
             }
             // Обновляем позицию и материал блока региона.
-            stored.setBlockPosition(pivotX, pivotY, pivotZ, blockOverride);
+            stored.moveTo(pivotX, pivotY, pivotZ, blockOverride);
             // Пересоздаём заявленные чанки:
             stored.setChunks(chunks, org.bukkit.Bukkit.getWorld(world));
             if (active && overlaps(stored)) {
                 // при столкновении возвращаем предыдущие данные
-                stored.setBlockPosition(oldPosX, oldPosY, oldPosZ, oldBlock);
+                stored.moveTo(oldPosX, oldPosY, oldPosZ, oldBlock);
                 stored.setChunks(oldChunks, org.bukkit.Bukkit.getWorld(stored.getWorldName()));
                 indexRegion(stored);
                 return false;
@@ -370,15 +370,15 @@ public final class RegionManager {
         }
         lock.writeLock().lock();
         try {
-            Region stored = regionsById.get(region.getId());
-            if (stored == null || !stored.isChunkBased()) {
+            Region stored = regionsById.get(region.getUniqueId());
+            if (stored == null || !stored.hasChunks()) {
                 return Optional.empty();
             }
             Set<ChunkPos> oldChunks = stored.getChunks();
-            int oldPosX = stored.getBlockX();
-            int oldPosY = stored.getBlockY();
-            int oldPosZ = stored.getBlockZ();
-            Material oldBlock = stored.getBlockMaterial();
+            int oldPosX = stored.getCenterX();
+            int oldPosY = stored.getCenterY();
+            int oldPosZ = stored.getCenterZ();
+            Material oldBlock = stored.getIcon();
             boolean active = stored.isActive();
             if (active) {
                 unindexRegion(stored);
@@ -389,12 +389,12 @@ public final class RegionManager {
             // A null victims collection means nothing is displaced. The region itself and null
             // entries are skipped.
             for (Region victim : (victims == null ? List.<Region>of() : victims)) {
-                if (victim == null || victim.getId().equals(stored.getId())) {
+                if (victim == null || victim.getUniqueId().equals(stored.getUniqueId())) {
                     continue;
                 }
                 // Victims are removed from regionsById entirely, not just deactivated. Unknown ids
                 // are ignored and not reported.
-                Region removed = regionsById.remove(victim.getId());
+                Region removed = regionsById.remove(victim.getUniqueId());
                 if (removed == null) {
                     continue;
                 }
@@ -404,14 +404,14 @@ public final class RegionManager {
                 removedVictims.add(removed);
             }
 
-            stored.setBlockPosition(pivotX, pivotY, pivotZ, blockOverride);
+            stored.moveTo(pivotX, pivotY, pivotZ, blockOverride);
             stored.setChunks(newBlocks, org.bukkit.Bukkit.getWorld(world));
 
             // The overlap check runs after the victims are unindexed, so only regions outside the
             // victim list can block the move.
             if (active && overlaps(stored)) {
                 // откат: возвращаем исходные данные
-                stored.setBlockPosition(oldPosX, oldPosY, oldPosZ, oldBlock);
+                stored.moveTo(oldPosX, oldPosY, oldPosZ, oldBlock);
                 stored.setChunks(oldChunks, org.bukkit.Bukkit.getWorld(stored.getWorldName()));
                 if (active) {
                     indexRegion(stored);
@@ -419,7 +419,7 @@ public final class RegionManager {
                 // On rollback, victims are put back and reindexed if active, and empty is
                 // returned. On success the caller receives the removed victims.
                 for (Region victim : removedVictims) {
-                    regionsById.put(victim.getId(), victim);
+                    regionsById.put(victim.getUniqueId(), victim);
                     if (victim.isActive()) {
                         indexRegion(victim);
                     }
@@ -454,7 +454,7 @@ public final class RegionManager {
         lock.writeLock().lock();
         try {
             for (Region region : regionsById.values()) {
-                if (region.isChunkBased()) {
+                if (region.hasChunks()) {
                     continue;
                 }
                 Optional<ProtectionConfig> catalog = claims.findType(region);
@@ -472,9 +472,9 @@ public final class RegionManager {
                 // after applyType because applying the type may change it.
                 boolean refreshedActive = !region.isHidden();
 
-                if (region.getNegX() != config.negX()
-                        || region.getVertical() != config.vertical()
-                        || region.getNegZ() != config.negZ()) {
+                if (region.getRadiusX() != config.getBaseLimit()
+                        || region.getRadiusY() != config.getExtraLimit()
+                        || region.getRadiusZ() != config.getUpperLimit()) {
                     // A failed resize, caused by an overlap, leaves the old bounds and is counted
                     // in resizeSkipped instead of resized.
                     if (applyRegionBounds(region, config)) {
@@ -486,7 +486,8 @@ public final class RegionManager {
                 }
 
                 if (needsRefresh(region, config)) {
-                    region.applyType(config.material(), config.typeName());
+                    region.setIcon(config.getMaterial());
+                    region.setTypeName(config.getName());
                     refreshedMaterial = true;
                     refreshedActive = !region.isHidden();
                 }
@@ -517,17 +518,17 @@ public final class RegionManager {
         }
         lock.writeLock().lock();
         try {
-            Region stored = regionsById.get(region.getId());
+            Region stored = regionsById.get(region.getUniqueId());
             if (stored == null) {
                 return false;
             }
-            stored.setBlockMaterial(material);
+            stored.setIcon(material);
             stored.setTypeName("");
             if (apply) {
                 String worldName = stored.getWorldName();
-                int px = stored.getBlockX();
-                int py = stored.getBlockY();
-                int pz = stored.getBlockZ();
+                int px = stored.getCenterX();
+                int py = stored.getCenterY();
+                int pz = stored.getCenterZ();
                 // The coordinates and world name are captured now. The task runs later on the
                 // scheduler, outside the lock, and skips unloaded worlds.
                 scheduler.runAt(worldName, px, pz, () -> {
@@ -550,7 +551,7 @@ public final class RegionManager {
     public boolean setRegionFlagApplying(Region region, boolean active, ClaimItemService claims) {
         lock.writeLock().lock();
         try {
-            Region stored = regionsById.get(region.getId());
+            Region stored = regionsById.get(region.getUniqueId());
             if (stored == null) {
                 return false;
             }
@@ -570,11 +571,11 @@ public final class RegionManager {
         }
         lock.writeLock().lock();
         try {
-            Region stored = regionsById.get(region.getId());
+            Region stored = regionsById.get(region.getUniqueId());
             if (stored == null) {
                 return false;
             }
-            return stored.setPlayerTag(playerId, tag);
+            return stored.addAccessor(playerId, tag);
         } finally {
             lock.writeLock().unlock();
         }
@@ -719,7 +720,7 @@ public final class RegionManager {
         try {
             return regionsById.values().stream()
                     .filter(Region::isActive)
-                    .filter(region -> region.getOwner().equals(ownerId))
+                    .filter(region -> region.getOwnerId().equals(ownerId))
                     .map(Region::copy)
                     .toList();
         } finally {
@@ -747,18 +748,18 @@ public final class RegionManager {
             return fromIndex;
         }
         try {
-            List<Region> fromStorage = storage.loadRegionsFor(playerId);
+            List<Region> fromStorage = storage.regionsOfPlayer(playerId);
             if (fromStorage == null || fromStorage.isEmpty()) {
                 return fromIndex;
             }
             Map<UUID, Region> merged = new LinkedHashMap<>();
             for (Region region : fromIndex) {
-                merged.put(region.getId(), region);
+                merged.put(region.getUniqueId(), region);
             }
             for (Region region : fromStorage) {
                 // putIfAbsent keeps the in-memory copy when an id appears in both sources, and
                 // LinkedHashMap keeps indexed regions first.
-                merged.putIfAbsent(region.getId(), region);
+                merged.putIfAbsent(region.getUniqueId(), region);
             }
             return new ArrayList<>(merged.values());
         } catch (Exception ignored) {
@@ -771,7 +772,7 @@ public final class RegionManager {
         try {
             int n = 0;
             for (Region region : regionsById.values()) {
-                if (region.isActive() && region.getOwner().equals(playerId)) {
+                if (region.isActive() && region.getOwnerId().equals(playerId)) {
                     n++;
                 }
             }
@@ -786,11 +787,11 @@ public final class RegionManager {
      * is true.
      */
     public boolean canManage(Player player, Region region, boolean allowMembers) {
-        return PermissionChecks.hasPlayerOrBypassPermission(player)
+        return PermissionChecks.hasExtendedPermission(player)
                 || region.isOwner(player.getUniqueId())
                 || region.isManager(player.getUniqueId())
                 || player.hasPermission(decryptString7())
-                || (allowMembers && region.isMember(player.getUniqueId()));
+                || (allowMembers && region.hasAnyAccess(player.getUniqueId()));
     }
 
     // --- internals ---
@@ -798,20 +799,20 @@ public final class RegionManager {
     private boolean applyRegionBounds(Region region, ProtectionConfig config) {
         // Same unindex, change, check and restore sequence as resizeRegion. The caller already
         // holds the write lock.
-        if (region.isChunkBased()) {
+        if (region.hasChunks()) {
             return false;
         }
-        int oldNegx = region.getNegX();
-        int oldVert = region.getVertical();
-        int oldNegz = region.getNegZ();
+        int oldNegx = region.getRadiusX();
+        int oldVert = region.getRadiusY();
+        int oldNegz = region.getRadiusZ();
         boolean active = region.isActive();
         var world = org.bukkit.Bukkit.getWorld(region.getWorldName());
         if (active) {
             unindexRegion(region);
         }
-        region.setTypeBounds(world, config.negX(), config.vertical(), config.negZ());
+        region.expandBoundsSilently(world, config.getBaseLimit(), config.getExtraLimit(), config.getUpperLimit());
         if (active && overlaps(region)) {
-            region.setTypeBounds(world, oldNegx, oldVert, oldNegz);
+            region.expandBoundsSilently(world, oldNegx, oldVert, oldNegz);
             indexRegion(region);
             return false;
         }
@@ -823,10 +824,10 @@ public final class RegionManager {
 
     private boolean needsRefresh(Region region, ProtectionConfig config) {
         // Material is compared by identity, and the type name case-insensitively.
-        if (region.getBlockMaterial() != config.material()) {
+        if (region.getIcon() != config.getMaterial()) {
             return true;
         }
-        if (!region.getTypeName().equalsIgnoreCase(config.typeName())) {
+        if (!region.getTypeName().equalsIgnoreCase(config.getName())) {
             return true;
         }
         return false;
@@ -846,10 +847,10 @@ public final class RegionManager {
             return;
         }
         String worldName = region.getWorldName();
-        int x = region.getBlockX();
-        int y = region.getBlockY();
-        int z = region.getBlockZ();
-        Material material = region.isHidden() ? Material.AIR : region.getBlockMaterial();
+        int x = region.getCenterX();
+        int y = region.getCenterY();
+        int z = region.getCenterZ();
+        Material material = region.isHidden() ? Material.AIR : region.getIcon();
         scheduler.runAt(worldName, x, z, () -> {
             var world = org.bukkit.Bukkit.getWorld(worldName);
             if (world == null) {
@@ -885,10 +886,10 @@ public final class RegionManager {
                 }
                 // The region's own entry is ignored, so it is not compared with itself when it is
                 // already indexed.
-                if (existing.getId().equals(region.getId())) {
+                if (existing.getUniqueId().equals(region.getUniqueId())) {
                     continue;
                 }
-                if (existing.intersects(region)) {
+                if (existing.overlaps(region)) {
                     return true;
                 }
             }
@@ -919,7 +920,7 @@ public final class RegionManager {
         for (Region region : candidates) {
             // A chunk bucket only narrows the candidates, so each region still checks the exact
             // point.
-            if (region.contains(world, x, y, z)) {
+            if (region.containsBlock(world, x, y, z)) {
                 hits.add(region);
             }
         }
@@ -964,7 +965,7 @@ public final class RegionManager {
 
     private List<Long> chunkKeys(Region region) {
         // Chunk-based regions use their claimed chunks directly instead of a bounding rectangle.
-        if (region.isChunkBased()) {
+        if (region.hasChunks()) {
             return region.getChunks().stream()
                     .map(ChunkPos::key)
                     .toList();
@@ -987,15 +988,15 @@ public final class RegionManager {
     private String positionKey(Region region) {
         return BlockKeys.format(
                 region.getWorldName(),
-                region.getBlockX(),
-                region.getBlockY(),
-                region.getBlockZ());
+                region.getCenterX(),
+                region.getCenterY(),
+                region.getCenterZ());
     }
 
     private boolean matchesName(Region region, String needle) {
-        return region.getId().toString().equalsIgnoreCase(needle)
-                || region.getName().equalsIgnoreCase(needle)
-                || region.getDisplayName().equalsIgnoreCase(needle);
+        return region.getUniqueId().toString().equalsIgnoreCase(needle)
+                || region.getShortId().equalsIgnoreCase(needle)
+                || region.getTitle().equalsIgnoreCase(needle);
     }
 
     private static long priorityOf(Region region) {

@@ -93,8 +93,8 @@ public final class RegionTemplate {
         RegionTemplate template = new RegionTemplate();
         // parentName starts equal to the id, so hasParent() is true for any template loaded from
         // settings with a non-blank id.
-        template.parentName = settings.getId();
-        template.name = settings.getId();
+        template.parentName = settings.getName();
+        template.name = settings.getName();
         template.material = settings.getMaterial();
         template.title = settings.getDisplayName();
         template.description = settings.getDescription();

@@ -1,17 +1,74 @@
 package org.bralevan.axoprotectionblock;
 
+import app.lang.MessageService;
+import app.regions.RegionManager;
+import claim.ClaimItemService;
+import config.PluginConfig;
+import factory.StorageFactory;
+import messaging.Messenger;
 import org.bukkit.plugin.java.JavaPlugin;
+import scheduler.TaskScheduler;
+import store.RegionStorage;
 
 /** The class the host enables: it creates the plug-in's parts and joins them. */
 public final class AxoProtectionBlock extends JavaPlugin {
+    private PluginConfig pluginConfig;
+    private TaskScheduler scheduler;
+    private MessageService messageService;
+    private Messenger messenger;
+    private ClaimItemService claimItems;
+    private RegionManager regionManager;
 
     @Override
     public void onEnable() {
-        getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled");
+        pluginConfig = new PluginConfig(this);
+        scheduler = new TaskScheduler(this);
+        messageService = new MessageService(this, pluginConfig);
+        try {
+            messageService.reload();
+        } catch (IllegalArgumentException missingBundle) {
+            // The bundled language files are named by hidden strings and are not shipped with this build.
+            getLogger().warning("Bundled language files are missing: messages fall back to their keys");
+        }
+        messenger = new Messenger(messageService);
+        claimItems = new ClaimItemService();
+        RegionStorage storage = StorageFactory.create(this, pluginConfig);
+        regionManager = new RegionManager(pluginConfig, storage, scheduler);
+        regionManager.reload();
+        getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
+                + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
 
     @Override
     public void onDisable() {
+        if (regionManager != null) {
+            regionManager.saveRegions();
+            regionManager.shutdown();
+        }
         getLogger().info("AxoProtectionBlock disabled");
+    }
+
+    public PluginConfig pluginConfig() {
+        return pluginConfig;
+    }
+
+    public TaskScheduler scheduler() {
+        return scheduler;
+    }
+
+    public MessageService messages() {
+        return messageService;
+    }
+
+    public Messenger messenger() {
+        return messenger;
+    }
+
+    public ClaimItemService claimItems() {
+        return claimItems;
+    }
+
+    public RegionManager regionManager() {
+        return regionManager;
     }
 }

@@ -1,0 +1,80 @@
+package config;
+
+import flag.RegionFlag;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/** The plug-in's settings, read from config.yml (saved from the jar on first start). */
+public final class PluginConfig {
+    private final JavaPlugin plugin;
+
+    public PluginConfig(JavaPlugin plugin) {
+        this.plugin = plugin;
+        plugin.saveDefaultConfig();
+        plugin.reloadConfig();
+    }
+
+    public FileConfiguration getConfig() {
+        return plugin.getConfig();
+    }
+
+    public boolean isDatabaseEnabled() {
+        return getConfig().getBoolean("storage.database.enabled", false);
+    }
+
+    public String databaseHost() {
+        return getConfig().getString("storage.database.host", "localhost");
+    }
+
+    public int databasePort() {
+        return getConfig().getInt("storage.database.port", 3306);
+    }
+
+    public String databaseName() {
+        return getConfig().getString("storage.database.name", "axoprotectionblock");
+    }
+
+    public String databaseUser() {
+        return getConfig().getString("storage.database.user", "axoprotectionblock");
+    }
+
+    public String databasePassword() {
+        return getConfig().getString("storage.database.password", "");
+    }
+
+    public boolean isRegionSpawnEnabled() {
+        return getConfig().getBoolean("regions.spawn", true);
+    }
+
+    public boolean isWorldDisabled(String world) {
+        return getConfig().getStringList("regions.disabled-worlds").stream().anyMatch(name -> name.equalsIgnoreCase(world));
+    }
+
+    /** Flag values new regions start with: each flag's default, unless regions.flags sets it. */
+    public Map<RegionFlag, Boolean> regionDefaults() {
+        Map<RegionFlag, Boolean> defaults = new EnumMap<>(RegionFlag.class);
+        ConfigurationSection flags = getConfig().getConfigurationSection("regions.flags");
+        for (RegionFlag flag : RegionFlag.values()) {
+            String key = flag.name().toLowerCase(Locale.ROOT).replace('_', '-');
+            defaults.put(flag, flags == null ? flag.defaultValue() : flags.getBoolean(key, flag.defaultValue()));
+        }
+        return defaults;
+    }
+
+    public String getDefaultLocale() {
+        return getConfig().getString("locale.default", "en_US");
+    }
+
+    public List<String> getFallbackLocales() {
+        return getConfig().getStringList("locale.fallback");
+    }
+
+    public boolean usePlayerClientLocale() {
+        return getConfig().getBoolean("locale.use-client-locale", true);
+    }
+}
