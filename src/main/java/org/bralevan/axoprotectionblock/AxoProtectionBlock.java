@@ -18,6 +18,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private Messenger messenger;
     private ClaimItemService claimItems;
     private RegionManager regionManager;
+    private ApbCommand command;
 
     @Override
     public void onEnable() {
@@ -35,6 +36,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
         RegionStorage storage = StorageFactory.create(this, pluginConfig);
         regionManager = new RegionManager(pluginConfig, storage, scheduler);
         regionManager.reload();
+        command = new ApbCommand((sender, args) -> { });
+        getCommand("apb").setExecutor(command);
+        getCommand("apb").setTabCompleter(command);
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -70,5 +74,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public RegionManager regionManager() {
         return regionManager;
+    }
+
+    public ApbCommand command() {
+        return command;
     }
 }
