@@ -10,6 +10,8 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 
 /** A world whose blocks are kept in memory; every block not set is air. */
 public final class StandInWorld implements World {
@@ -74,6 +76,13 @@ public final class StandInWorld implements World {
         StandInEntity entity = new StandInEntity(type, location);
         entities.add(entity);
         return entity;
+    }
+
+    @Override
+    public Item dropItemNaturally(Location location, ItemStack item) {
+        StandInItem dropped = new StandInItem(location, item);
+        entities.add(dropped);
+        return dropped;
     }
 
     public List<Entity> getEntities() {

@@ -67,6 +67,10 @@ public final class Bukkit {
         return server.getOnlinePlayers();
     }
 
+    public static boolean dispatchCommand(org.bukkit.command.CommandSender sender, String commandLine) {
+        return server.dispatchCommand(sender, commandLine);
+    }
+
     public static ConsoleCommandSender getConsoleSender() {
         return server.getConsoleSender();
     }

@@ -4,6 +4,8 @@ package org.bukkit;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 
 public interface World {
     String getName();
@@ -19,4 +21,6 @@ public interface World {
     Location getSpawnLocation();
 
     Entity spawnEntity(Location location, EntityType type);
+
+    Item dropItemNaturally(Location location, ItemStack item);
 }

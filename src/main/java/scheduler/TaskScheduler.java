@@ -1,6 +1,7 @@
 package scheduler;
 
 import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 /** Runs the plug-in's work on the server's scheduler: block work on the server thread, storage work off it. */
@@ -13,6 +14,11 @@ public final class TaskScheduler {
 
     public void runAsync(Runnable task) {
         Bukkit.getScheduler().runTaskAsynchronously(plugin, task);
+    }
+
+    /** Runs the task on the server thread, which owns the player, after the delay in ticks. */
+    public void runLater(Player player, Runnable task, long delayTicks) {
+        Bukkit.getScheduler().runTaskLater(plugin, task, delayTicks);
     }
 
     /** Runs the task on the server thread, which owns the world's blocks at that position. */

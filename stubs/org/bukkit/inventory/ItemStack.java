@@ -9,6 +9,8 @@ import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.minimessage.MiniMessage;
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.persistence.PersistentDataContainer;
+import standin.StandInDataContainer;
 
 public class ItemStack implements Cloneable, Serializable {
     private static final long serialVersionUID = 1L;
@@ -88,6 +90,7 @@ public class ItemStack implements Cloneable, Serializable {
         private List<String> lore;
         private Integer customModelData;
         private Boolean glint;
+        private StandInDataContainer data = new StandInDataContainer();
 
         @Override
         public Component displayName() {
@@ -130,12 +133,18 @@ public class ItemStack implements Cloneable, Serializable {
         }
 
         @Override
+        public PersistentDataContainer getPersistentDataContainer() {
+            return data;
+        }
+
+        @Override
         public Meta clone() {
             Meta copy = new Meta();
             copy.displayName = displayName;
             copy.lore = lore == null ? null : new ArrayList<>(lore);
             copy.customModelData = customModelData;
             copy.glint = glint;
+            copy.data = data.copy();
             return copy;
         }
 
@@ -143,12 +152,12 @@ public class ItemStack implements Cloneable, Serializable {
         public boolean equals(Object other) {
             return other instanceof Meta meta && Objects.equals(displayName, meta.displayName)
                     && Objects.equals(lore, meta.lore) && Objects.equals(customModelData, meta.customModelData)
-                    && Objects.equals(glint, meta.glint);
+                    && Objects.equals(glint, meta.glint) && Objects.equals(data, meta.data);
         }
 
         @Override
         public int hashCode() {
-            return Objects.hash(displayName, lore, customModelData, glint);
+            return Objects.hash(displayName, lore, customModelData, glint, data);
         }
 
         @Override

@@ -162,6 +162,166 @@ public final class SettingsDumper {
     }
 
     /**
+     * Reads back the text that describe writes, line by line under the same group headers and labels: each value a
+     * file holds replaces the template's; a label the file leaves out keeps the default type's value. Null for a text
+     * without the first line describe writes.
+     */
+    public RegionTemplate read(String name, String text) {
+        RegionTemplate model = RegionTemplate.createDefault();
+        model.parentName = "";
+        model.name = name;
+        java.util.Map<String, java.util.List<String>> groups = new java.util.HashMap<>();
+        List<String> headers = List.of(k04(), k10(), k14(), k20(), k22(), k25(), k28(), k35(), k39(), k43(), k46(), k49(),
+                k52(), k64(), k73(), k81(), k85(), k88(), k91(), k95());
+        String group = "";
+        for (String line : text.split("\r?\n")) {
+            if (headers.contains(line)) {
+                group = line;
+            } else {
+                groups.computeIfAbsent(group, key -> new java.util.ArrayList<>()).add(line);
+            }
+        }
+        java.util.function.BiFunction<String, String, String> value = (header, key) -> groups.getOrDefault(header, List.of())
+                .stream().filter(line -> line.startsWith(key + k99())).map(line -> line.substring((key + k99()).length()))
+                .findFirst().orElse(null);
+        String raw;
+        if ((raw = value.apply("", k00())) == null) {
+            return null;
+        }
+        model.material = Material.matchMaterial(raw);
+        if ((raw = value.apply("", k01())) != null) model.title = unquote(raw);
+        if ((raw = value.apply("", k02())) != null) model.description = unquote(raw);
+        if ((raw = value.apply("", k03())) != null) model.allowBreak = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k04(), k05())) != null) model.listType = unquote(raw);
+        if ((raw = value.apply(k04(), k07())) != null) model.listItems = parseList(raw);
+        if ((raw = value.apply(k04(), k08())) != null) model.allowPlace = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k04(), k09())) != null) model.allowInteract = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k10(), k11())) != null) model.maxSize = Integer.parseInt(raw);
+        if ((raw = value.apply(k10(), k12())) != null) model.minY = Integer.parseInt(raw);
+        if ((raw = value.apply(k10(), k13())) != null) model.maxY = Integer.parseInt(raw);
+        if ((raw = value.apply(k14(), k15())) != null) model.spawnX = parseNumber(raw, model.spawnX);
+        if ((raw = value.apply(k14(), k16())) != null) model.spawnY = parseNumber(raw, model.spawnY);
+        if ((raw = value.apply(k14(), k17())) != null) model.spawnZ = parseNumber(raw, model.spawnZ);
+        if ((raw = value.apply(k14(), k18())) != null) model.spawnYaw = (float) parseNumber(raw, model.spawnYaw);
+        if ((raw = value.apply(k14(), k19())) != null) model.spawnPitch = (float) parseNumber(raw, model.spawnPitch);
+        for (RegionFlag flag : RegionFlag.values()) {
+            if ((raw = value.apply(k20(), k21() + flag.name())) != null) model.flags.put(flag, Boolean.parseBoolean(raw));
+        }
+        if ((raw = value.apply(k22(), k24())) != null) model.allowFlight = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k25(), k26())) != null) model.enterMessage = unquote(raw);
+        if ((raw = value.apply(k25(), k27())) != null) model.leaveMessage = unquote(raw);
+        if ((raw = value.apply(k28(), k29())) != null) model.displayName = unquote(raw);
+        if ((raw = value.apply(k28(), k30())) != null) model.lore = parseList(raw);
+        if ((raw = value.apply(k28(), k31())) != null) model.enchantedEffect = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k28(), k32())) != null) model.customModelData = Integer.parseInt(raw);
+        if ((raw = value.apply(k28(), k33())) != null) model.price = parseNumber(raw, model.price);
+        if ((raw = value.apply(k28(), k34())) != null) model.itemTemplate = ItemSerializer.deserialize(unquote(raw));
+        if ((raw = value.apply(k35(), k36())) != null) model.headEnabled = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k35(), k37())) != null) model.headOwner = unquote(raw);
+        if ((raw = value.apply(k35(), k38())) != null) model.headTexture = unquote(raw);
+        if ((raw = value.apply(k39(), k40())) != null) model.recipeEnabled = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k39(), k41())) != null) model.recipeAmount = Integer.parseInt(raw);
+        if ((raw = value.apply(k39(), k42())) != null) model.shape = parseTable(raw);
+        if ((raw = value.apply(k43(), k44())) != null) model.itemId = unquote(raw);
+        if ((raw = value.apply(k43(), k45())) != null) model.blockId = unquote(raw);
+        if ((raw = value.apply(k46(), k47())) != null) model.secondaryItemId = unquote(raw);
+        if ((raw = value.apply(k46(), k48())) != null) model.secondaryBlockId = unquote(raw);
+        if ((raw = value.apply(k49(), k50())) != null) model.tertiaryItemId = unquote(raw);
+        if ((raw = value.apply(k49(), k51())) != null) model.tertiaryBlockId = unquote(raw);
+        if ((raw = value.apply(k52(), k53())) != null) model.shopEnabled = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k52(), k54())) != null) model.shopPrice = parseNumber(raw, model.shopPrice);
+        if ((raw = value.apply(k52(), k55())) != null) model.shopMaterial = Material.matchMaterial(raw);
+        if ((raw = value.apply(k52(), k56())) != null) model.shopModelData = Integer.parseInt(raw);
+        if ((raw = value.apply(k52(), k57())) != null) model.glow = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k52(), k58())) != null) model.slot = raw.equals(k59()) ? null : Integer.valueOf(raw);
+        if ((raw = value.apply(k52(), k60())) != null) model.priority = Integer.parseInt(raw);
+        if ((raw = value.apply(k52(), k61())) != null) model.autoRegister = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k52(), k62())) != null) model.shopName = unquote(raw);
+        if ((raw = value.apply(k52(), k63())) != null) model.shopLore = parseList(raw);
+        if ((raw = value.apply(k64(), k65())) != null) model.noDrop = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k64(), k66())) != null) model.preventPistonPush = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k64(), k67())) != null) model.preventExplode = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k64(), k68())) != null) model.destroyRegionWhenExplode = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k64(), k69())) != null) model.preventSilkTouch = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k64(), k70())) != null) model.costToPlace = parseNumber(raw, model.costToPlace);
+        if ((raw = value.apply(k64(), k71())) != null) model.allowSmeltItem = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k64(), k72())) != null) model.allowUseInCrafting = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k73(), k74())) != null) model.permission = unquote(raw);
+        if ((raw = value.apply(k73(), k75())) != null) model.allowShiftRightBreak = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k73(), k76())) != null) model.preventTeleportIn = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k73(), k77())) != null) model.noMovingWhenTpWaiting = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k73(), k78())) != null) model.tpWaitingSeconds = Integer.parseInt(raw);
+        if ((raw = value.apply(k73(), k79())) != null) model.preventProtectionGet = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k73(), k80())) != null) model.preventProtectionHome = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k81(), k82())) != null) model.regionEnabled = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k81(), k83())) != null) model.onRegionCreate = parseList(raw);
+        if ((raw = value.apply(k81(), k84())) != null) model.onRegionDestroy = parseList(raw);
+        if ((raw = value.apply(k85(), k86())) != null) model.useCount = Integer.parseInt(raw);
+        if ((raw = value.apply(k85(), k87())) != null) model.maxUseCount = Integer.parseInt(raw);
+        if ((raw = value.apply(k88(), k89())) != null) model.locked = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k88(), k90())) != null) model.members = parseList(raw);
+        if ((raw = value.apply(k91(), k92())) != null) model.hidden = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k91(), k93())) != null) model.tag = unquote(raw);
+        if ((raw = value.apply(k95(), k96())) != null) model.pendingFlag = Boolean.parseBoolean(raw);
+        if ((raw = value.apply(k95(), k97())) != null) model.extraCommands = parseList(raw);
+        if ((raw = value.apply(k95(), k98())) != null) model.extraLines = parseList(raw);
+        return model;
+    }
+
+    /** A number formatNumber wrote; a text it could not write as a number keeps the template's value. */
+    private double parseNumber(String value, double fallback) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException unreadable) {
+            return fallback;
+        }
+    }
+
+    /** The text quote wrapped, with its replacements undone in the reverse order. */
+    private String unquote(String value) {
+        String inner = value.startsWith(k119()) && value.endsWith(k118()) && value.length() >= k119().length() + k118().length()
+                ? value.substring(k119().length(), value.length() - k118().length()) : value;
+        return inner.replace(k115(), k114()).replace(k117(), k116());
+    }
+
+    /** The list formatList wrote: quoted entries between its brackets, split where one entry closes and the next opens. */
+    private List<String> parseList(String value) {
+        if (value.equals(k109()) || !value.startsWith(k108()) || !value.endsWith(k107())) {
+            return new java.util.ArrayList<>();
+        }
+        String body = value.substring(k108().length(), value.length() - k107().length());
+        java.util.ArrayList<String> entries = new java.util.ArrayList<>();
+        for (String entry : body.split(java.util.regex.Pattern.quote(k118() + k106() + k119()), -1)) {
+            entries.add(entry);
+        }
+        entries.set(0, entries.get(0).substring(k119().length()));
+        int last = entries.size() - 1;
+        entries.set(last, entries.get(last).substring(0, entries.get(last).length() - k118().length()));
+        entries.replaceAll(entry -> unquote(k119() + entry + k118()));
+        return entries;
+    }
+
+    /** The table formatTable wrote: its rows, each an empty list or a list that ends where a quoted entry closes it. */
+    private List<List<String>> parseTable(String value) {
+        List<List<String>> rows = new java.util.ArrayList<>();
+        if (value.equals(k113()) || !value.startsWith(k112()) || !value.endsWith(k111())) {
+            return rows;
+        }
+        String rest = value.substring(k112().length(), value.length() - k111().length());
+        while (!rest.isEmpty()) {
+            int close = rest.indexOf(k118() + k107());
+            if (!rest.startsWith(k109()) && close < 0) {
+                break;
+            }
+            int end = rest.startsWith(k109()) ? k109().length() : close + (k118() + k107()).length();
+            rows.add(parseList(rest.substring(0, end)));
+            rest = rest.substring(end);
+            rest = rest.startsWith(k110()) ? rest.substring(k110().length()) : rest;
+        }
+        return rows;
+    }
+
+    /**
      * 输出一行标签加值。
      */
     private void appendEntry(StringBuilder out, String key, String value) {

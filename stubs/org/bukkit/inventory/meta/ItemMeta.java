@@ -3,8 +3,9 @@ package org.bukkit.inventory.meta;
 
 import java.util.List;
 import net.kyori.adventure.text.Component;
+import org.bukkit.persistence.PersistentDataHolder;
 
-public interface ItemMeta extends Cloneable {
+public interface ItemMeta extends Cloneable, PersistentDataHolder {
     Component displayName();
 
     void displayName(Component name);

@@ -32,7 +32,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
             getLogger().warning("Bundled language files are missing: messages fall back to their keys");
         }
         messenger = new Messenger(messageService);
-        claimItems = new ClaimItemService();
+        claimItems = new ClaimItemService(this);
         RegionStorage storage = StorageFactory.create(this, pluginConfig);
         regionManager = new RegionManager(pluginConfig, storage, scheduler);
         regionManager.reload();
