@@ -31,6 +31,7 @@ public final class StandInPlayer extends StandInEntity implements Player {
     private boolean op;
     private Locale locale = Locale.US;
     private long firstPlayed;
+    private boolean playedBefore;
     private long lastLogin;
     private long lastSeen;
     private View view;
@@ -45,6 +46,7 @@ public final class StandInPlayer extends StandInEntity implements Player {
     void joined() {
         online = true;
         lastLogin = System.currentTimeMillis();
+        playedBefore = firstPlayed != 0;
         if (firstPlayed == 0) {
             firstPlayed = lastLogin;
         }
@@ -151,7 +153,7 @@ public final class StandInPlayer extends StandInEntity implements Player {
 
     @Override
     public boolean hasPlayedBefore() {
-        return firstPlayed != 0;
+        return playedBefore;
     }
 
     @Override

@@ -1,6 +1,10 @@
 // Stand-in for the Paper server (not served here): a plain host that runs the plug-in in memory.
 package standin;
 
+import dev.lone.itemsadder.api.CustomBlock;
+import dev.lone.itemsadder.api.Events.CustomBlockBreakEvent;
+import dev.lone.itemsadder.api.Events.CustomBlockInteractEvent;
+import dev.lone.itemsadder.api.Events.CustomBlockPlaceEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -119,6 +123,18 @@ public final class StandInServer implements Server {
 
     /** Reads plugin.yml from the classpath, creates the main class, registers its commands and enables it. */
     public JavaPlugin loadPlugin() {
+        File itemsAdderFolder = new File(new File(directory, "plugins"), "ItemsAdder");
+        if (itemsAdderFolder.isDirectory() && pluginManager.getPlugin("ItemsAdder") == null) {
+            try {
+                JavaPlugin itemsAdder = new StandInItemsAdder();
+                itemsAdder.init(this, new PluginDescriptionFile(new java.io.StringReader(
+                        "name: ItemsAdder\nmain: standin.StandInItemsAdder\nversion: stand-in\n")), itemsAdderFolder);
+                pluginManager.add(itemsAdder);
+                pluginManager.enablePlugin(itemsAdder);
+            } catch (Exception error) {
+                throw new IllegalStateException("Could not load the stand-in ItemsAdder", error);
+            }
+        }
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("plugin.yml")) {
             if (in == null) {
                 throw new IllegalStateException("No plugin.yml on the classpath");
@@ -208,6 +224,7 @@ public final class StandInServer implements Server {
             case "place" -> place(player, Material.valueOf(words[1].toUpperCase(Locale.ROOT)), blockAt(player, words, 2));
             case "break" -> breakBlock(player, blockAt(player, words, 1));
             case "interact" -> interact(player, blockAt(player, words, 1));
+            case "custom" -> custom(player, words[1], words[2], blockAt(player, words, 3));
             case "click" -> click(player, Integer.parseInt(words[1]),
                     words.length > 2 ? ClickType.valueOf(words[2].toUpperCase(Locale.ROOT)) : ClickType.LEFT);
             case "move" -> move(player, new Location(player.getWorld(), Double.parseDouble(words[1]),
@@ -311,6 +328,49 @@ public final class StandInServer implements Server {
                 player.getInventory().getItemInMainHand(), block, EquipmentSlot.HAND);
         pluginManager.callEvent(event);
         return !event.isCancelled();
+    }
+
+    /** With the stand-in ItemsAdder: the player places (main-hand item), right-clicks or breaks the custom block of the id. */
+    public boolean custom(StandInPlayer player, String action, String id, Block block) {
+        if (CustomBlock.getInstance(id) == null) {
+            throw new IllegalArgumentException("no custom block " + id);
+        }
+        switch (action.toLowerCase(Locale.ROOT)) {
+            case "place" -> {
+                ItemStack hand = player.getInventory().getItemInMainHand();
+                CustomBlockPlaceEvent event = new CustomBlockPlaceEvent(id, block, player, hand);
+                pluginManager.callEvent(event);
+                if (event.isCancelled()) {
+                    return false;
+                }
+                CustomBlock.place(id, block.getLocation());
+                if (hand != null) {
+                    hand.setAmount(hand.getAmount() - 1);
+                    if (hand.getAmount() <= 0) {
+                        player.getInventory().setItemInMainHand(null);
+                    }
+                }
+                return true;
+            }
+            case "interact" -> {
+                CustomBlockInteractEvent event = new CustomBlockInteractEvent(id, block, player, EquipmentSlot.HAND, Action.RIGHT_CLICK_BLOCK);
+                pluginManager.callEvent(event);
+                return !event.isCancelled();
+            }
+            case "break" -> {
+                CustomBlockBreakEvent event = new CustomBlockBreakEvent(id, block, player);
+                pluginManager.callEvent(event);
+                if (event.isCancelled()) {
+                    return false;
+                }
+                CustomBlock placed = CustomBlock.byAlreadyPlaced(block);
+                if (placed != null) {
+                    placed.remove();
+                }
+                return true;
+            }
+            default -> throw new IllegalArgumentException("unknown custom action " + action);
+        }
     }
 
     /** The player clicks a slot of the open view: the top inventory first, then their own. */

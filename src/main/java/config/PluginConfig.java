@@ -66,6 +66,32 @@ public final class PluginConfig {
         return defaults;
     }
 
+    /** How many protection blocks a player may place when no permission gives a limit; -1 is no limit. */
+    public int getDefaultLimit() {
+        return getConfig().getInt("regions.limit", 3);
+    }
+
+    public boolean isJoinItemEnabled() {
+        return getConfig().getBoolean("join-item.enabled", false);
+    }
+
+    public boolean isFirstJoinOnly() {
+        return getConfig().getBoolean("join-item.first-join-only", true);
+    }
+
+    /** Ticks between the join and the item. */
+    public long getJoinItemDelay() {
+        return getConfig().getLong("join-item.delay", 40L);
+    }
+
+    public String getJoinItemId() {
+        return getConfig().getString("join-item.type", "");
+    }
+
+    public int getJoinItemAmount() {
+        return getConfig().getInt("join-item.amount", 1);
+    }
+
     public String getDefaultLocale() {
         return getConfig().getString("locale.default", "en_US");
     }

@@ -21,7 +21,7 @@ public final class TimeLimitChecker {
      * A limit granted by permission wins; the configured default applies only when none is found.
      */
     public int getLimit(Player player) {
-        return PermissionChecks.getPlayerLimit(player).orElseGet(config::getDefaultLimit);
+        return PermissionChecks.getPrimaryLimit(player).orElseGet(config::getDefaultLimit);
     }
 
     // A limit of -1 means unlimited.
@@ -29,6 +29,6 @@ public final class TimeLimitChecker {
         int limit = this.getLimit(player);
         // Compares the player's current count from playTimes; once the count reaches the limit, no
         // time is left.
-        return limit == -1 || this.playTimes.countOf(player.getUniqueId()) < limit;
+        return limit == -1 || this.playTimes.countRegions(player.getUniqueId()) < limit;
     }
 }

@@ -1,7 +1,5 @@
 package loader2;
 
-import integration.ItemsAdderBridgeImpl;
-
 import items.ItemsAdderBridge;
 
 import java.lang.invoke.CallSite;
@@ -33,7 +31,7 @@ public final class ItemsAdderLoader {
             Class.forName(firstProbedClassName());
             Class.forName(secondProbedClassName());
             plugin.getLogger().info(loadedMessage());
-            return new ItemsAdderBridgeImpl(plugin);
+            return new integration.itemsadder.ItemsAdderBridge(plugin);
         } catch (ReflectiveOperationException | LinkageError e) {
             plugin.getLogger().warning(failureMessage() + e.getMessage());
             return ItemsAdderBridge.noOp();

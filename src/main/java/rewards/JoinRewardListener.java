@@ -13,7 +13,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.ItemStack;
 
-import items.ClaimItemService;
+import claim.ClaimItemService;
 
 import protection2.ProtectionConfig;
 
@@ -50,7 +50,7 @@ public final class JoinRewardListener implements Listener {
     private void giveItem(Player player) {
         // Skips players who logged off during the delay.
         if (!player.isOnline()) return;
-        ProtectionConfig cfg = this.itemRegistry.findItem(this.config.getJoinItemId()).orElse(null);
+        ProtectionConfig cfg = this.itemRegistry.findSettings(this.config.getJoinItemId()).orElse(null);
         // An unknown item id gives nothing and fails silently.
         if (cfg == null) return;
         ItemStack item = this.itemRegistry.createItem(player.getName(), cfg);

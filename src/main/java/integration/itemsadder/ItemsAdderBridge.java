@@ -22,7 +22,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 /**
  * Мост к API ItemsAdder: поиск, сравнение и установка предметов и блоков по namespaced-id.
  */
-public final class ItemsAdderBridge implements api.items.ItemsAdderBridge {
+public final class ItemsAdderBridge implements items.ItemsAdderBridge {
 
     private final JavaPlugin plugin;
     private final Set<String> loggedLookups = ConcurrentHashMap.newKeySet();

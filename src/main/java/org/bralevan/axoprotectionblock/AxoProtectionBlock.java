@@ -1,12 +1,26 @@
 package org.bralevan.axoprotectionblock;
 
+import api.EngineHook;
 import app.lang.MessageService;
 import app.regions.RegionManager;
 import claim.ClaimItemService;
 import config.PluginConfig;
 import factory.StorageFactory;
+import items.ItemsAdderBridge;
+import java.util.List;
+import java.util.Map;
+import ledger.RegionLedger;
+import limit.TimeLimitChecker;
+import loader.EngineLoader;
+import loader2.ItemsAdderLoader;
 import messaging.Messenger;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
+import permissions2.PermissionChecks;
+import protection2.ProtectionConfig;
+import rewards.JoinRewardListener;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
 
@@ -19,6 +33,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ClaimItemService claimItems;
     private RegionManager regionManager;
     private ApbCommand command;
+    private TimeLimitChecker limitChecker;
+    private RegionLedger regionLedger;
+    private ItemsAdderBridge itemsAdder;
+    private EngineHook engineHook;
 
     @Override
     public void onEnable() {
@@ -39,6 +57,15 @@ public final class AxoProtectionBlock extends JavaPlugin {
         command = new ApbCommand((sender, args) -> { });
         getCommand("apb").setExecutor(command);
         getCommand("apb").setTabCompleter(command);
+        // Claiming (issue 8): limits, ledger, join reward, /apb give, the ItemsAdder and engine hooks
+        limitChecker = new TimeLimitChecker(pluginConfig, regionManager);
+        regionLedger = new RegionLedger(this);
+        getServer().getPluginManager().registerEvents(new JoinRewardListener(pluginConfig, claimItems, scheduler), this);
+        command.route("give", this::give, (sender, args) -> args.length == 2
+                ? claimItems.getAll().stream().map(ProtectionConfig::getName).toList()
+                : args.length == 3 ? getServer().getOnlinePlayers().stream().map(Player::getName).toList() : List.of());
+        itemsAdder = ItemsAdderLoader.loadAdapter(this);
+        engineHook = EngineLoader.createBridge(this);
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -50,6 +77,35 @@ public final class AxoProtectionBlock extends JavaPlugin {
             regionManager.shutdown();
         }
         getLogger().info("AxoProtectionBlock disabled");
+    }
+
+    /** /apb give <type> [player] [amount]: the claim item of the type into the player's inventory (the sender's own without a player). */
+    private void give(CommandSender sender, String[] args) {
+        if (!sender.hasPermission(PermissionChecks.givePermission)) {
+            messenger.sendMessage(sender, "no-permission");
+            return;
+        }
+        ProtectionConfig type = args.length < 2 ? null : claimItems.findSettings(args[1]).orElse(null);
+        if (type == null) {
+            messenger.sendMessage(sender, "give-unknown-type", Map.of("type", args.length < 2 ? "" : args[1]));
+            return;
+        }
+        Player target = args.length > 2 ? getServer().getPlayerExact(args[2]) : sender instanceof Player self ? self : null;
+        if (target == null) {
+            messenger.sendMessage(sender, "give-unknown-player", Map.of("player", args.length > 2 ? args[2] : ""));
+            return;
+        }
+        int amount;
+        try {
+            amount = args.length > 3 ? Math.max(1, Integer.parseInt(args[3])) : 1;
+        } catch (NumberFormatException notANumber) {
+            messenger.sendMessage(sender, "give-invalid-amount", Map.of("amount", args[3]));
+            return;
+        }
+        ItemStack item = claimItems.createItem(target.getName(), type);
+        item.setAmount(amount);
+        target.getInventory().addItem(item).values().forEach(left -> target.getWorld().dropItemNaturally(target.getLocation(), left));
+        messenger.sendMessage(sender, "give-done", Map.of("type", type.getName(), "player", target.getName(), "amount", Integer.toString(amount)));
     }
 
     public PluginConfig pluginConfig() {
@@ -78,5 +134,21 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ApbCommand command() {
         return command;
+    }
+
+    public TimeLimitChecker limitChecker() {
+        return limitChecker;
+    }
+
+    public RegionLedger regionLedger() {
+        return regionLedger;
+    }
+
+    public ItemsAdderBridge itemsAdder() {
+        return itemsAdder;
+    }
+
+    public EngineHook engineHook() {
+        return engineHook;
     }
 }
