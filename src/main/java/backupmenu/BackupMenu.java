@@ -1,12 +1,12 @@
 package backupmenu;
 
-import menu.MenuHolder;
+import gui.MenuHolder;
 
-import plugin.MenuContext;
+import core.MenuContext;
 
 import settings.Settings;
 
-import region.Region;
+import claims4.Region;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;

@@ -10,7 +10,7 @@ import actions.RegionAction;
 
 import reporting.ActionReporter;
 
-import menu.MenuContext;
+import core.MenuContext;
 
 import model.Region;
 

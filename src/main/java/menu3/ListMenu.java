@@ -1,10 +1,10 @@
 package menu3;
 
-import messages.Messenger;
+import messaging.Messenger;
 
 import state.FlagState;
 
-import flags.RegionFlag;
+import flag.RegionFlag;
 
 import gui.MenuHolder;
 
@@ -12,7 +12,7 @@ import core.MenuContext;
 
 import settings.Settings;
 
-import region.Region;
+import claims4.Region;
 
 import java.util.HashSet;
 import java.util.List;

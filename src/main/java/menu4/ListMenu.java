@@ -6,13 +6,13 @@ import state.FlagState;
 
 import flag.RegionFlag;
 
-import holder.MenuHolder;
+import gui.MenuHolder;
 
-import context.MenuContext;
+import core.MenuContext;
 
 import settings.Settings;
 
-import region.Region;
+import claims4.Region;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;

@@ -4,9 +4,9 @@ import gui.MenuHolder;
 
 import core.MenuContext;
 
-import config.Settings;
+import settings.Settings;
 
-import region.Region;
+import claims4.Region;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;

@@ -4,17 +4,17 @@ import messaging.Messenger;
 
 import state.FlagState;
 
-import flags.RegionFlag;
+import flag.RegionFlag;
 
-import items.ItemFactory;
+import config.MenuConfig;
 
-import holder.MenuHolder;
+import gui.MenuHolder;
 
-import context.MenuContext;
+import core.MenuContext;
 
-import config.Settings;
+import settings.Settings;
 
-import regions.Region;
+import claims4.Region;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;

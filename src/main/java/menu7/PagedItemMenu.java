@@ -1,12 +1,12 @@
 package menu7;
 
-import inventory.MenuHolder;
+import gui.MenuHolder;
 
 import core.MenuContext;
 
 import settings.Settings;
 
-import region.Region;
+import claims4.Region;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;

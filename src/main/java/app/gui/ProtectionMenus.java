@@ -22,7 +22,7 @@ import app.lang.MessageService;
 
 import app.listener.ChatInputListener;
 
-import holder.MenuHolder;
+import gui.MenuHolder;
 
 import item.ItemBuilder;
 

@@ -1,12 +1,12 @@
 package app.menu2;
 
-import dw.MenuHolder;
+import gui.MenuHolder;
 
-import dy.MenuContext;
+import core.MenuContext;
 
-import ee.Settings;
+import settings.Settings;
 
-import en.Region;
+import claims4.Region;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;

@@ -4,7 +4,7 @@ import gui.MenuHolder;
 
 import core.MenuContext;
 
-import region.Region;
+import claims4.Region;
 
 import position.WorldPosition;
 

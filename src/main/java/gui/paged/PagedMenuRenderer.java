@@ -2,7 +2,7 @@ package gui.paged;
 
 import app.lang.MessageService;
 
-import menu.MenuHolder;
+import gui.MenuHolder;
 
 import item.ItemBuilder;
 

@@ -1,12 +1,12 @@
 package gui.paging;
 
-import holder.MenuHolder;
+import gui.MenuHolder;
 
-import menu.MenuContext;
+import core.MenuContext;
 
 import settings.Settings;
 
-import region.Region;
+import claims4.Region;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;

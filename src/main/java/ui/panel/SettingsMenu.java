@@ -4,7 +4,7 @@ import app.gui.ProtectionMenus;
 
 import plugin.region.RegionTemplate;
 
-import menus.MenuHolder;
+import gui.MenuHolder;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;

@@ -8,9 +8,9 @@ import gui.MenuHolder;
 
 import core.MenuContext;
 
-import config.Settings;
+import settings.Settings;
 
-import region.Region;
+import claims4.Region;
 
 import java.util.HashMap;
 import java.util.HashSet;
