@@ -134,8 +134,6 @@ public interface MenuContext {
 
     void clickSpecialFlag(Player player, UUID regionId, RegionFlag flag, boolean admin, int page, int offset, Settings origin);
 
-    void resetSpecialFlag(Player player, UUID regionId, RegionFlag flag, boolean admin, int page, int offset, Settings origin);
-
     // a member's flags
     void clickMemberFlag(Player player, UUID regionId, UUID memberId, RegionFlag flag, boolean admin, int page, int offset, Settings origin, boolean embedded);
 

@@ -39,53 +39,53 @@ public final class ShopMenu {
      */
     public void openMenu(MenuContext menuContext, Player player) {
         MenuHolder holder = new MenuHolder(text0());
-        Inventory inventory = menuContext.createInventory(holder, menuContext.menuConfig().formatTitle(player, text1(), text2(), Map.of()));
-        menuContext.fillBackground(inventory);
+        Inventory inventory = menuContext.createInventory(holder, menuContext.menuConfig().title(player, text1(), text2(), Map.of()));
+        menuContext.decorate(inventory);
         if (menuContext.menuConfig().isEnabled(text3(), text4())) {
             // The slot 10 is the fallback used when the config gives no slot for this entry.
-            int slot = menuContext.menuConfig().getSlot(text5(), text6(), 10);
+            int slot = menuContext.menuConfig().slot(text5(), text6(), 10);
             if (slot >= 0) {
-                inventory.setItem(slot, menuContext.menuConfig().createItem(player, text7(), text8(), Material.CHEST, text9(), List.of(text10()), Map.of()));
-                holder.setClickAction(slot, (whoClicked, inventoryClickEvent) -> {
+                inventory.setItem(slot, menuContext.menuConfig().item(player, text7(), text8(), Material.CHEST, text9(), List.of(text10()), Map.of()));
+                holder.onClick(slot, (whoClicked, inventoryClickEvent) -> {
                     // The click handler uses the clicking player rather than the captured one, so
                     // it acts on whoever clicks in this holder.
-                    menuContext.openChestMenu(whoClicked, 0);
+                    menuContext.openPage(whoClicked, 0);
                 });
             }
         }
         if (menuContext.menuConfig().isEnabled(text11(), text12())) {
-            int slot = menuContext.menuConfig().getSlot(text13(), text14(), 12);
+            int slot = menuContext.menuConfig().slot(text13(), text14(), 12);
             if (slot >= 0) {
                 // A player outside every region gets a region-name text taken from messages, and
                 // the entry is shown without a click action.
-                Region region = menuContext.regionManager().getRegionAt(player.getLocation()).orElse(null);
-                String regionName = (region == null ? menuContext.messages().getMessage(player, text15()) : region.getName());
-                inventory.setItem(slot, menuContext.menuConfig().createItem(player, text16(), text17(), Material.BEACON, text18(), List.of(text19()), Map.of(text20(), regionName)));
+                Region region = menuContext.regionManager().findRegionAt(player.getLocation()).orElse(null);
+                String regionName = (region == null ? menuContext.messenger().languageManager().getMessage(player, text15()) : region.getTitle());
+                inventory.setItem(slot, menuContext.menuConfig().item(player, text16(), text17(), Material.BEACON, text18(), List.of(text19()), Map.of(text20(), regionName)));
                 // The click action is registered only for a real region, because opening a region
                 // menu needs its id.
                 if (region != null) {
-                    holder.setClickAction(slot, (whoClicked, inventoryClickEvent) -> {
+                    holder.onClick(slot, (whoClicked, inventoryClickEvent) -> {
                         // The region captured here is the one at the time the menu was opened,
                         // even if the player has moved since.
-                        menuContext.openRegionMenu(whoClicked, region.getId(), false, 0, Settings.MAIN);
+                        menuContext.openRegion(whoClicked, region.getUniqueId(), false, 0, Settings.MAIN);
                     });
                 }
             }
         }
         if (menuContext.menuConfig().isEnabled(text21(), text22())) {
-            int slot = menuContext.menuConfig().getSlot(text23(), text24(), 14);
+            int slot = menuContext.menuConfig().slot(text23(), text24(), 14);
             if (slot >= 0) {
-                inventory.setItem(slot, menuContext.menuConfig().createItem(player, text25(), text26(), Material.ENDER_PEARL, text27(), List.of(text28()), Map.of()));
-                holder.setClickAction(slot, (whoClicked, inventoryClickEvent) -> {
+                inventory.setItem(slot, menuContext.menuConfig().item(player, text25(), text26(), Material.ENDER_PEARL, text27(), List.of(text28()), Map.of()));
+                holder.onClick(slot, (whoClicked, inventoryClickEvent) -> {
                     menuContext.openTeleportMenu(whoClicked, 0);
                 });
             }
         }
         if (menuContext.menuConfig().isEnabled(text29(), text30())) {
-            int slot = menuContext.menuConfig().getSlot(text31(), text32(), 16);
+            int slot = menuContext.menuConfig().slot(text31(), text32(), 16);
             if (slot >= 0) {
-                inventory.setItem(slot, menuContext.menuConfig().createItem(player, text33(), text34(), Material.BOOK, text35(), List.of(text36()), Map.of()));
-                holder.setClickAction(slot, (whoClicked, inventoryClickEvent) -> {
+                inventory.setItem(slot, menuContext.menuConfig().item(player, text33(), text34(), Material.BOOK, text35(), List.of(text36()), Map.of()));
+                holder.onClick(slot, (whoClicked, inventoryClickEvent) -> {
                     menuContext.openBookMenu(whoClicked);
                 });
             }
@@ -93,17 +93,17 @@ public final class ShopMenu {
         // Admin access is checked before the config flag, so non-admins never see this entry even
         // when it is enabled. Its default slot is 22.
         if (menuContext.hasAdminAccess(player) && menuContext.menuConfig().isEnabled(text37(), text38())) {
-            int slot = menuContext.menuConfig().getSlot(text39(), text40(), 22);
+            int slot = menuContext.menuConfig().slot(text39(), text40(), 22);
             if (slot >= 0) {
-                inventory.setItem(slot, menuContext.menuConfig().createItem(player, text41(), text42(), Material.REDSTONE_TORCH, text43(), List.of(text44()), Map.of()));
-                holder.setClickAction(slot, (whoClicked, inventoryClickEvent) -> {
+                inventory.setItem(slot, menuContext.menuConfig().item(player, text41(), text42(), Material.REDSTONE_TORCH, text43(), List.of(text44()), Map.of()));
+                holder.onClick(slot, (whoClicked, inventoryClickEvent) -> {
                     // Page 0 is passed with a null final argument.
                     menuContext.openAdminMenu(whoClicked, 0, null);
                 });
             }
         }
         // The inventory is opened last, after all items and click actions are in place.
-        menuContext.openInventory(player, inventory);
+        menuContext.open(player, inventory);
     }
 
     // Bootstrap for the constant call sites: decodes the encoded argument into a constant string.
