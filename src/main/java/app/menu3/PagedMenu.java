@@ -41,16 +41,16 @@ public final class PagedMenu {
         MenuHolder holder = new MenuHolder(text0());
         Inventory inventory = context.createInventory(
                 holder,
-                context.config().title(viewer, text1(), text2(), Map.of()));
-        context.prepareInventory(inventory);
+                context.menuConfig().title(viewer, text1(), text2(), Map.of()));
+        context.decorate(inventory);
 
         // Sorting by name, ignoring case, gives a fixed order so each page holds the same regions
         // every time it is opened. Changing this comparator changes which region lands on which
         // page.
-        List<Region> regions = context.regionsFor(viewer).stream()
-                .sorted(Comparator.comparing(Region::getName, String.CASE_INSENSITIVE_ORDER))
+        List<Region> regions = context.regionsOf(viewer).stream()
+                .sorted(Comparator.comparing(Region::getTitle, String.CASE_INSENSITIVE_ORDER))
                 .toList();
-        int pageSize = context.contentSlots(inventory);
+        int pageSize = context.bottomRowStart(inventory);
         // The start is the index of the first region on this page. For example, with 45 content
         // slots and page 2 the start is 90 and the end is min(135, regions.size()).
         int start = page * pageSize;
@@ -60,24 +60,24 @@ public final class PagedMenu {
 
         for (int index = start; index < end; index++) {
             Region region = regions.get(index);
-            WorldPosition center = region.getPosition();
+            WorldPosition center = region.getCategory();
             // Slots count from 0 on every page, so region 90 on page 2 goes into slot 0.
             int slot = index - start;
-            inventory.setItem(slot, context.config().buildItem(viewer, text3(), text4(),
+            inventory.setItem(slot, context.menuConfig().item(viewer, text3(), text4(),
                     Material.ENDER_PEARL, text5(), List.of(text6()), Map.of(
-                            text7(), region.getName(),
+                            text7(), region.getTitle(),
                             text8(), center == null ? region.getWorldName() : center.getWorldName(),
                             text9(), coordinates(center),
-                            text10(), region.getDescription() == null || region.getDescription().isBlank()
+                            text10(), region.getNote() == null || region.getNote().isBlank()
                                     ? text11()
-                                    : region.getDescription())));
+                                    : region.getNote())));
             // The lambda captures this region and this page number. Passing the page to openRegion
             // lets that view know which list page to return to.
-            holder.setAction(slot, (clicker, event) -> {
+            holder.onClick(slot, (clicker, event) -> {
                 // Only a right or shift-right click opens the region. Every other click type
                 // selects it instead.
                 if (event.getClick() == ClickType.RIGHT || event.getClick() == ClickType.SHIFT_RIGHT) {
-                    context.openRegion(clicker, region.getId(), false, page);
+                    context.openRegion(clicker, region.getUniqueId(), false, page);
                 } else {
                     context.selectRegion(clicker, region);
                 }
@@ -85,36 +85,36 @@ public final class PagedMenu {
         }
 
         // The previous button only appears from page 1 onward, so page - 1 is never negative.
-        if (page > 0 && context.config().hasButton(text12(), text13())) {
+        if (page > 0 && context.menuConfig().isEnabled(text12(), text13())) {
             // The default slot is the first slot after the content area. A negative slot from the
             // config means the button is not placed and gets no action.
-            int slot = context.config().buttonSlot(text14(), text15(), context.contentSlots(inventory));
+            int slot = context.menuConfig().slot(text14(), text15(), context.bottomRowStart(inventory));
             if (slot >= 0) {
-                inventory.setItem(slot, context.config().buildItem(viewer, text16(), text17(),
+                inventory.setItem(slot, context.menuConfig().item(viewer, text16(), text17(),
                         Material.ARROW, text18(), List.of(), Map.of()));
-                holder.setAction(slot, (clicker, event) -> context.openRegionPage(clicker, page - 1));
+                holder.onClick(slot, (clicker, event) -> context.openTeleportMenu(clicker, page - 1));
             }
         }
-        if (context.config().hasButton(text19(), text20())) {
+        if (context.menuConfig().isEnabled(text19(), text20())) {
             // The close button defaults to four slots past the content area, in the middle of a
             // nine-wide row.
-            int slot = context.config().buttonSlot(text21(), text22(), context.contentSlots(inventory) + 4);
+            int slot = context.menuConfig().slot(text21(), text22(), context.bottomRowStart(inventory) + 4);
             if (slot >= 0) {
-                inventory.setItem(slot, context.config().buildItem(viewer, text23(), text24(),
+                inventory.setItem(slot, context.menuConfig().item(viewer, text23(), text24(),
                         Material.BARRIER, text25(), List.of(), Map.of()));
-                holder.setAction(slot, (clicker, event) -> context.closeMenu(clicker));
+                holder.onClick(slot, (clicker, event) -> context.closeMenu(clicker));
             }
         }
         // The next button only shows when regions remain after this page. For example, with 45
         // slots and 46 regions, page 0 gives 45 < 46, so the button shows.
-        if ((page + 1) * pageSize < regions.size() && context.config().hasButton(text26(), text27())) {
+        if ((page + 1) * pageSize < regions.size() && context.menuConfig().isEnabled(text26(), text27())) {
             // The next button defaults to eight slots past the content area, the end of a
             // nine-wide row.
-            int slot = context.config().buttonSlot(text28(), text29(), context.contentSlots(inventory) + 8);
+            int slot = context.menuConfig().slot(text28(), text29(), context.bottomRowStart(inventory) + 8);
             if (slot >= 0) {
-                inventory.setItem(slot, context.config().buildItem(viewer, text30(), text31(),
+                inventory.setItem(slot, context.menuConfig().item(viewer, text30(), text31(),
                         Material.ARROW, text32(), List.of(), Map.of()));
-                holder.setAction(slot, (clicker, event) -> context.openRegionPage(clicker, page + 1));
+                holder.onClick(slot, (clicker, event) -> context.openTeleportMenu(clicker, page + 1));
             }
         }
 
@@ -131,9 +131,9 @@ public final class PagedMenu {
         if (position == null) {
             return text33();
         }
-        int x = position.getX();
-        int y = position.getY();
-        int z = position.getZ();
+        int x = position.getBlockX();
+        int y = position.getBlockY();
+        int z = position.getBlockZ();
         // The order is x, the text35 separator, y, the text34 separator, then z.
         return x + text35() + y + text34() + z;
     }
