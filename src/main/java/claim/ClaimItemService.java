@@ -8,6 +8,7 @@ import java.util.Optional;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.inventory.ItemStack;
 import plugin.region.RegionTemplate;
 import protection2.ProtectionConfig;
 
@@ -29,6 +30,11 @@ public final class ClaimItemService {
     /** The type a region was made with, by its type name. */
     public Optional<ProtectionConfig> findType(Region region) {
         return Optional.ofNullable(types.get(region.getTypeName().toLowerCase(Locale.ROOT)));
+    }
+
+    /** The item a menu shows a region with: its type's block, else the region's own. */
+    public ItemStack itemFor(Region region) {
+        return new ItemStack(findType(region).map(ProtectionConfig::getMaterial).orElse(region.getIcon()));
     }
 
     /** Places the type's block at the region's protection block, unless the region is hidden. */

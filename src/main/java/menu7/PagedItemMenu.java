@@ -38,12 +38,12 @@ public final class PagedItemMenu {
         // The holder is created first so that the inventory is bound to it and click handlers
         // added later are found.
         MenuHolder holder = new MenuHolder(holderName());
-        Inventory inventory = context.createInventory(holder, context.layout().resolveTitle(user, titlePath(), titleKey(), Map.of()));
-        context.fillBackground(inventory);
+        Inventory inventory = context.createInventory(holder, context.menuConfig().title(user, titlePath(), titleKey(), Map.of()));
+        context.decorate(inventory);
         // Regions are sorted by name ignoring case, so page contents are stable between openings.
         // The sorted list is unmodifiable.
-        List<Region> regions = context.regionsOf(user).stream().sorted(Comparator.comparing(Region::name, String.CASE_INSENSITIVE_ORDER)).toList();
-        int pageSize = context.contentSize(inventory);
+        List<Region> regions = context.regionsOf(user).stream().sorted(Comparator.comparing(Region::getTitle, String.CASE_INSENSITIVE_ORDER)).toList();
+        int pageSize = context.bottomRowStart(inventory);
         // This is the index of the first region on this page. With pageSize 45, page 2 starts at
         // index 90 and ends at min(135, regions.size()). If start is past the end of the list, the
         // loop does nothing and the page shows only navigation.
@@ -54,10 +54,10 @@ public final class PagedItemMenu {
             // Content slots are filled from 0 upward, so a page never writes beyond pageSize - 1.
             int slot = index - start;
             ItemStack stack = toItemStack(context, region);
-            inventory.setItem(slot, context.layout().decorateItem(user, entryPath(), entryKey(), stack, entryName(), List.of(entryLore()), describeItem(region)));
+            inventory.setItem(slot, context.menuConfig().decorateItem(user, entryPath(), entryKey(), stack, entryName(), List.of(entryLore()), describeItem(region)));
             // The lambda captures this region and page number. The region opens with the page the
             // user came from.
-            holder.onClick(slot, (clicker, event) -> context.openRegion(clicker, region.id(), false, page, Settings.PROTECTIONS));
+            holder.onClick(slot, (clicker, event) -> context.openRegion(clicker, region.getUniqueId(), false, page, Settings.PROTECTIONS));
         }
         // Navigation is added after the content, so a navigation slot that overlaps a content slot
         // replaces that item and its click handler.
@@ -69,33 +69,33 @@ public final class PagedItemMenu {
     private void addNavigation(MenuContext context, Player user, MenuHolder holder, Inventory inventory, int totalItems, int pageSize) {
         // The previous button appears only from page 1 onward, because the constructor clamps page
         // to at least 0.
-        if (page > 0 && context.layout().isEnabled(previousTogglePath(), previousToggleKey())) {
+        if (page > 0 && context.menuConfig().isEnabled(previousTogglePath(), previousToggleKey())) {
             // The last argument is the default slot, the first slot after the content area. Close
             // and next default to 4 and 8 slots further along.
-            int slot = context.layout().slotOf(previousSlotPath(), previousSlotKey(), context.contentSize(inventory));
+            int slot = context.menuConfig().slot(previousSlotPath(), previousSlotKey(), context.bottomRowStart(inventory));
             // A negative slot from the layout means no button is placed and no click handler is
             // registered.
             if (slot >= 0) {
-                inventory.setItem(slot, context.layout().createItem(user, previousItemPath(), previousItemKey(), Material.ARROW, previousItemName(), List.of(), Map.of()));
+                inventory.setItem(slot, context.menuConfig().item(user, previousItemPath(), previousItemKey(), Material.ARROW, previousItemName(), List.of(), Map.of()));
                 holder.onClick(slot, (clicker, event) -> context.openPage(clicker, page - 1));
             }
         }
-        if (context.layout().isEnabled(closeTogglePath(), closeToggleKey())) {
+        if (context.menuConfig().isEnabled(closeTogglePath(), closeToggleKey())) {
             // With contentSize 45, the default close slot is 49.
-            int slot = context.layout().slotOf(closeSlotPath(), closeSlotKey(), context.contentSize(inventory) + 4);
+            int slot = context.menuConfig().slot(closeSlotPath(), closeSlotKey(), context.bottomRowStart(inventory) + 4);
             if (slot >= 0) {
-                inventory.setItem(slot, context.layout().createItem(user, closeItemPath(), closeItemKey(), Material.BARRIER, closeItemName(), List.of(), Map.of()));
+                inventory.setItem(slot, context.menuConfig().item(user, closeItemPath(), closeItemKey(), Material.BARRIER, closeItemName(), List.of(), Map.of()));
                 holder.onClick(slot, (clicker, event) -> context.closeMenu(clicker));
             }
         }
         // The next button appears only when items remain after this page. For example, page 0 with
         // pageSize 45 and 45 regions gives 45 < 45, which is false, so there is no next button. At
         // 46 regions there is one.
-        if ((page + 1) * pageSize < totalItems && context.layout().isEnabled(nextTogglePath(), nextToggleKey())) {
+        if ((page + 1) * pageSize < totalItems && context.menuConfig().isEnabled(nextTogglePath(), nextToggleKey())) {
             // With contentSize 45, the default next slot is 53.
-            int slot = context.layout().slotOf(nextSlotPath(), nextSlotKey(), context.contentSize(inventory) + 8);
+            int slot = context.menuConfig().slot(nextSlotPath(), nextSlotKey(), context.bottomRowStart(inventory) + 8);
             if (slot >= 0) {
-                inventory.setItem(slot, context.layout().createItem(user, nextItemPath(), nextItemKey(), Material.ARROW, nextItemName(), List.of(), Map.of()));
+                inventory.setItem(slot, context.menuConfig().item(user, nextItemPath(), nextItemKey(), Material.ARROW, nextItemName(), List.of(), Map.of()));
                 holder.onClick(slot, (clicker, event) -> context.openPage(clicker, page + 1));
             }
         }
@@ -107,19 +107,19 @@ public final class PagedItemMenu {
      */
     private Map<String, String> describeItem(Region region) {
         return Map.ofEntries(
-                Map.entry(namePlaceholder(), region.name()),
-                Map.entry(ownerPlaceholder(), region.ownerName()),
-                Map.entry(idPlaceholder(), region.id().toString()),
-                Map.entry(worldPlaceholder(), region.worldName()),
-                Map.entry(typePlaceholder(), region.typeName()),
-                Map.entry(xPlaceholder(), Integer.toString(region.x())),
-                Map.entry(yPlaceholder(), Integer.toString(region.y())),
-                Map.entry(zPlaceholder(), Integer.toString(region.z())),
-                Map.entry(radiusXPlaceholder(), Integer.toString(region.radiusX())),
-                Map.entry(radiusYPlaceholder(), Integer.toString(region.radiusY())),
-                Map.entry(radiusZPlaceholder(), Integer.toString(region.radiusZ())),
-                Map.entry(priorityPlaceholder(), Integer.toString(region.priority())),
-                Map.entry(aliasPlaceholder(), region.alias() == null || region.alias().isBlank() ? defaultAlias() : region.alias())
+                Map.entry(namePlaceholder(), region.getTitle()),
+                Map.entry(ownerPlaceholder(), region.getOwnerName()),
+                Map.entry(idPlaceholder(), region.getUniqueId().toString()),
+                Map.entry(worldPlaceholder(), region.getWorldName()),
+                Map.entry(typePlaceholder(), region.getTypeName()),
+                Map.entry(xPlaceholder(), Integer.toString(region.getCenterX())),
+                Map.entry(yPlaceholder(), Integer.toString(region.getCenterY())),
+                Map.entry(zPlaceholder(), Integer.toString(region.getCenterZ())),
+                Map.entry(radiusXPlaceholder(), Integer.toString(region.getRadiusX())),
+                Map.entry(radiusYPlaceholder(), Integer.toString(region.getRadiusY())),
+                Map.entry(radiusZPlaceholder(), Integer.toString(region.getRadiusZ())),
+                Map.entry(priorityPlaceholder(), Integer.toString(region.getPriority())),
+                Map.entry(aliasPlaceholder(), region.getNote() == null || region.getNote().isBlank() ? defaultAlias() : region.getNote())
         );
     }
 
@@ -131,7 +131,7 @@ public final class PagedItemMenu {
         if (context != null && context.protectionBlockManager() != null) {
             return context.protectionBlockManager().itemFor(region);
         }
-        Material material = region.blockType();
+        Material material = region.getIcon();
         // Player wall heads are shown as the standing head item.
         if (material == Material.PLAYER_WALL_HEAD) {
             return new ItemStack(Material.PLAYER_HEAD);
