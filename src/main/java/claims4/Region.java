@@ -1158,6 +1158,11 @@ public final class Region {
         }
     }
 
+    /** Whether the region sets any flag itself. */
+    public boolean hasOverrides() {
+        return !this.getExplicitFlags().isEmpty();
+    }
+
     private Set<RegionFlag> copyExplicitFlags() {
         synchronized(this.explicitFlags) {
             return (Set)(this.explicitFlags.isEmpty() ? EnumSet.noneOf(RegionFlag.class) : EnumSet.copyOf(this.explicitFlags));

@@ -51,17 +51,17 @@ public final class ListMenu {
         Optional<Region> selected = context.findRegion(ownerId);
         Region region = selected.orElse(null);
         if (region == null) {
-            context.messenger().send(player, text0());
+            context.messenger().sendMessage(player, text0());
             return;
         }
         // The menu stops before any inventory is made if the region is missing or the player
         // cannot edit it. In both cases only a message is sent.
-        if (!context.canEdit(player, region)) {
-            context.messenger().send(player, text1());
+        if (!context.canManage(player, region)) {
+            context.messenger().sendMessage(player, text1());
             return;
         }
 
-        Map<String, String> placeholders = Map.of(text2(), region.displayName());
+        Map<String, String> placeholders = Map.of(text2(), region.getTitle());
         List<RegionFlag> flags = context.flags(region, text3());
         MenuHolder holder = new MenuHolder(text4());
         // The reset entry needs both permission to reset and the button not hidden in the menu
@@ -90,13 +90,13 @@ public final class ListMenu {
             // Global flags are always shown as locked. A locked flag takes priority over allowed
             // when the icon, status and texts are picked.
             boolean denyMode = globalFlag || context.isLocked(region, regionFlag);
-            FlagState value = region.flagState(regionFlag);
+            FlagState value = region.getFlagState(regionFlag);
             boolean allowMode = context.isAllowed(region, regionFlag);
-            String flagName = context.messenger().format(player, text7() + regionFlag.name());
+            String flagName = context.messenger().languageManager().getMessage(player, text7() + regionFlag.name());
             Material material = denyMode ? Material.GOLD_INGOT : allowMode ? Material.LIME_DYE : Material.GRAY_DYE;
             // The configured icon may replace the default material, which goes gold, then lime,
             // then gray in the order locked, allowed, other.
-            material = context.menuConfig().flagIcon(regionFlag, material);
+            material = context.menuConfig().iconFor(regionFlag, material);
             String status = denyMode ? text8() : allowMode ? text9() : text10();
             inventory.setItem(slot, context.menuConfig().item(player,
                     text11(),
@@ -104,19 +104,19 @@ public final class ListMenu {
                     material,
                     denyMode ? text12() : allowMode ? text13() : text14(),
                     List.of(denyMode ? text15() : allowMode ? text16() : text17()),
-                    Map.of(text18(), region.displayName(), text19(), flagName,
-                            text20(), denyMode ? context.messenger().format(player, text21()) : context.describeState(player, value, allowMode),
-                            text22(), context.messenger().format(player, denyMode ? text23() : allowMode ? text24() : text25()),
+                    Map.of(text18(), region.getTitle(), text19(), flagName,
+                            text20(), denyMode ? context.messenger().languageManager().getMessage(player, text21()) : context.describeState(player, value, allowMode),
+                            text22(), context.messenger().languageManager().getMessage(player, denyMode ? text23() : allowMode ? text24() : text25()),
                             text26(), globalFlag ? text27() : context.describeFlag(regionFlag), text28(), context.clickHint(player))
             ));
             // Each click action captures this flag and the menu's owner, start index and handler,
             // so a click acts on the flag shown in that slot. Only shift together with right click
             // takes the other path.
-            holder.setAction(slot, (clickPlayer, event) -> {
+            holder.onClick(slot, (clickPlayer, event) -> {
                 if (event.isShiftClick() && event.isRightClick()) {
-                    context.onFlagShiftRightClick(clickPlayer, ownerId, regionFlag, flag, startIndex, clickHandler);
+                    context.resetFlag(clickPlayer, ownerId, regionFlag, flag, startIndex, clickHandler);
                 } else {
-                    context.onFlagClick(clickPlayer, ownerId, regionFlag, flag, startIndex, clickHandler);
+                    context.clickFlag(clickPlayer, ownerId, regionFlag, flag, startIndex, clickHandler);
                 }
             });
         }
@@ -135,15 +135,15 @@ public final class ListMenu {
                         Material.FEATHER,
                         hasOverrides ? text32() : text33(),
                         List.of(hasOverrides ? text34() : text35()),
-                        Map.of(text36(), region.displayName(),
-                                text37(), context.messenger().format(player, text38()),
-                                text39(), hasOverrides ? context.messenger().format(player, text40())
-                                        : context.messenger().format(player, text41()),
-                                text42(), hasOverrides ? context.messenger().format(player, text43())
-                            : context.messenger().format(player, text44()))
+                        Map.of(text36(), region.getTitle(),
+                                text37(), context.messenger().languageManager().getMessage(player, text38()),
+                                text39(), hasOverrides ? context.messenger().languageManager().getMessage(player, text40())
+                                        : context.messenger().languageManager().getMessage(player, text41()),
+                                text42(), hasOverrides ? context.messenger().languageManager().getMessage(player, text43())
+                            : context.messenger().languageManager().getMessage(player, text44()))
                 ));
-                holder.setAction(clearSlot, (clickPlayer, event) ->
-                        context.onResetClick(clickPlayer, ownerId, flag, startIndex, clickHandler));
+                holder.onClick(clearSlot, (clickPlayer, event) ->
+                        context.resetFlags(clickPlayer, ownerId, flag, startIndex, clickHandler));
             }
         }
 
@@ -152,8 +152,8 @@ public final class ListMenu {
             // row. A negative result leaves the close button out.
             int signSlot = context.menuConfig().slot(text47(), text48(), context.bottomRowStart(inventory) + 4);
             if (signSlot >= 0) {
-                inventory.setItem(signSlot, context.menuConfig().button(player, text49(), text50(), Material.BARRIER, text51(), List.of(), placeholders));
-                holder.setAction(signSlot, (clickPlayer, event) -> context.onCloseClick(clickPlayer, ownerId, flag, startIndex, clickHandler));
+                inventory.setItem(signSlot, context.menuConfig().item(player, text49(), text50(), Material.BARRIER, text51(), List.of(), placeholders));
+                holder.onClick(signSlot, (clickPlayer, event) -> context.openRegion(clickPlayer, ownerId, flag, startIndex, clickHandler));
             }
         }
         // The inventory is opened only after every item and action has been set.
