@@ -32,7 +32,7 @@ public final class ConfirmMenu {
         MenuHolder holder = new MenuHolder(text0());
         // A non-blank titleKey is translated for the viewer. A null or blank key falls back to the
         // configured menu message.
-        Inventory inv = ctx.createInventory(holder, titleKey != null && !titleKey.isBlank() ? ctx.plugin().languageManager().translate(viewer, titleKey, Map.of()) : ctx.menuConfig().message(viewer, text1(), text2(), Map.of()));
+        Inventory inv = ctx.createInventory(holder, titleKey != null && !titleKey.isBlank() ? ctx.messenger().languageManager().resolveMessage(viewer, titleKey, Map.of()) : ctx.menuConfig().title(viewer, text1(), text2(), Map.of()));
         // Decorates before the buttons are placed, so the confirm and cancel items overwrite any
         // decoration in their slots.
         ctx.decorate(inv);
