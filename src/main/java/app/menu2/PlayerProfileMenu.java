@@ -58,32 +58,32 @@ public final class PlayerProfileMenu {
     // An empty lookup becomes null, which is handled just below.
     Region region = (Region) context.findRegion(ownerId).orElse(null);
     if (region == null) {
-      context.messenger().send(player, missingRegionMessage());
+      context.messenger().sendMessage(player, missingRegionMessage());
       return;
     }
     // Access is checked before any inventory is built, so a refused player gets only a message.
     if (!context.canManage(player, region)) {
-      context.messenger().send(player, noAccessMessage());
+      context.messenger().sendMessage(player, noAccessMessage());
       return;
     }
     // Map.of rejects null keys and values and duplicate keys. A null region name or size, or two
     // placeholders that are equal, throws here.
-    Map placeholders = Map.of(namePlaceholder(), region.getName(), sizePlaceholder(), region.getSize());
+    Map placeholders = Map.of(namePlaceholder(), region.getTitle(), sizePlaceholder(), Long.toString(region.getVolume()));
     // Created before the inventory so the click handlers below register on the holder the
     // inventory uses.
     MenuHolder holder = new MenuHolder(menuId());
     Inventory inventory =
         context.createInventory(
-            holder, context.menus().title(player, titlePath(), titleKey(), placeholders));
+            holder, context.menuConfig().title(player, titlePath(), titleKey(), placeholders));
     context.decorate(inventory);
-    if (context.menus().isEnabled(headEnabledPath(), headEnabledKey())) {
+    if (context.menuConfig().isEnabled(headEnabledPath(), headEnabledKey())) {
       // 11 is the fallback slot when none is configured. A negative slot skips both the item and
       // its click handler.
-      int slot = context.menus().slot(headSlotPath(), headSlotKey(), 11);
+      int slot = context.menuConfig().slot(headSlotPath(), headSlotKey(), 11);
       if (slot >= 0) {
         inventory.setItem(
             slot,
-            context.menus()
+            context.menuConfig()
                 .item(
                     player,
                     headItemPath(),
@@ -100,7 +100,7 @@ public final class PlayerProfileMenu {
               if (!context.canManage(clicker, region)
                   && !clicker.hasPermission(headPermission())
                   && !clicker.hasPermission(headBypassPermission())) {
-                context.messenger().send(clicker, headDeniedMessage());
+                context.messenger().sendMessage(clicker, headDeniedMessage());
                 return;
               }
               // Passes the page and filter on, so the next menu opens in the same state.
@@ -108,13 +108,13 @@ public final class PlayerProfileMenu {
             });
       }
     }
-    if (context.menus().isEnabled(optionsEnabledPath(), optionsEnabledKey())) {
+    if (context.menuConfig().isEnabled(optionsEnabledPath(), optionsEnabledKey())) {
       // 15 is the fallback slot; a negative slot skips the button.
-      int slot = context.menus().slot(optionsSlotPath(), optionsSlotKey(), 15);
+      int slot = context.menuConfig().slot(optionsSlotPath(), optionsSlotKey(), 15);
       if (slot >= 0) {
         inventory.setItem(
             slot,
-            context.menus()
+            context.menuConfig()
                 .item(
                     player,
                     optionsItemPath(),
@@ -130,7 +130,7 @@ public final class PlayerProfileMenu {
               if (!context.canManage(clicker, region)
                   && !clicker.hasPermission(optionsPermission())
                   && !clicker.hasPermission(optionsBypassPermission())) {
-                context.messenger().send(clicker, optionsDeniedMessage());
+                context.messenger().sendMessage(clicker, optionsDeniedMessage());
                 return;
               }
               // The options menu always starts at 0 for its own extra argument.
@@ -138,14 +138,14 @@ public final class PlayerProfileMenu {
             });
       }
     }
-    if (context.menus().isEnabled(closeEnabledPath(), closeEnabledKey())) {
+    if (context.menuConfig().isEnabled(closeEnabledPath(), closeEnabledKey())) {
       // The fallback is the middle of the last row. For example, if that row starts at 45, the
       // slot is 49.
-      int slot = context.menus().slot(closeSlotPath(), closeSlotKey(), context.lastRowStart(inventory) + 4);
+      int slot = context.menuConfig().slot(closeSlotPath(), closeSlotKey(), context.bottomRowStart(inventory) + 4);
       if (slot >= 0) {
         inventory.setItem(
             slot,
-            context.menus().item(player, closeItemPath(), closeItemKey(), Material.BARRIER, closeItemName(), List.of(), placeholders));
+            context.menuConfig().item(player, closeItemPath(), closeItemKey(), Material.BARRIER, closeItemName(), List.of(), placeholders));
         // The close button has no permission check; anyone who can click it goes back.
         holder.onClick(slot, (clicker, event) -> context.openPreviousMenu(clicker, ownerId, visible, page, filter));
       }
