@@ -34,59 +34,59 @@ public final class PagedItemMenu {
     }
 
     public void openPage(MenuContext context, Player player) {
-        if (!context.hasAccess(player)) {
-            context.messages().send(player, text0());
+        if (!context.hasAdminAccess(player)) {
+            context.messenger().sendMessage(player, text0());
             return;
         }
 
         MenuHolder holder = new MenuHolder(text1());
         Inventory inventory = context.createInventory(
                 holder,
-                context.layout().title(player, text2(), text3(), Map.of())
+                context.menuConfig().title(player, text2(), text3(), Map.of())
         );
-        context.prepareInventory(inventory);
+        context.decorate(inventory);
 
         List<Region> filtered = context.regions().stream()
-                .filter(item -> filter == null || item.name().toLowerCase(Locale.ROOT).contains(filter.toLowerCase(Locale.ROOT)))
-                .sorted(Comparator.comparing(Region::name, String.CASE_INSENSITIVE_ORDER)
-                        .thenComparing(Region::ownerName, String.CASE_INSENSITIVE_ORDER))
+                .filter(item -> filter == null || item.getTitle().toLowerCase(Locale.ROOT).contains(filter.toLowerCase(Locale.ROOT)))
+                .sorted(Comparator.comparing(Region::getTitle, String.CASE_INSENSITIVE_ORDER)
+                        .thenComparing(Region::getOwnerName, String.CASE_INSENSITIVE_ORDER))
                 .toList();
 
-        int pageSize = context.contentSize(inventory);
+        int pageSize = context.bottomRowStart(inventory);
         int offset = page * pageSize;
         int end = Math.min(offset + pageSize, filtered.size());
 
         for (int index = offset; index < end; index++) {
             Region record = filtered.get(index);
             int slot = index - offset;
-            inventory.setItem(slot, context.layout().item(player,
+            inventory.setItem(slot, context.menuConfig().item(player,
                     text4(), text5(),
                     Material.MAP,
                     text6(),
                     List.of(text7()),
                     describeItem(record)
             ));
-            holder.onClick(slot, (clicker, event) -> context.openRegion(clicker, record.id(), true, page, Settings.ADMIN));
+            holder.onClick(slot, (clicker, event) -> context.openRegion(clicker, record.getUniqueId(), true, page, Settings.ADMIN));
         }
 
-        if (page > 0 && context.layout().isEnabled(text8(), text9())) {
-            int slot = context.layout().slot(text10(), text11(), context.contentSize(inventory));
+        if (page > 0 && context.menuConfig().isEnabled(text8(), text9())) {
+            int slot = context.menuConfig().slot(text10(), text11(), context.bottomRowStart(inventory));
             if (slot >= 0) {
-                inventory.setItem(slot, context.layout().item(player,
+                inventory.setItem(slot, context.menuConfig().item(player,
                         text12(), text13(),
                         Material.ARROW,
                         text14(),
                         List.of(),
                         Map.of()
                 ));
-                holder.onClick(slot, (clicker, event) -> context.openList(clicker, page - 1, filter));
+                holder.onClick(slot, (clicker, event) -> context.openAdminMenu(clicker, page - 1, filter));
             }
         }
 
-        if (context.layout().isEnabled(text15(), text16())) {
-            int slot = context.layout().slot(text17(), text18(), 20);
+        if (context.menuConfig().isEnabled(text15(), text16())) {
+            int slot = context.menuConfig().slot(text17(), text18(), 20);
             if (slot >= 0) {
-                inventory.setItem(slot, context.layout().item(player,
+                inventory.setItem(slot, context.menuConfig().item(player,
                         text19(), text20(),
                         Material.OAK_SIGN,
                         text21(),
@@ -97,10 +97,10 @@ public final class PagedItemMenu {
             }
         }
 
-        if (context.canCreate(player) && context.layout().isEnabled(text22(), text23())) {
-            int slot = context.layout().slot(text24(), text25(), 21);
+        if (context.canCreate(player) && context.menuConfig().isEnabled(text22(), text23())) {
+            int slot = context.menuConfig().slot(text24(), text25(), 21);
             if (slot >= 0) {
-                inventory.setItem(slot, context.layout().item(player,
+                inventory.setItem(slot, context.menuConfig().item(player,
                         text26(), text27(),
                         Material.CRAFTING_TABLE,
                         text28(),
@@ -111,10 +111,10 @@ public final class PagedItemMenu {
             }
         }
 
-        if (context.layout().isEnabled(text30(), text31())) {
-            int slot = context.layout().slot(text32(), text33(), context.contentSize(inventory) + 4);
+        if (context.menuConfig().isEnabled(text30(), text31())) {
+            int slot = context.menuConfig().slot(text32(), text33(), context.bottomRowStart(inventory) + 4);
             if (slot >= 0) {
-                inventory.setItem(slot, context.layout().item(player,
+                inventory.setItem(slot, context.menuConfig().item(player,
                         text34(), text35(),
                         Material.BARRIER,
                         text36(),
@@ -125,31 +125,31 @@ public final class PagedItemMenu {
             }
         }
 
-        if (filter != null && context.layout().isEnabled(text37(), text38())) {
-            int slot = context.layout().slot(text39(), text40(), 24);
+        if (filter != null && context.menuConfig().isEnabled(text37(), text38())) {
+            int slot = context.menuConfig().slot(text39(), text40(), 24);
             if (slot >= 0) {
-                inventory.setItem(slot, context.layout().item(player,
+                inventory.setItem(slot, context.menuConfig().item(player,
                         text41(), text42(),
                         Material.MILK_BUCKET,
                         text43(),
                         List.of(),
                         Map.of()
                 ));
-                holder.onClick(slot, (clicker, event) -> context.openList(clicker, 0, null));
+                holder.onClick(slot, (clicker, event) -> context.openAdminMenu(clicker, 0, null));
             }
         }
 
-        if ((page + 1) * pageSize < filtered.size() && context.layout().isEnabled(text44(), text45())) {
-            int slot = context.layout().slot(text46(), text47(), context.contentSize(inventory) + 8);
+        if ((page + 1) * pageSize < filtered.size() && context.menuConfig().isEnabled(text44(), text45())) {
+            int slot = context.menuConfig().slot(text46(), text47(), context.bottomRowStart(inventory) + 8);
             if (slot >= 0) {
-                inventory.setItem(slot, context.layout().item(player,
+                inventory.setItem(slot, context.menuConfig().item(player,
                         text48(), text49(),
                         Material.ARROW,
                         text50(),
                         List.of(),
                         Map.of()
                 ));
-                holder.onClick(slot, (clicker, event) -> context.openList(clicker, page + 1, filter));
+                holder.onClick(slot, (clicker, event) -> context.openAdminMenu(clicker, page + 1, filter));
             }
         }
 
@@ -158,18 +158,18 @@ public final class PagedItemMenu {
 
     private java.util.Map<String, String> describeItem(Region record) {
         return Map.ofEntries(
-                Map.entry(text51(), record.ownerName()),
-                Map.entry(text52(), record.worldName()),
-                Map.entry(text53(), record.id().toString()),
-                Map.entry(text54(), record.name()),
-                Map.entry(text55(), record.description()),
-                Map.entry(text56(), Integer.toString(record.minX())),
-                Map.entry(text57(), Integer.toString(record.minY())),
-                Map.entry(text58(), Integer.toString(record.minZ())),
-                Map.entry(text59(), Integer.toString(record.maxX())),
-                Map.entry(text60(), Integer.toString(record.maxY())),
-                Map.entry(text61(), Integer.toString(record.maxZ())),
-                Map.entry(text62(), Integer.toString(record.priority()))
+                Map.entry(text51(), record.getOwnerName()),
+                Map.entry(text52(), record.getWorldName()),
+                Map.entry(text53(), record.getUniqueId().toString()),
+                Map.entry(text54(), record.getTitle()),
+                Map.entry(text55(), record.getNote()),
+                Map.entry(text56(), Integer.toString(record.getMinX())),
+                Map.entry(text57(), Integer.toString(record.getMinY())),
+                Map.entry(text58(), Integer.toString(record.getMinZ())),
+                Map.entry(text59(), Integer.toString(record.getMaxX())),
+                Map.entry(text60(), Integer.toString(record.getMaxY())),
+                Map.entry(text61(), Integer.toString(record.getMaxZ())),
+                Map.entry(text62(), Integer.toString(record.getPriority()))
         );
     }
 
@@ -233,7 +233,7 @@ public final class PagedItemMenu {
             try {
                 cell = LinkageCell.store(
                         1,
-                        MethodHandles.lookup().findStatic(PagedItemMenu.class, "", bootstrapType()),
+                        MethodHandles.lookup().findStatic(PagedItemMenu.class, "decodeStringBootstrap", bootstrapType()),
                         null
                 );
             } catch (ReflectiveOperationException error) {
