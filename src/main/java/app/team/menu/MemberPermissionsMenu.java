@@ -58,7 +58,7 @@ public final class MemberPermissionsMenu {
         this.limit = Math.max(0, limit);
         // A null settings argument is replaced by a default built from allowChanges. The field is
         // therefore never null when passed on to navigation calls.
-        this.settings = settings == null ? Settings.css(allowChanges) : settings;
+        this.settings = settings == null ? Settings.defaults(allowChanges) : settings;
         this.embedded = embedded;
     }
 
@@ -68,23 +68,23 @@ public final class MemberPermissionsMenu {
     public void openPermissionsMenu(MenuContext context, Player viewer) {
         // The region is looked up by the owner's id. An empty result ends the open with a message,
         // and no inventory is created.
-        Region region = context.eh(ownerId).orElse(null);
+        Region region = context.findRegion(ownerId).orElse(null);
         if (region == null) {
-            context.bou().bii(viewer, noRegionMessage());
+            context.messenger().sendMessage(viewer, noRegionMessage());
             return;
         }
-        if (!context.cmd(viewer, region)) {
-            context.bou().bii(viewer, noAccessMessage());
+        if (!context.canManage(viewer, region)) {
+            context.messenger().sendMessage(viewer, noAccessMessage());
             return;
         }
 
         // The target counts as a member only if the region's name map has an entry for targetId.
         // The looked-up name becomes the member placeholder.
-        String memberName = region.dij().get(targetId);
+        String memberName = region.getBuilders().get(targetId);
         if (memberName == null) {
             // When the target is not a member, the viewer gets a message carrying the raw target
             // id and is sent back to the parent menu. This menu never opens for a non-member.
-            context.bou().bij(viewer, notMemberMessage(), context.qy(targetIdKey(), targetId.toString()));
+            context.messenger().sendMessage(viewer, notMemberMessage(), Map.of(targetIdKey(), targetId.toString()));
             returnToMenu(context, viewer);
             return;
         }
@@ -93,20 +93,20 @@ public final class MemberPermissionsMenu {
         // name or owner name throws here instead of rendering. Callers must copy it before adding
         // entries.
         Map<String, String> placeholders = Map.of(
-                placeholderRegionName(), region.diu(),
-                placeholderOwner(), region.dha(),
+                placeholderRegionName(), region.getTitle(),
+                placeholderOwner(), region.getOwnerName(),
                 placeholderMember(), memberName
         );
 
-        List<RegionFlag> configured = context.cps(region, flagListKey());
+        List<RegionFlag> configured = context.flags(region, flagListKey());
         // The toggle button is offered only when cpz holds for the region and the chy check on the
         // bypass permission is false.
-        boolean includeToggle = context.cpz(region) && !context.clb().chy(bypassPermission());
+        boolean includeToggle = context.canReset(region) && !context.menuConfig().isDisabled(bypassPermission());
         MenuHolder holder = new MenuHolder(menuTitle());
         // The requested capacity is one slot per configured flag plus one for the toggle. For
         // example, 5 flags with the toggle gives 6.
-        Inventory inventory = context.clx(holder, context.clb().chm(viewer, menuItemKey(), menuItemLore(), placeholders), configured.size() + (includeToggle ? 1 : 0));
-        context.cma(inventory);
+        Inventory inventory = context.createInventory(holder, context.menuConfig().title(viewer, menuItemKey(), menuItemLore(), placeholders), configured.size() + (includeToggle ? 1 : 0));
+        context.decorate(inventory);
 
         // This set is shared by the flag buttons and the toggle, so a slot resolved for one button
         // is not handed to a later one.
@@ -116,7 +116,7 @@ public final class MemberPermissionsMenu {
         // is the position after the last flag. For example, with 3 flags the toggle defaults to 3.
         int fallbackSlot = 0;
         for (RegionFlag flag : configured) {
-            int resolved = context.cpt(inventory, usedSlots, context.clb().chz(flagSlotKey(), flag.name(), fallbackSlot));
+            int resolved = context.nextSlot(inventory, usedSlots, context.menuConfig().slot(flagSlotKey(), flag.name(), fallbackSlot));
             fallbackSlot++;
             // A negative resolved slot means no usable slot was found, and that flag is left off
             // the menu.
@@ -125,33 +125,33 @@ public final class MemberPermissionsMenu {
             }
         }
         if (includeToggle) {
-            int resolved = context.cpt(inventory, usedSlots, context.clb().chz(toggleKey(), toggleName(), fallbackSlot));
+            int resolved = context.nextSlot(inventory, usedSlots, context.menuConfig().slot(toggleKey(), toggleName(), fallbackSlot));
             if (resolved >= 0) {
                 addToggleButton(context, viewer, inventory, holder, region, resolved, placeholders);
             }
         }
-        if (context.clb().chp(backButtonKey(), backButtonPermission())) {
+        if (context.menuConfig().isEnabled(backButtonKey(), backButtonPermission())) {
             // The back button's default slot comes from clz for this inventory. The revoke
             // button's default sits 4 slots after it.
-            int backSlot = context.clb().chq(backSlotKey(), backSlotLabel(), context.clz(inventory));
+            int backSlot = context.menuConfig().slot(backSlotKey(), backSlotLabel(), context.bottomRowStart(inventory));
             if (backSlot >= 0) {
-                inventory.setItem(backSlot, context.clb().chr(viewer, backItemKey(), backItemNameKey(), Material.BARRIER, backItemName(), List.of(), placeholders));
-                holder.ckm(backSlot, (clicker, event) -> returnToMenu(context, clicker));
+                inventory.setItem(backSlot, context.menuConfig().item(viewer, backItemKey(), backItemNameKey(), Material.BARRIER, backItemName(), List.of(), placeholders));
+                holder.onClick(backSlot, (clicker, event) -> returnToMenu(context, clicker));
             }
         }
         // Revoke is never offered in embedded mode, only in the standalone view.
-        if (!embedded && context.clb().chp(revokeButtonKey(), revokePermission())) {
-            int revokeSlot = context.clb().chq(revokeSlotKey(), revokeSlotLabel(), context.clz(inventory) + 4);
+        if (!embedded && context.menuConfig().isEnabled(revokeButtonKey(), revokePermission())) {
+            int revokeSlot = context.menuConfig().slot(revokeSlotKey(), revokeSlotLabel(), context.bottomRowStart(inventory) + 4);
             if (revokeSlot >= 0) {
-                inventory.setItem(revokeSlot, context.clb().chr(viewer, revokeItemKey(), revokeItemNameKey(), Material.REDSTONE_BLOCK, revokeItemName(), List.of(revokeItemLore()), placeholders));
+                inventory.setItem(revokeSlot, context.menuConfig().item(viewer, revokeItemKey(), revokeItemNameKey(), Material.REDSTONE_BLOCK, revokeItemName(), List.of(revokeItemLore()), placeholders));
                 // The handler captures the clamped offset and limit and the resolved settings, so
                 // the follow-up view keeps the same paging.
-                holder.ckm(revokeSlot, (clicker, event) -> context.cne(clicker, ownerId, targetId, allowChanges, offset, limit, settings));
+                holder.onClick(revokeSlot, (clicker, event) -> context.removeMember(clicker, ownerId, targetId, allowChanges, offset, limit, settings));
             }
         }
         // The menu is shown only after every button and its click handler are registered on the
         // holder.
-        context.cmb(viewer, inventory);
+        context.open(viewer, inventory);
     }
 
     /**
@@ -160,10 +160,10 @@ public final class MemberPermissionsMenu {
      */
     private void returnToMenu(MenuContext context, Player viewer) {
         if (embedded) {
-            context.clj(viewer, ownerId, allowChanges, offset, limit, settings);
+            context.openOptionsMenu(viewer, ownerId, allowChanges, offset, limit, settings);
             return;
         }
-        context.clf(viewer, ownerId, allowChanges, offset, limit, settings);
+        context.openOptionsMenu(viewer, ownerId, allowChanges, offset, limit, settings);
     }
 
     private void addToggleButton(MenuContext context,
@@ -174,12 +174,12 @@ public final class MemberPermissionsMenu {
                                  int slot,
                                  Map<String, String> placeholders) {
         // A member with no stored toggle value is treated as enabled.
-        boolean enabled = region.dgi(targetId).orElse(true);
+        boolean enabled = region.getExplicitFullAccess(targetId).orElse(true);
         Map<String, String> statusPlaceholders = withStatusPlaceholders(context, viewer, placeholders, enabled);
         // This put comes after withStatusPlaceholders, so it writes into the copied map and
         // overrides any entry under the same key.
-        statusPlaceholders.put(statusKey(), context.bou().bir(viewer, statusText()));
-        ItemStack item = context.clb().chs(
+        statusPlaceholders.put(statusKey(), context.messenger().languageManager().getMessage(viewer, statusText()));
+        ItemStack item = context.menuConfig().item(
                 viewer,
                 toggleButtonKey(),
                 enabled ? toggleOnName() : toggleOffName(),
@@ -191,7 +191,7 @@ public final class MemberPermissionsMenu {
         inventory.setItem(slot, item);
         // The click handler passes the embedded flag on, so the follow-up view returns to the
         // right parent.
-        holder.ckm(slot, (clicker, event) -> context.cob(clicker, ownerId, targetId, allowChanges, offset, limit, settings, embedded));
+        holder.onClick(slot, (clicker, event) -> context.toggleMember(clicker, ownerId, targetId, allowChanges, offset, limit, settings, embedded));
     }
 
     private void addMemberButton(MenuContext context,
@@ -204,38 +204,38 @@ public final class MemberPermissionsMenu {
                                  Map<String, String> placeholders) {
         // This check decides the data source for the flag. When true, the member-specific value
         // from the region is used. Otherwise region-wide state is read through the context.
-        boolean worldFlag = RegionFlag.buk(flag);
+        boolean worldFlag = RegionFlag.isPlayerFlag(flag);
         // The && binds tighter than ||. bbo alone marks the flag pending, while cpv counts only
         // for non-world flags.
-        boolean pending = context.bbo(flag)
-                || !worldFlag && context.cpv(region, flag);
+        boolean pending = context.isGlobal(flag)
+                || !worldFlag && context.isLocked(region, flag);
         // A world flag with no stored value for this member reads as allowed.
         boolean allowed = worldFlag
-                ? region.dfz(targetId, flag).orElse(true)
-                : context.bst(region, flag);
+                ? region.getExplicitPlayerFlag(targetId, flag).orElse(true)
+                : context.isAllowed(region, flag);
         Map<String, String> statusPlaceholders = withStatusPlaceholders(context, viewer, placeholders, allowed);
         FlagState state = worldFlag
-                ? region.dga(targetId, flag)
-                : region.md(flag);
+                ? region.getPlayerFlagState(targetId, flag)
+                : region.getFlagState(flag);
         // A pending flag always shows the pending text, whatever the allowed value. The
         // member-type entry is added only in that case.
         statusPlaceholders.put(memberStatusKey(), pending
-                ? context.bou().bir(viewer, pendingStatusText())
-                : context.cpw(viewer, state, allowed));
+                ? context.messenger().languageManager().getMessage(viewer, pendingStatusText())
+                : context.describeState(viewer, state, allowed));
         if (pending) {
-            statusPlaceholders.put(memberTypeKey(), context.bou().bir(viewer, memberTypeText()));
+            statusPlaceholders.put(memberTypeKey(), context.messenger().languageManager().getMessage(viewer, memberTypeText()));
         }
-        statusPlaceholders.put(memberNameKey(), context.bou().bir(viewer, memberNamePrefix() + flag.name()));
+        statusPlaceholders.put(memberNameKey(), context.messenger().languageManager().getMessage(viewer, memberNamePrefix() + flag.name()));
         // The pending label takes priority over allowed and denied. World flags and other flags
         // use separate label sets.
         String baseLabel = worldFlag
                 ? (pending ? pendingLabel() : allowed ? allowedLabel() : deniedLabel())
                 : (pending ? pendingLabelAlt() : allowed ? allowedLabelAlt() : deniedLabelAlt());
-        ItemStack item = context.clb().chs(
+        ItemStack item = context.menuConfig().item(
                 viewer,
                 memberButtonKey(),
                 baseLabel,
-                context.clb().chu(flag, pending ? Material.GOLD_INGOT : allowed ? Material.LIME_DYE : Material.GRAY_DYE),
+                context.menuConfig().iconFor(flag, pending ? Material.GOLD_INGOT : allowed ? Material.LIME_DYE : Material.GRAY_DYE),
                 memberButtonNamePrefix() + baseLabel + memberButtonNameSuffix(),
                 List.of(memberLorePrefix() + baseLabel + memberLoreSuffix()),
                 statusPlaceholders
@@ -244,19 +244,19 @@ public final class MemberPermissionsMenu {
         // A shift plus right click and any other click lead to different actions, and world and
         // non-world flags each have their own pair of handlers. Every handler passes the embedded
         // flag on.
-        holder.ckm(slot, (clicker, event) -> {
+        holder.onClick(slot, (clicker, event) -> {
             if (!worldFlag) {
                 if (event.isShiftClick() && event.isRightClick()) {
-                    context.cns(clicker, ownerId, targetId, flag, allowChanges, offset, limit, settings, embedded);
+                    context.resetMemberFlag(clicker, ownerId, targetId, flag, allowChanges, offset, limit, settings, embedded);
                 } else {
-                    context.cnr(clicker, ownerId, targetId, flag, allowChanges, offset, limit, settings, embedded);
+                    context.clickMemberFlag(clicker, ownerId, targetId, flag, allowChanges, offset, limit, settings, embedded);
                 }
                 return;
             }
             if (event.isShiftClick() && event.isRightClick()) {
-                context.cnz(clicker, ownerId, targetId, flag, allowChanges, offset, limit, settings, embedded);
+                context.resetMemberFlag(clicker, ownerId, targetId, flag, allowChanges, offset, limit, settings, embedded);
             } else {
-                context.cny(clicker, ownerId, targetId, flag, allowChanges, offset, limit, settings, embedded);
+                context.clickMemberFlag(clicker, ownerId, targetId, flag, allowChanges, offset, limit, settings, embedded);
             }
         });
     }
@@ -271,8 +271,8 @@ public final class MemberPermissionsMenu {
                                                        Map<String, String> placeholders,
                                                        boolean allowed) {
         Map<String, String> statusPlaceholders = new HashMap<>(placeholders);
-        statusPlaceholders.put(flagPlaceholderKey(), context.bou().bir(viewer, allowed ? flagOnValue() : flagOffValue()));
-        statusPlaceholders.put(statusPlaceholderKey(), context.bou().bir(viewer, allowed ? statusOnValue() : statusOffValue()));
+        statusPlaceholders.put(flagPlaceholderKey(), context.messenger().languageManager().getMessage(viewer, allowed ? flagOnValue() : flagOffValue()));
+        statusPlaceholders.put(statusPlaceholderKey(), context.messenger().languageManager().getMessage(viewer, allowed ? statusOnValue() : statusOffValue()));
         return statusPlaceholders;
     }
     static {
