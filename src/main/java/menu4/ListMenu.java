@@ -52,29 +52,29 @@ public final class ListMenu {
     public void openMenu(final MenuContext context, final Player player) {
         final Region region = context.findRegion(this.uuid).orElse(null);
         if (region == null) {
-            context.messenger().send(player, text0());
+            context.messenger().sendMessage(player, text0());
             return;
         }
 
         if (!context.canManage(player, region)) {
-            context.messenger().send(player, text1());
+            context.messenger().sendMessage(player, text1());
             return;
         }
 
-        final Map<String, String> replacement = Map.of(text2(), region.getName(), text3(), region.getDisplayName(), text4(), context.messenger().translate(player, text5()));
+        final Map<String, String> replacement = Map.of(text2(), region.getTitle(), text3(), region.getTitle(), text4(), context.messenger().languageManager().getMessage(player, text5()));
 
         final List<RegionFlag> all = context.flags(region, text6());
         final boolean hasImplicityFlag = context.hasToggle(region) && !context.menuConfig().isDisabled(text7());
         // Create Inventory and Holder
         final MenuHolder holder = new MenuHolder(text8());
         final Inventory inv = context.createInventory(holder, context.menuConfig().title(player, text9(), text10(), replacement), all.size() + (hasImplicityFlag ? 1 : 0));
-        context.prepareInventory(inv);
+        context.decorate(inv);
 
         final Set<Integer> deny = new HashSet<>();
 
         int i = 0;
         for (final RegionFlag flag : all) {
-            final int slot = context.claimSlot(inv, deny, context.menuConfig().indexedSlot(text11(), flag.name(), i++));
+            final int slot = context.nextSlot(inv, deny, context.menuConfig().slot(text11(), flag.name(), i++));
             if (slot < 0) continue;
 
             addEntryButton(context, player, inv, holder, region, slot, flag, replacement);
@@ -82,20 +82,20 @@ public final class ListMenu {
 
         if (hasImplicityFlag) {
             /* BUILD IMPLICITY */
-            final int slot = context.claimSlot(inv, deny, context.menuConfig().indexedSlot(text12(), text13(), i));
+            final int slot = context.nextSlot(inv, deny, context.menuConfig().slot(text12(), text13(), i));
             if (slot >= 0) {
                 addToggleButton(context, player, inv, holder, region, slot, replacement);
             }
         }
 
         if (context.menuConfig().isEnabled(text14(), text15())) {
-            final int slot = context.menuConfig().slotOrDefault(text16(), text17(), context.lastSlot(inv));
+            final int slot = context.menuConfig().slot(text16(), text17(), context.lastSlot(inv));
             if (slot >= 0) {
                 final List<String> lores = List.of();
 
-                inv.setItem(slot, context.menuConfig().buildItem(player, text18(), text19(), Material.BARRIER, text20(), lores, replacement));
-                holder.setAction(slot, (clicker, event) -> {
-                    context.openParent(clicker, this.uuid, this.editable, this.page, this.settings);
+                inv.setItem(slot, context.menuConfig().item(player, text18(), text19(), Material.BARRIER, text20(), lores, replacement));
+                holder.onClick(slot, (clicker, event) -> {
+                    context.openRegion(clicker, this.uuid, this.editable, this.page, this.settings);
                 });
             }
         }
@@ -105,46 +105,46 @@ public final class ListMenu {
     }
 
     private void addToggleButton(MenuContext context, Player player, Inventory inventory, MenuHolder holder, Region region, int slot, Map<String, String> replacement) {
-        final boolean status = region.isToggled();
+        final boolean status = region.hasPublicFullAccess();
         final Map<String, String> replacements = copyWithStatus(context, player, replacement, status);
-        replacements.put(text21(), context.messenger().translate(player, text22()));
+        replacements.put(text21(), context.messenger().languageManager().getMessage(player, text22()));
 
         final String display = status ? text24() : text25();
         final String description = status ? text26() : text27();
 
-        final ItemStack item = context.menuConfig().buildStatusItem(player, text23(), display, Material.FEATHER, description, List.of((status ? text28() : text29())), replacements);
+        final ItemStack item = context.menuConfig().item(player, text23(), display, Material.FEATHER, description, List.of((status ? text28() : text29())), replacements);
         inventory.setItem(slot, item);
 
-        holder.setAction(slot, (clicker, event) -> {
+        holder.onClick(slot, (clicker, event) -> {
             context.toggle(clicker, this.uuid, this.editable, this.page, this.perPage, this.settings);
         });
 
     }
 
     private void addEntryButton(MenuContext context, Player player, Inventory inventory, MenuHolder holder, Region region, int slot, RegionFlag flag, Map<String, String> replacement) {
-        final boolean flagType = RegionFlag.isCustom(flag);
-        final boolean deniable = (context.isLocked(flag) || (!flagType && context.isDenied(region, flag)));
+        final boolean flagType = region.hasExtraFlag(flag);
+        final boolean deniable = (context.isGlobal(flag) || (!flagType && context.isLocked(region, flag)));
 
-        final boolean status = flagType ? region.hasCustomFlag(flag) : context.isFlagEnabled(region, flag);
+        final boolean status = flagType ? region.hasExtraFlag(flag) : context.isAllowed(region, flag);
 
         final Map<String, String> replacements = copyWithStatus(context, player, replacement, status);
-        final FlagState state = flagType ? region.getCustomState(flag) : region.getState(flag);
+        final FlagState state = flagType ? region.getFlagState(flag) : region.getFlagState(flag);
 
-        replacements.put(text30(), deniable ? context.messenger().translate(player, text31()) : context.describeState(player, state, status));
+        replacements.put(text30(), deniable ? context.messenger().languageManager().getMessage(player, text31()) : context.describeState(player, state, status));
 
         if (deniable) {
-            replacements.put(text32(), context.messenger().translate(player, text33()));
+            replacements.put(text32(), context.messenger().languageManager().getMessage(player, text33()));
         }
 
-        replacements.put(text34(), context.messenger().translate(player, text35() + flag.name()));
+        replacements.put(text34(), context.messenger().languageManager().getMessage(player, text35() + flag.name()));
 
         final String display = flagType ? (deniable ? text36() : (status ? text37() : text38())) : (deniable ? text39() : (status ? text40() : text41()));
         final Material material = context.menuConfig().iconFor(flag, (deniable ? Material.GOLD_INGOT : (status ? Material.LIME_DYE : Material.GRAY_DYE)));
 
-        final ItemStack item = context.menuConfig().buildStatusItem(player, text42(), display, material, text44() + display + text43(), List.of(text46() + display + text45()), replacements);
+        final ItemStack item = context.menuConfig().item(player, text42(), display, material, text44() + display + text43(), List.of(text46() + display + text45()), replacements);
         inventory.setItem(slot, item);
 
-        holder.setAction(slot, (clicker, event) -> {
+        holder.onClick(slot, (clicker, event) -> {
             if (!flagType) {
                 if (event.isShiftClick() && event.isRightClick()) {
                     context.resetFlag(clicker, this.uuid, flag, this.editable, this.page, this.perPage, this.settings);
@@ -153,9 +153,9 @@ public final class ListMenu {
                 }
             } else {
                 if (event.isShiftClick() && event.isRightClick()) {
-                    context.resetCustomFlag(clicker, this.uuid, flag, this.editable, this.page, this.perPage, this.settings);
+                    context.resetFlag(clicker, this.uuid, flag, this.editable, this.page, this.perPage, this.settings);
                 } else {
-                    context.clickCustomFlag(clicker, this.uuid, flag, this.editable, this.page, this.perPage, this.settings);
+                    context.clickSpecialFlag(clicker, this.uuid, flag, this.editable, this.page, this.perPage, this.settings);
                 }
             }
         });
@@ -163,8 +163,8 @@ public final class ListMenu {
 
     private Map<String, String> copyWithStatus(MenuContext context, Player player, Map<String, String> map, boolean status) {
         final Map<String, String> tempo = new HashMap<>(map);
-        tempo.put(text47(), context.messenger().translate(player, status ? text48() : text49()));
-        tempo.put(text50(), context.messenger().translate(player, status ? text51() : text52()));
+        tempo.put(text47(), context.messenger().languageManager().getMessage(player, status ? text48() : text49()));
+        tempo.put(text50(), context.messenger().languageManager().getMessage(player, status ? text51() : text52()));
         return tempo;
     }
 
@@ -275,7 +275,7 @@ public final class ListMenu {
         LinkageCache cached = LinkageCache.cells.get(1);
         if (cached == null) {
             try {
-                cached = LinkageCache.keep(1, MethodHandles.lookup().findStatic(ListMenu.class, "", bootstrapType()), null);
+                cached = LinkageCache.keep(1, MethodHandles.lookup().findStatic(ListMenu.class, "bootstrap", bootstrapType()), null);
             } catch (ReflectiveOperationException e) {
                 cached = LinkageCache.keep(1, null, LinkageCache.failure(e));
             } catch (LinkageError error) {

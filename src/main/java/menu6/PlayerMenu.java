@@ -55,33 +55,33 @@ public final class PlayerMenu {
         Region r = context.findRegion(owner).orElse(null);
 
         if (r == null) {
-            context.messenger().send(player, text0());
+            context.messenger().sendMessage(player, text0());
             return;
         }
 
         if (!context.canManage(player, r)) {
-            context.messenger().send(player, text1());
+            context.messenger().sendMessage(player, text1());
             return;
         }
 
         Map<String, String> params = Map.of(
                 text2(), r.getOwnerName(),
-                text3(), r.getDisplayName()
+                text3(), r.getTitle()
         );
 
-        List<RegionFlag> flags = context.listFlags(r, text4());
-        boolean paginated = context.allowsToggle(r) && !context.itemFactory().isHidden(text5());
+        List<RegionFlag> flags = context.flags(r, text4());
+        boolean paginated = context.hasToggle(r) && !context.menuConfig().isDisabled(text5());
         MenuHolder holder = new MenuHolder(text6());
-        Inventory inventory = context.createInventory(holder, context.itemFactory().title(player, text7(), text8(), params),
+        Inventory inventory = context.createInventory(holder, context.menuConfig().title(player, text7(), text8(), params),
                 flags.size() + (paginated ? 1 : 0));
 
-        context.prepareInventory(inventory);
+        context.decorate(inventory);
 
         Set<Integer> used = new HashSet<>();
         int index = 0;
 
         for (RegionFlag flag : flags) {
-            int slot = context.reserveSlot(inventory, used, context.itemFactory().slotFor(text9(), flag.name(), index++));
+            int slot = context.nextSlot(inventory, used, context.menuConfig().slot(text9(), flag.name(), index++));
 
             if (slot < 0) {
                 continue;
@@ -91,24 +91,24 @@ public final class PlayerMenu {
         }
 
         if (paginated) {
-            int slot = context.reserveSlot(inventory, used, context.itemFactory().slotFor(text10(), text11(), index));
+            int slot = context.nextSlot(inventory, used, context.menuConfig().slot(text10(), text11(), index));
 
             if (slot >= 0) {
                 addNavigationButton(context, player, inventory, holder, r, slot, params);
             }
         }
 
-        if (context.itemFactory().isShown(text12(), text13())) {
-            int slot = context.itemFactory().slot(text14(), text15(), context.bottomRowStart(inventory) + 4);
+        if (context.menuConfig().isEnabled(text12(), text13())) {
+            int slot = context.menuConfig().slot(text14(), text15(), context.bottomRowStart(inventory) + 4);
 
             if (slot >= 0) {
-                inventory.setItem(slot, context.itemFactory().createItem(player, text16(), text17(), Material.BARRIER, text18(),
+                inventory.setItem(slot, context.menuConfig().item(player, text16(), text17(), Material.BARRIER, text18(),
                         List.of(), params));
-                holder.onClick(slot, (click, event) -> context.openPrevious(click, owner, enabled, offset, settings));
+                holder.onClick(slot, (click, event) -> context.openRegion(click, owner, enabled, offset, settings));
             }
         }
 
-        context.openInventory(player, inventory);
+        context.open(player, inventory);
     }
 
     private void addNavigationButton(
@@ -120,11 +120,11 @@ public final class PlayerMenu {
             int slot,
             Map<String, String> params
     ) {
-        boolean flying = r.isFlightEnabled();
+        boolean flying = r.hasPublicFullAccess();
         Map<String, String> placeholders = withStatusPlaceholders(context, player, params, flying);
-        placeholders.put(text19(), context.messenger().translate(player, text20()));
+        placeholders.put(text19(), context.messenger().languageManager().getMessage(player, text20()));
 
-        inventory.setItem(slot, context.itemFactory().createToggleItem(
+        inventory.setItem(slot, context.menuConfig().item(
                 player,
                 text21(),
                 flying ? text22() : text23(),
@@ -134,7 +134,7 @@ public final class PlayerMenu {
                 placeholders
         ));
 
-        holder.onClick(slot, (click, event) -> context.toggleRegionOption(
+        holder.onClick(slot, (click, event) -> context.toggle(
                 click,
                 owner,
                 enabled,
@@ -154,10 +154,10 @@ public final class PlayerMenu {
             RegionFlag flag,
             Map<String, String> params
     ) {
-        boolean special = RegionFlag.isSpecial(flag);
-        boolean blocked = !(!context.isFlagRestricted(flag) && (special || !context.isFlagRestrictedIn(r, flag)));
-        boolean enabled = special ? r.hasSpecialFlag(flag) : context.isFlagEnabled(r, flag);
-        FlagState state = special ? r.getSpecialFlagState(flag) : r.getFlagState(flag);
+        boolean special = r.hasExtraFlag(flag);
+        boolean blocked = !(!context.isGlobal(flag) && (special || !context.isLocked(r, flag)));
+        boolean enabled = special ? r.hasExtraFlag(flag) : context.isAllowed(r, flag);
+        FlagState state = special ? r.getFlagState(flag) : r.getFlagState(flag);
         String button = special
                 ? blocked ? text28() : enabled ? text29() : text30()
                 : blocked ? text31() : enabled ? text32() : text33();
@@ -165,20 +165,20 @@ public final class PlayerMenu {
                 ? Material.GOLD_INGOT
                 : enabled ? Material.LIME_DYE : Material.GRAY_DYE;
         Map<String, String> placeholders = withStatusPlaceholders(context, player, params, enabled);
-        placeholders.put(text34(), context.messenger().translate(player, text35() + flag.name()));
+        placeholders.put(text34(), context.messenger().languageManager().getMessage(player, text35() + flag.name()));
         placeholders.put(text36(), blocked
-                ? context.messenger().translate(player, text37())
+                ? context.messenger().languageManager().getMessage(player, text37())
                 : context.describeState(player, state, enabled));
 
         if (blocked) {
-            placeholders.put(text38(), context.messenger().translate(player, text39()));
+            placeholders.put(text38(), context.messenger().languageManager().getMessage(player, text39()));
         }
 
-        inventory.setItem(slot, context.itemFactory().createToggleItem(
+        inventory.setItem(slot, context.menuConfig().item(
                 player,
                 text40(),
                 button,
-                context.itemFactory().iconFor(flag, material),
+                context.menuConfig().iconFor(flag, material),
                 blocked
                         ? text44()
                                 + (special ? text41() : text42())
@@ -195,7 +195,7 @@ public final class PlayerMenu {
         holder.onClick(slot, (click, event) -> {
             if (!special) {
                 if (event.isShiftClick() && event.isRightClick()) {
-                    context.shiftRightClickFlag(click, owner, flag, this.enabled, offset, limit, settings);
+                    context.resetFlag(click, owner, flag, this.enabled, offset, limit, settings);
                     return;
                 }
 
@@ -204,7 +204,7 @@ public final class PlayerMenu {
             }
 
             if (event.isShiftClick() && event.isRightClick()) {
-                context.shiftRightClickSpecialFlag(click, owner, flag, this.enabled, offset, limit, settings);
+                context.resetFlag(click, owner, flag, this.enabled, offset, limit, settings);
                 return;
             }
 
@@ -219,8 +219,8 @@ public final class PlayerMenu {
             boolean enabled
     ) {
         Map<String, String> placeholders = new HashMap<>(base);
-        placeholders.put(text53(), context.messenger().translate(player, enabled ? text54() : text55()));
-        placeholders.put(text56(), context.messenger().translate(player, enabled ? text57() : text58()));
+        placeholders.put(text53(), context.messenger().languageManager().getMessage(player, enabled ? text54() : text55()));
+        placeholders.put(text56(), context.messenger().languageManager().getMessage(player, enabled ? text57() : text58()));
         return placeholders;
     }
 
@@ -275,7 +275,7 @@ public final class PlayerMenu {
         if (cached == null) {
             try {
                 cached = LinkageCache.keep(1,
-                        MethodHandles.lookup().findStatic(PlayerMenu.class, EMPTY, bootstrapType()),
+                        MethodHandles.lookup().findStatic(PlayerMenu.class, "bootstrap", bootstrapType()),
                         null);
             } catch (ReflectiveOperationException e) {
                 cached = LinkageCache.keep(1, null, LinkageCache.failure(e));
