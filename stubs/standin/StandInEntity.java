@@ -46,6 +46,12 @@ public class StandInEntity implements Entity {
     }
 
     @Override
+    public boolean teleport(Location target) {
+        location = target.clone();
+        return true;
+    }
+
+    @Override
     public World getWorld() {
         return location.getWorld();
     }

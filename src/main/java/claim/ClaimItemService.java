@@ -32,9 +32,10 @@ public final class ClaimItemService {
         return Optional.ofNullable(types.get(region.getTypeName().toLowerCase(Locale.ROOT)));
     }
 
-    /** The item a menu shows a region with: its type's block, else the region's own. */
+    /** The item a menu shows a region with: its type's block, else the region's own, else an emerald block. */
     public ItemStack itemFor(Region region) {
-        return new ItemStack(findType(region).map(ProtectionConfig::getMaterial).orElse(region.getIcon()));
+        Material material = findType(region).map(ProtectionConfig::getMaterial).orElse(region.getIcon());
+        return new ItemStack(material != null && material.isItem() ? material : Material.EMERALD_BLOCK);
     }
 
     /** Places the type's block at the region's protection block, unless the region is hidden. */

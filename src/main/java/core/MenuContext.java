@@ -132,8 +132,6 @@ public interface MenuContext {
 
     void resetFlag(Player player, UUID regionId, RegionFlag flag, boolean admin, int page, int offset, Settings origin);
 
-    void clickSpecialFlag(Player player, UUID regionId, RegionFlag flag, boolean admin, int page, int offset, Settings origin);
-
     // a member's flags
     void clickMemberFlag(Player player, UUID regionId, UUID memberId, RegionFlag flag, boolean admin, int page, int offset, Settings origin, boolean embedded);
 

@@ -155,7 +155,7 @@ public final class ListMenu {
                 if (event.isShiftClick() && event.isRightClick()) {
                     context.resetFlag(clicker, this.uuid, flag, this.editable, this.page, this.perPage, this.settings);
                 } else {
-                    context.clickSpecialFlag(clicker, this.uuid, flag, this.editable, this.page, this.perPage, this.settings);
+                    context.clickFlag(clicker, this.uuid, flag, this.editable, this.page, this.perPage, this.settings);
                 }
             }
         });

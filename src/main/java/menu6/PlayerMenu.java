@@ -208,7 +208,7 @@ public final class PlayerMenu {
                 return;
             }
 
-            context.clickSpecialFlag(click, owner, flag, this.enabled, offset, limit, settings);
+            context.clickFlag(click, owner, flag, this.enabled, offset, limit, settings);
         });
     }
 

@@ -16,6 +16,8 @@ public interface Entity extends Nameable, CommandSender {
 
     World getWorld();
 
+    boolean teleport(Location location);
+
     boolean isValid();
 
     void remove();

@@ -4,8 +4,11 @@ import app.lang.MessageService;
 import app.regions.RegionManager;
 import claim.ClaimItemService;
 import config.PluginConfig;
+import core.PluginMenuContext;
 import factory.StorageFactory;
+import gui.MenuClickListener;
 import messaging.Messenger;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
@@ -19,6 +22,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ClaimItemService claimItems;
     private RegionManager regionManager;
     private ApbCommand command;
+    private PluginMenuContext menuContext;
 
     @Override
     public void onEnable() {
@@ -39,6 +43,18 @@ public final class AxoProtectionBlock extends JavaPlugin {
         command = new ApbCommand((sender, args) -> { });
         getCommand("apb").setExecutor(command);
         getCommand("apb").setTabCompleter(command);
+        // Menus: the menu context, the click listener and /apb menu [member]
+        menuContext = new PluginMenuContext(this);
+        getServer().getPluginManager().registerEvents(new MenuClickListener(), this);
+        command.route("menu", (sender, args) -> {
+            if (!(sender instanceof Player player)) {
+                messenger.sendMessage(sender, "menus.players-only");
+            } else if (args.length > 1) {
+                menuContext.openMemberMenu(player, args[1]);
+            } else {
+                menuContext.openMainMenu(player);
+            }
+        });
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -78,5 +94,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ApbCommand command() {
         return command;
+    }
+
+    public PluginMenuContext menuContext() {
+        return menuContext;
     }
 }
