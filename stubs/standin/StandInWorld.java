@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.bukkit.Bukkit;
+import org.bukkit.Chunk;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -79,6 +81,37 @@ public final class StandInWorld implements World {
     public List<Entity> getEntities() {
         entities.removeIf(entity -> !entity.isValid());
         return List.copyOf(entities);
+    }
+
+    /** The chunk's entities: those spawned in this world and the online players in it, inside the chunk's columns. */
+    @Override
+    public Chunk getChunkAt(int chunkX, int chunkZ) {
+        StandInWorld world = this;
+        return new Chunk() {
+            @Override
+            public int getX() {
+                return chunkX;
+            }
+
+            @Override
+            public int getZ() {
+                return chunkZ;
+            }
+
+            @Override
+            public World getWorld() {
+                return world;
+            }
+
+            @Override
+            public Entity[] getEntities() {
+                List<Entity> inside = new ArrayList<>(world.getEntities());
+                inside.addAll(Bukkit.getOnlinePlayers());
+                inside.removeIf(entity -> entity.getWorld() != world
+                        || entity.getLocation().getBlockX() >> 4 != chunkX || entity.getLocation().getBlockZ() >> 4 != chunkZ);
+                return inside.toArray(new Entity[0]);
+            }
+        };
     }
 
     @Override

@@ -19,4 +19,6 @@ public interface World {
     Location getSpawnLocation();
 
     Entity spawnEntity(Location location, EntityType type);
+
+    Chunk getChunkAt(int x, int z);
 }

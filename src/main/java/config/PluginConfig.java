@@ -77,4 +77,56 @@ public final class PluginConfig {
     public boolean usePlayerClientLocale() {
         return getConfig().getBoolean("locale.use-client-locale", true);
     }
+    /** Backups (config.yml section backups). */
+    public boolean backupEnabled() {
+        return getConfig().getBoolean("backups.enabled", true);
+    }
+
+    public int maxBackupsPerProtection() {
+        return getConfig().getInt("backups.max-per-protection", 5);
+    }
+
+    public boolean backupCreateOnClaim() {
+        return getConfig().getBoolean("backups.create-on-claim", false);
+    }
+
+    public boolean autoBackupEnabled() {
+        return getConfig().getBoolean("backups.auto.enabled", false);
+    }
+
+    public int autoBackupIntervalMinutes() {
+        return getConfig().getInt("backups.auto.interval-minutes", 60);
+    }
+
+    public boolean backupRestoreBlocks() {
+        return getConfig().getBoolean("backups.restore.blocks", true);
+    }
+
+    public boolean backupRestoreContainers() {
+        return getConfig().getBoolean("backups.restore.containers", true);
+    }
+
+    public boolean backupRestoreEntities() {
+        return getConfig().getBoolean("backups.restore.entities", true);
+    }
+
+    public long backupMaxZoneBlocks() {
+        return getConfig().getLong("backups.max-zone-blocks", 2000000L);
+    }
+
+    public int backupCaptureBlocksPerBatch() {
+        return getConfig().getInt("backups.capture-blocks-per-batch", 20000);
+    }
+
+    public int backupRestoreBlocksPerBatch() {
+        return getConfig().getInt("backups.restore-blocks-per-batch", 5000);
+    }
+
+    public long backupTicksBetweenBatches() {
+        return getConfig().getLong("backups.ticks-between-batches", 1L);
+    }
+
+    public int backupConfirmTimeoutSeconds() {
+        return getConfig().getInt("backups.confirm-timeout-seconds", 30);
+    }
 }

@@ -6,6 +6,7 @@ import claim.ClaimItemService;
 import config.PluginConfig;
 import factory.StorageFactory;
 import messaging.Messenger;
+import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
@@ -19,6 +20,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ClaimItemService claimItems;
     private RegionManager regionManager;
     private ApbCommand command;
+    private ProtectionBackupManager backupManager;
 
     @Override
     public void onEnable() {
@@ -39,12 +41,19 @@ public final class AxoProtectionBlock extends JavaPlugin {
         command = new ApbCommand((sender, args) -> { });
         getCommand("apb").setExecutor(command);
         getCommand("apb").setTabCompleter(command);
+        // Backups: captures, restores and the automatic timer
+        backupManager = new ProtectionBackupManager(this, pluginConfig, messenger, regionManager, scheduler);
+        backupManager.start();
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
 
     @Override
     public void onDisable() {
+        // Backups: stop the automatic timer
+        if (backupManager != null) {
+            backupManager.shutdown();
+        }
         if (regionManager != null) {
             regionManager.saveRegions();
             regionManager.shutdown();
@@ -78,5 +87,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ApbCommand command() {
         return command;
+    }
+
+    public ProtectionBackupManager backupManager() {
+        return backupManager;
     }
 }

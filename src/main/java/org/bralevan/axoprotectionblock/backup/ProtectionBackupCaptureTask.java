@@ -2,7 +2,7 @@ package org.bralevan.axoprotectionblock.backup;
 
 import chunk.ChunkPos;
 
-import region.Region;
+import claims4.Region;
 
 import scheduler.TaskScheduler;
 
@@ -69,7 +69,7 @@ public final class ProtectionBackupCaptureTask {
             return;
         }
         CaptureChunk chunk = chunks.get(chunkIndex);
-        World world = Bukkit.getWorld(region.worldName());
+        World world = Bukkit.getWorld(region.getWorldName());
         if (world == null) {
             callback.accept(CaptureResult.failed(decodeString0()));
             return;
@@ -97,7 +97,7 @@ public final class ProtectionBackupCaptureTask {
         int captureBlocksPerBatch = config.captureBlocksPerBatch();
         while (chunkIndex < chunks.size() && processed < captureBlocksPerBatch) {
             CaptureChunk chunk = chunks.get(chunkIndex);
-            long chunkVolume = chunk.volume(region.minY(), region.maxY());
+            long chunkVolume = chunk.volume(region.getMinY(), region.getMaxY());
             if (offsetInChunk >= chunkVolume) {
                 captureEntities(world, chunk);
                 chunkIndex++;
@@ -106,14 +106,14 @@ public final class ProtectionBackupCaptureTask {
             }
             // Within a chunk, Y advances fastest, then Z, then X
             long index = offsetInChunk++;
-            int height = region.maxY() - region.minY() + 1;
+            int height = region.getMaxY() - region.getMinY() + 1;
             int depth = chunk.maxZ() - chunk.minZ() + 1;
             int xOffset = (int) (index / ((long) height * depth));
             int remainder = (int) (index % ((long) height * depth));
             int zOffset = remainder / height;
             int yOffset = remainder % height;
             int blockX = chunk.minX() + xOffset;
-            int blockY = region.minY() + yOffset;
+            int blockY = region.getMinY() + yOffset;
             int blockZ = chunk.minZ() + zOffset;
             blocks.add(serializer.capture(world.getBlockAt(blockX, blockY, blockZ)));
             processed++;
@@ -128,7 +128,7 @@ public final class ProtectionBackupCaptureTask {
 
     private void finish() {
         progress.update(ProtectionBackupProgress.Phase.CAPTURE, 1.0D);
-        ProtectionBackupMetadata metadata = new ProtectionBackupMetadata(backupId, region.id(), region.name(), region.ownerName(), region.worldName(), createdAt, source, blocks.size(), volume, region.minX(), region.minY(), region.minZ(), region.maxX(), region.maxY(), region.maxZ());
+        ProtectionBackupMetadata metadata = new ProtectionBackupMetadata(backupId, region.getUniqueId(), region.getTitle(), region.getOwnerName(), region.getWorldName(), createdAt, source, blocks.size(), volume, region.getMinX(), region.getMinY(), region.getMinZ(), region.getMaxX(), region.getMaxY(), region.getMaxZ());
         callback.accept(CaptureResult.completed(new ProtectionBackup(metadata, blocks, entities, config.restoreEntities())));
     }
 
@@ -148,27 +148,27 @@ public final class ProtectionBackupCaptureTask {
     }
 
     private boolean isInsideRegion(int x, int y, int z) {
-        return region.contains(region.worldName(), x, y, z);
+        return region.containsBlock(region.getWorldName(), x, y, z);
     }
 
     private List<CaptureChunk> chunks(Region region) {
         List<CaptureChunk> chunkList = new ArrayList<>();
-        if (region.isChunkBased()) {
-            for (ChunkPos chunkPos : region.chunks()) {
+        if (region.hasChunks()) {
+            for (ChunkPos chunkPos : region.getChunks()) {
                 chunkList.add(new CaptureChunk(chunkPos.x(), chunkPos.z(), chunkPos.minBlockX(), chunkPos.maxBlockX(), chunkPos.minBlockZ(), chunkPos.maxBlockZ()));
             }
             return chunkList;
         }
-        int minChunkX = Math.floorDiv(region.minX(), 16);
-        int maxChunkX = Math.floorDiv(region.maxX(), 16);
-        int minChunkZ = Math.floorDiv(region.minZ(), 16);
-        int maxChunkZ = Math.floorDiv(region.maxZ(), 16);
+        int minChunkX = Math.floorDiv(region.getMinX(), 16);
+        int maxChunkX = Math.floorDiv(region.getMaxX(), 16);
+        int minChunkZ = Math.floorDiv(region.getMinZ(), 16);
+        int maxChunkZ = Math.floorDiv(region.getMaxZ(), 16);
         for (int chunkX = minChunkX; chunkX <= maxChunkX; chunkX++) {
-            int chunkMinX = Math.max(region.minX(), chunkX << 4);
-            int chunkMaxX = Math.min(region.maxX(), (chunkX << 4) + 15);
+            int chunkMinX = Math.max(region.getMinX(), chunkX << 4);
+            int chunkMaxX = Math.min(region.getMaxX(), (chunkX << 4) + 15);
             for (int chunkZ = minChunkZ; chunkZ <= maxChunkZ; chunkZ++) {
-                int chunkMinZ = Math.max(region.minZ(), chunkZ << 4);
-                int chunkMaxZ = Math.min(region.maxZ(), (chunkZ << 4) + 15);
+                int chunkMinZ = Math.max(region.getMinZ(), chunkZ << 4);
+                int chunkMaxZ = Math.min(region.getMaxZ(), (chunkZ << 4) + 15);
                 chunkList.add(new CaptureChunk(chunkX, chunkZ, chunkMinX, chunkMaxX, chunkMinZ, chunkMaxZ));
             }
         }
@@ -231,7 +231,7 @@ public final class ProtectionBackupCaptureTask {
 
     private static String decodeString0() { BootstrapLinkage linked = BootstrapLinkage.cells.get(0); if (linked == null) { try { linked = BootstrapLinkage.keep(0, BootstrapLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "", stringConstantType(), "", 5, 6, 19), null); } catch (LinkageError error) { linked = BootstrapLinkage.keep(0, null, error); } } try { return (String) ((CallSite) linked.get()).getTarget().invokeExact(); } catch (Throwable thrown) { throw BootstrapLinkage.pass(thrown); } }
 
-    private static MethodHandle bootstrapHandle() { BootstrapLinkage linked = BootstrapLinkage.cells.get(1); if (linked == null) { try { linked = BootstrapLinkage.keep(1, MethodHandles.lookup().findStatic(ProtectionBackupCaptureTask.class, "", decodeCallSiteType()), null); } catch (ReflectiveOperationException error) { linked = BootstrapLinkage.keep(1, null, BootstrapLinkage.failure(error)); } catch (LinkageError error) { linked = BootstrapLinkage.keep(1, null, error); } } return (MethodHandle) linked.get(); }
+    private static MethodHandle bootstrapHandle() { BootstrapLinkage linked = BootstrapLinkage.cells.get(1); if (linked == null) { try { linked = BootstrapLinkage.keep(1, MethodHandles.lookup().findStatic(ProtectionBackupCaptureTask.class, "decodeCallSite", decodeCallSiteType()), null); } catch (ReflectiveOperationException error) { linked = BootstrapLinkage.keep(1, null, BootstrapLinkage.failure(error)); } catch (LinkageError error) { linked = BootstrapLinkage.keep(1, null, error); } } return (MethodHandle) linked.get(); }
 
     private static MethodType decodeCallSiteType() { Class<?>[] parameters = {MethodHandles.Lookup.class, String.class, MethodType.class, String.class, int.class, int.class, int.class}; return MethodType.methodType(CallSite.class, parameters); }
 

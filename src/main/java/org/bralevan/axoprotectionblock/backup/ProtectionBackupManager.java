@@ -2,9 +2,9 @@ package org.bralevan.axoprotectionblock.backup;
 
 import config.PluginConfig;
 
-import messages.Messenger;
+import messaging.Messenger;
 
-import model.Region;
+import claims4.Region;
 
 import position.WorldPosition;
 
@@ -177,14 +177,14 @@ public final class ProtectionBackupManager {
         // The storage read happens off the main thread. The replies are sent back on the sender's
         // own scheduler context.
         schedulerAdapter.runAsync(() -> {
-            List<ProtectionBackupMetadata> backups = storage.list(region.regionId());
+            List<ProtectionBackupMetadata> backups = storage.list(region.getUniqueId());
             schedulerAdapter.runForSender(sender, () -> {
                 if (backups.isEmpty()) {
-                    messagesManager.sendMessage(sender, noBackupsKey(), placeholders(regionLabelKey(), region.name()));
+                    messagesManager.sendMessage(sender, noBackupsKey(), placeholders(regionLabelKey(), region.getTitle()));
                     return;
                 }
 
-                messagesManager.sendMessage(sender, backupListHeaderKey(), placeholders(countHeaderKey(), region.name(), countLabelKey(), Integer.toString(backups.size())));
+                messagesManager.sendMessage(sender, backupListHeaderKey(), placeholders(countHeaderKey(), region.getTitle(), countLabelKey(), Integer.toString(backups.size())));
                 for (ProtectionBackupMetadata metadata : backups) {
                     messagesManager.sendMessage(sender, backupEntryKey(), metadataPlaceholders(metadata));
                 }
@@ -203,16 +203,16 @@ public final class ProtectionBackupManager {
         }
 
         schedulerAdapter.runAsync(() -> {
-            Optional<ProtectionBackupMetadata> metadata = resolveBackup(region.regionId(), backupId);
+            Optional<ProtectionBackupMetadata> metadata = resolveBackup(region.getUniqueId(), backupId);
             schedulerAdapter.runForSender(sender, () -> {
                 if (metadata.isEmpty()) {
-                    messagesManager.sendMessage(sender, prepareNotFoundKey(), placeholders(prepareRegionKey(), region.name(), prepareIdKey(), backupId));
+                    messagesManager.sendMessage(sender, prepareNotFoundKey(), placeholders(prepareRegionKey(), region.getTitle(), prepareIdKey(), backupId));
                     return;
                 }
 
                 // The stored id is the resolved full id, not the prefix the user typed. The
                 // timestamp is later checked against the confirm timeout.
-                pendingRestores.put(senderKey(sender), new PendingRestore(region.regionId(), metadata.get().id(), System.currentTimeMillis()));
+                pendingRestores.put(senderKey(sender), new PendingRestore(region.getUniqueId(), metadata.get().id(), System.currentTimeMillis()));
                 messagesManager.sendMessage(sender, prepareSuccessKey(), metadataPlaceholders(metadata.get()));
             });
         });
@@ -267,15 +267,15 @@ public final class ProtectionBackupManager {
         // Blank input gets the usage message. Null values are shown as empty strings so the
         // placeholders stay filled.
         if (region == null || backupId == null || backupId.isBlank()) {
-            send(sender, restoreUsageKey(), placeholders(usageRegionKey(), region == null ? "" : region.name(), usageIdKey(), backupId == null ? "" : backupId));
+            send(sender, restoreUsageKey(), placeholders(usageRegionKey(), region == null ? "" : region.getTitle(), usageIdKey(), backupId == null ? "" : backupId));
             return;
         }
 
         schedulerAdapter.runAsync(() -> {
-            Optional<ProtectionBackupMetadata> metadata = resolveBackup(region.regionId(), backupId);
+            Optional<ProtectionBackupMetadata> metadata = resolveBackup(region.getUniqueId(), backupId);
             schedulerAdapter.runForSender(sender, () -> {
                 if (metadata.isEmpty()) {
-                    messagesManager.sendMessage(sender, restoreNotFoundKey(), placeholders(restoreRegionKey(), region.name(), restoreIdKey(), backupId));
+                    messagesManager.sendMessage(sender, restoreNotFoundKey(), placeholders(restoreRegionKey(), region.getTitle(), restoreIdKey(), backupId));
                     return;
                 }
 
@@ -289,18 +289,18 @@ public final class ProtectionBackupManager {
      * point has to remove it again: a load failure or the restore task's callback.
      */
     private void startRestore(CommandSender sender, Region region, String backupId, ProtectionBackupConfig config) {
-        if (!runningRestores.add(region.regionId())) {
-            messagesManager.sendMessage(sender, restoreBusyKey(), placeholders(busyRegionKey(), region.name()));
+        if (!runningRestores.add(region.getUniqueId())) {
+            messagesManager.sendMessage(sender, restoreBusyKey(), placeholders(busyRegionKey(), region.getTitle()));
             return;
         }
 
-        messagesManager.sendMessage(sender, restoreStartedKey(), placeholders(startedRegionKey(), region.name(), startedIdKey(), backupId));
+        messagesManager.sendMessage(sender, restoreStartedKey(), placeholders(startedRegionKey(), region.getTitle(), startedIdKey(), backupId));
         ProtectionBackupProgress progress = ProtectionBackupBossBarProgress.create(
                 messagesManager,
                 schedulerAdapter,
                 sender,
                 ProtectionBackupBossBarProgress.Mode.RESTORE,
-                region.name(),
+                region.getTitle(),
                 backupId
         );
         // Progress starts at 0 in the LOAD phase so the bar appears before the file is read on the
@@ -316,11 +316,11 @@ public final class ProtectionBackupManager {
     private void loadAndRestore(CommandSender sender, Region region, String backupId, ProtectionBackupConfig config, ProtectionBackupProgress progress) {
         ProtectionBackup backup;
         try {
-            backup = storage.load(region.regionId(), backupId);
+            backup = storage.load(region.getUniqueId(), backupId);
         } catch (IOException exception) {
-            runningRestores.remove(region.regionId());
+            runningRestores.remove(region.getUniqueId());
             progress.fail();
-            send(sender, restoreFailedKey(), placeholders(failedRegionKey(), region.name(), failedIdKey(), backupId, failedErrorKey(), exception.getMessage()));
+            send(sender, restoreFailedKey(), placeholders(failedRegionKey(), region.getTitle(), failedIdKey(), backupId, failedErrorKey(), exception.getMessage()));
             return;
         }
 
@@ -336,7 +336,7 @@ public final class ProtectionBackupManager {
                 result -> {
                     // The region lock is released before the result is reported, so a new restore
                     // can start as soon as the user sees the outcome.
-                    runningRestores.remove(region.regionId());
+                    runningRestores.remove(region.getUniqueId());
                     if (result.success()) {
                         progress.complete();
                     } else {
@@ -423,11 +423,11 @@ public final class ProtectionBackupManager {
             if (regionManager.addRegion(reconstructed)) {
                 regionManager.getStorage().saveRegion(reconstructed);
                 ensureProtectorBlock(reconstructed);
-                plugin.getLogger().info(restoreLogName() + reconstructed.name() + restoreLogUuid() + regionId + restoreLogOwner() + reconstructed.ownerName() + restoreLogWorld() + reconstructed.worldName() + restoreLogEnd());
+                plugin.getLogger().info(restoreLogName() + reconstructed.getTitle() + restoreLogUuid() + regionId + restoreLogOwner() + reconstructed.getOwnerName() + restoreLogWorld() + reconstructed.getWorldName() + restoreLogEnd());
                 send(sender, restoreProgressKey(), Map.of(
                         progressIndexKey(), Integer.toString(index + 1),
                         progressTotalKey(), Integer.toString(backupRegionIds.size()),
-                        progressRegionKey(), reconstructed.name()));
+                        progressRegionKey(), reconstructed.getTitle()));
                 processBulkRestoreQueue(sender, backupRegionIds, index + 1, restored + 1, skipped, failed, config);
             } else {
                 processBulkRestoreQueue(sender, backupRegionIds, index + 1, restored, skipped, failed + 1, config);
@@ -444,15 +444,15 @@ public final class ProtectionBackupManager {
      * access has to happen there.
      */
     private void ensureProtectorBlock(Region region) {
-        org.bukkit.World world = org.bukkit.Bukkit.getWorld(region.worldName());
+        org.bukkit.World world = org.bukkit.Bukkit.getWorld(region.getWorldName());
         if (world == null) {
             return;
         }
-        schedulerAdapter.runAtLocation(world, region.x(), region.z(), () -> {
+        schedulerAdapter.runAtLocation(world, region.getCenterX(), region.getCenterZ(), () -> {
             try {
-                org.bukkit.block.Block block = world.getBlockAt(region.x(), region.y(), region.z());
+                org.bukkit.block.Block block = world.getBlockAt(region.getCenterX(), region.getCenterY(), region.getCenterZ());
                 if (block.isEmpty() || block.getType().isAir()) {
-                    org.bukkit.Material mat = region.protectorMaterial();
+                    org.bukkit.Material mat = region.getIcon();
                     // A missing or air material falls back to EMERALD_BLOCK, because setting air
                     // would leave no block.
                     if (mat == null || mat.isAir()) {
@@ -504,7 +504,7 @@ public final class ProtectionBackupManager {
         org.bukkit.Material protectorMaterial = org.bukkit.Material.EMERALD_BLOCK;
         String parent = null;
         String regionName = metadata.regionName() != null && !metadata.regionName().isBlank() ? metadata.regionName() : regionNamePrefix() + owner;
-        Map flags = configManager.defaultFlags();
+        Map flags = configManager.regionDefaults();
         Region region = new Region(
                 regionId,
                 ownerUuid,
@@ -530,7 +530,7 @@ public final class ProtectionBackupManager {
                 defaultType(),
                 defaultNote()
         );
-        region.setDescription(configManager.getConfig().getString(configPath(), configDefault()));
+        region.setNote(configManager.getConfig().getString(configPath(), configDefault()));
         return region;
     }
 
@@ -542,24 +542,24 @@ public final class ProtectionBackupManager {
         ProtectionBackupConfig currentConfig = backupConfig;
         // Works on a snapshot, so the capture and the messages use fixed bounds even if the live
         // region is edited meanwhile.
-        Region snapshotRegion = region.snapshot();
+        Region snapshotRegion = region.copy();
         long expectedVolume = volume(snapshotRegion);
         // Regions larger than maxZoneBlocks are refused before any work starts. Silent callers
         // (auto and claim) only get a log warning.
         if (expectedVolume > currentConfig.maxZoneBlocks()) {
             if (showSenderMessages) {
-                send(sender, tooLargeKey(), placeholders(tooLargeRegionKey(), snapshotRegion.name(), tooLargeVolumeKey(), Long.toString(expectedVolume), tooLargeMaxKey(), Long.toString(currentConfig.maxZoneBlocks())));
+                send(sender, tooLargeKey(), placeholders(tooLargeRegionKey(), snapshotRegion.getTitle(), tooLargeVolumeKey(), Long.toString(expectedVolume), tooLargeMaxKey(), Long.toString(currentConfig.maxZoneBlocks())));
             } else {
-                plugin.getLogger().warning(volumeLogPrefix() + snapshotRegion.name() + volumeLogMiddle() + expectedVolume + volumeLogSuffix());
+                plugin.getLogger().warning(volumeLogPrefix() + snapshotRegion.getTitle() + volumeLogMiddle() + expectedVolume + volumeLogSuffix());
             }
             completion.run();
             return;
         }
         // Adding to the set is the lock: add returns false when a capture for this region is
         // already in progress.
-        if (!runningBackups.add(snapshotRegion.regionId())) {
+        if (!runningBackups.add(snapshotRegion.getUniqueId())) {
             if (showSenderMessages) {
-                send(sender, alreadyRunningKey(), placeholders(alreadyRunningRegionKey(), snapshotRegion.name()));
+                send(sender, alreadyRunningKey(), placeholders(alreadyRunningRegionKey(), snapshotRegion.getTitle()));
             }
             completion.run();
             return;
@@ -570,7 +570,7 @@ public final class ProtectionBackupManager {
         String backupId = newBackupId();
         long createdAt = System.currentTimeMillis();
         if (showSenderMessages) {
-            send(sender, backupStartedKey(), placeholders(backupRegionKey(), snapshotRegion.name(), backupIdKey(), backupId, backupVolumeKey(), Long.toString(expectedVolume)));
+            send(sender, backupStartedKey(), placeholders(backupRegionKey(), snapshotRegion.getTitle(), backupIdKey(), backupId, backupVolumeKey(), Long.toString(expectedVolume)));
         }
 
         ProtectionBackupProgress progress = ProtectionBackupBossBarProgress.create(
@@ -578,7 +578,7 @@ public final class ProtectionBackupManager {
                 schedulerAdapter,
                 sender,
                 ProtectionBackupBossBarProgress.Mode.BACKUP,
-                snapshotRegion.name(),
+                snapshotRegion.getTitle(),
                 backupId
         );
         ProtectionBackupCaptureTask captureTask = new ProtectionBackupCaptureTask(
@@ -602,12 +602,12 @@ public final class ProtectionBackupManager {
      */
     private void saveCaptureResult(CommandSender sender, Region region, ProtectionBackupConfig config, ProtectionBackupCaptureTask.CaptureResult result, boolean showSenderMessages, Runnable completion, ProtectionBackupProgress progress) {
         if (!result.success()) {
-            runningBackups.remove(region.regionId());
+            runningBackups.remove(region.getUniqueId());
             progress.fail();
             if (showSenderMessages) {
-                send(sender, result.errorMessageKey(), placeholders(saveFailRegionKey(), region.name()));
+                send(sender, result.errorMessageKey(), placeholders(saveFailRegionKey(), region.getTitle()));
             } else {
-                plugin.getLogger().warning(saveFailLogPrefix() + region.name() + saveFailLogMiddle() + result.errorMessageKey());
+                plugin.getLogger().warning(saveFailLogPrefix() + region.getTitle() + saveFailLogMiddle() + result.errorMessageKey());
             }
             completion.run();
             return;
@@ -638,13 +638,13 @@ public final class ProtectionBackupManager {
                 }
             } catch (IOException exception) {
                 if (showSenderMessages) {
-                    send(sender, saveErrorKey(), placeholders(saveErrorRegionKey(), region.name(), saveErrorDetailKey(), exception.getMessage()));
+                    send(sender, saveErrorKey(), placeholders(saveErrorRegionKey(), region.getTitle(), saveErrorDetailKey(), exception.getMessage()));
                 } else {
-                    plugin.getLogger().warning(saveErrorLogPrefix() + region.name() + saveErrorLogMiddle() + exception.getMessage());
+                    plugin.getLogger().warning(saveErrorLogPrefix() + region.getTitle() + saveErrorLogMiddle() + exception.getMessage());
                 }
                 progress.fail();
             } finally {
-                runningBackups.remove(region.regionId());
+                runningBackups.remove(region.getUniqueId());
                 completion.run();
             }
         });
@@ -660,7 +660,7 @@ public final class ProtectionBackupManager {
             return;
         }
 
-        send(sender, restoredKey(), placeholders(restoredRegionKey(), region.name(), restoredIdKey(), metadata.id(), restoredBlocksKey(), Integer.toString(result.restoredBlocks()), restoredSkippedKey(), Integer.toString(result.skippedBlocks()), restoredFailedKey(), Integer.toString(result.failedBlocks())));
+        send(sender, restoredKey(), placeholders(restoredRegionKey(), region.getTitle(), restoredIdKey(), metadata.id(), restoredBlocksKey(), Integer.toString(result.restoredBlocks()), restoredSkippedKey(), Integer.toString(result.skippedBlocks()), restoredFailedKey(), Integer.toString(result.failedBlocks())));
     }
 
     /**
@@ -799,7 +799,7 @@ public final class ProtectionBackupManager {
     }
 
     private long volume(Region region) {
-        return region.volume();
+        return region.getVolume();
     }
 
     private static int startNanos;
