@@ -64,29 +64,17 @@ public final class StandInBlock implements Block {
 
     @Override
     public BlockData getBlockData() {
-        return new StandInBlockData(getType());
+        return world.dataAt(x, y, z);
     }
 
     @Override
     public void setBlockData(BlockData data, boolean applyPhysics) {
-        setType(data.getMaterial());
+        world.setDataAt(x, y, z, data instanceof StandInBlockData standIn ? standIn : StandInBlockData.parse(data.getAsString()));
     }
 
     @Override
     public BlockState getState() {
-        Material captured = getType();
-        return new BlockState() {
-            @Override
-            public Material getType() {
-                return captured;
-            }
-
-            @Override
-            public boolean update(boolean force, boolean applyPhysics) {
-                setType(captured);
-                return true;
-            }
-        };
+        return StandInBlockState.of(this);
     }
 
     @Override

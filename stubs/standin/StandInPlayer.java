@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
+import net.kyori.adventure.bossbar.BossBar;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 import net.kyori.adventure.title.Title;
@@ -90,6 +91,17 @@ public final class StandInPlayer extends StandInEntity implements Player {
     @Override
     public void showTitle(Title title) {
         receive(" title", plain(title.title()) + " / " + plain(title.subtitle()));
+    }
+
+    /** Boss bars are printed when shown and hidden; what they show meanwhile is not. */
+    @Override
+    public void showBossBar(BossBar bar) {
+        server.print("[" + name + " boss bar shown] " + plain(bar.name()));
+    }
+
+    @Override
+    public void hideBossBar(BossBar bar) {
+        server.print("[" + name + " boss bar hidden] " + plain(bar.name()) + " " + Math.round(bar.progress() * 100) + "%");
     }
 
     public void setOp(boolean op) {

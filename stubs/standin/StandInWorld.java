@@ -16,7 +16,8 @@ import org.bukkit.entity.EntityType;
 /** A world whose blocks are kept in memory; every block not set is air. */
 public final class StandInWorld implements World {
     private final String name;
-    private final Map<List<Integer>, Material> blocks = new HashMap<>();
+    private final Map<List<Integer>, StandInBlockData> blocks = new HashMap<>();
+    private final Map<List<Integer>, StandInBlockState.Tile> tiles = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
 
     public StandInWorld(String name) {
@@ -34,15 +35,34 @@ public final class StandInWorld implements World {
     }
 
     Material typeAt(int x, int y, int z) {
-        return blocks.getOrDefault(List.of(x, y, z), Material.AIR);
+        return dataAt(x, y, z).getMaterial();
     }
 
     void setTypeAt(int x, int y, int z, Material type) {
-        if (type == null || type.isAir()) {
-            blocks.remove(List.of(x, y, z));
-        } else {
-            blocks.put(List.of(x, y, z), type);
+        setDataAt(x, y, z, new StandInBlockData(type == null ? Material.AIR : type));
+    }
+
+    StandInBlockData dataAt(int x, int y, int z) {
+        return blocks.getOrDefault(List.of(x, y, z), new StandInBlockData(Material.AIR));
+    }
+
+    /** Sets the block's data; a block that changes its material loses its tile fields. */
+    void setDataAt(int x, int y, int z, StandInBlockData data) {
+        List<Integer> key = List.of(x, y, z);
+        if (typeAt(x, y, z) != data.getMaterial()) {
+            tiles.remove(key);
         }
+        if (data.getMaterial().isAir()) {
+            blocks.remove(key);
+        } else {
+            blocks.put(key, data);
+        }
+    }
+
+    /** The tile fields of a chest, hopper or sign at the position (made on first use), else null. */
+    StandInBlockState.Tile tileAt(int x, int y, int z) {
+        Material type = typeAt(x, y, z);
+        return StandInBlockState.Tile.holds(type) ? tiles.computeIfAbsent(List.of(x, y, z), key -> new StandInBlockState.Tile(type)) : null;
     }
 
     @Override

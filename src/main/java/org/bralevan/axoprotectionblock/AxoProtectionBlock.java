@@ -2,11 +2,17 @@ package org.bralevan.axoprotectionblock;
 
 import app.lang.MessageService;
 import app.regions.RegionManager;
+import claims4.Region;
 import claim.ClaimItemService;
 import config.PluginConfig;
+import java.util.List;
+import java.util.Locale;
+import java.util.Optional;
 import factory.StorageFactory;
 import messaging.Messenger;
 import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
@@ -44,6 +50,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
         // Backups: captures, restores and the automatic timer
         backupManager = new ProtectionBackupManager(this, pluginConfig, messenger, regionManager, scheduler);
         backupManager.start();
+        command.route("backup", this::backupRoute, this::backupCompletion);
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -91,5 +98,56 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ProtectionBackupManager backupManager() {
         return backupManager;
+    }
+
+    /** The message a backup command gets when no region is named and the sender stands in none. */
+    static final String NOT_IN_REGION_KEY = "not-in-region";
+    private static final List<String> BACKUP_WORDS = List.of("create", "list", "restore", "confirm", "restoreall");
+
+    /** /apb backup create|list [region], restore <id> [region], confirm, restoreall. */
+    private void backupRoute(CommandSender sender, String[] args) {
+        String word = args.length > 1 ? args[1].toLowerCase(Locale.ROOT) : "";
+        switch (word) {
+            case "confirm" -> backupManager.confirmRestore(sender);
+            case "restoreall" -> backupManager.restoreAll(sender);
+            case "create", "list" -> backupRegion(sender, args.length > 2 ? args[2] : null).ifPresent(region -> {
+                if (word.equals("create")) {
+                    backupManager.createManualBackup(sender, region);
+                } else {
+                    backupManager.listBackups(sender, region);
+                }
+            });
+            case "restore" -> {
+                if (args.length < 3) {
+                    command.onCommand(sender, null, "apb", new String[0]);
+                    return;
+                }
+                backupRegion(sender, args.length > 3 ? args[3] : null)
+                        .ifPresent(region -> backupManager.prepareRestore(sender, region, args[2]));
+            }
+            default -> command.onCommand(sender, null, "apb", new String[0]);
+        }
+    }
+
+    /** The region named, or else the one the player stands in; without one the sender is told. */
+    private Optional<Region> backupRegion(CommandSender sender, String name) {
+        Optional<Region> region = name != null ? regionManager.findRegionByName(name)
+                : sender instanceof Player player ? regionManager.findRegionAt(player.getLocation()) : Optional.empty();
+        if (region.isEmpty()) {
+            messenger.sendMessage(sender, NOT_IN_REGION_KEY);
+        }
+        return region;
+    }
+
+    private List<String> backupCompletion(CommandSender sender, String[] args) {
+        if (args.length == 2) {
+            return BACKUP_WORDS;
+        }
+        if (args.length == 3 && args[1].equalsIgnoreCase("restore") && sender instanceof Player player) {
+            return regionManager.findRegionAt(player.getLocation())
+                    .map(region -> backupManager.listMetadata(region.getUniqueId()).stream().map(metadata -> metadata.id()).toList())
+                    .orElse(List.of());
+        }
+        return List.of();
     }
 }
