@@ -60,7 +60,9 @@ class ProtectionBackupManagerTest {
         server.execute("Alice break 2 65 -2");
         world.getEntities().forEach(Entity::remove);
         server.execute("Alice /apb backup list");
-        server.execute("Alice /apb backup restore " + backups.get(0).id());
+        List<String> offered = server.getPluginCommand("apb").tabComplete(alice, "apb", new String[]{"backup", "restore", ""});
+        assertEquals(List.of(backups.get(0).id()), offered);
+        server.execute("Alice /apb backup restore " + offered.get(0));
         settle(server);
         server.execute("Alice /apb backup confirm");
         settle(server);
