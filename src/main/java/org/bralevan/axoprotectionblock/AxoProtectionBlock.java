@@ -2,13 +2,13 @@ package org.bralevan.axoprotectionblock;
 
 import app.lang.MessageService;
 import app.regions.RegionManager;
-import claims4.Region;
 import claim.ClaimItemService;
+import claims4.Region;
 import config.PluginConfig;
+import factory.StorageFactory;
 import java.util.List;
 import java.util.Locale;
 import java.util.Optional;
-import factory.StorageFactory;
 import messaging.Messenger;
 import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
 import org.bukkit.command.CommandSender;
