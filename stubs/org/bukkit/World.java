@@ -23,4 +23,5 @@ public interface World {
     Entity spawnEntity(Location location, EntityType type);
 
     Item dropItemNaturally(Location location, ItemStack item);
+    Chunk getChunkAt(int x, int z);
 }
