@@ -2,17 +2,17 @@ package claims2;
 
 import config.PluginConfig;
 
-import messages.Messenger;
+import messaging.Messenger;
 
 import ledger.RegionLedger;
 
 import actions.RegionAction;
 
-import reporting.ActionReporter;
+import auditing.ActionReporter;
 
 import core.MenuContext;
 
-import model.Region;
+import claims4.Region;
 
 import limit.TimeLimitChecker;
 
@@ -49,7 +49,7 @@ import org.bukkit.inventory.ItemStack;
 
 import geometry.radii.EllipsoidRadii;
 
-import items.ClaimItemService;
+import claim.ClaimItemService;
 
 import protection2.ProtectionConfig;
 
@@ -113,31 +113,31 @@ public final class BlockClaimListener implements Listener {
 
         int maxLimit = region.getMaxLimit();
         if (!player.hasPermission(text0()) && !player.hasPermission(text1())) {
-            messages.send(player, text2());
+            messages.sendMessage(player, text2());
             return false;
         }
 
         if (!itemService.canUse(player, region)) {
-            messages.send(player, text3());
+            messages.sendMessage(player, text3());
             return false;
         }
 
         if (worldSettings.isWorldDisabled(block.getWorld().getName())
                 || (region.isLeaveMessages() && region.isFiltered(block.getWorld().getName()))) {
-            messages.send(player, text16());
+            messages.sendMessage(player, text16());
             return false;
         }
 
         int current = regionRegistry.countRegions(player.getUniqueId());
         int limit = playerLimits.getLimit(player);
         if (!playerLimits.hasTimeLeft(player)) {
-            messages.sendWithPlaceholders(
+            messages.sendMessage(
                     player,
                     text4(),
                     Map.of(
                             text5(), Integer.toString(current),
                             text6(), limit == -1
-                                    ? messages.getMessage(text7())
+                                    ? messages.languageManager().getDefaultMessage(text7())
                                     : Integer.toString(limit)));
             return false;
         }
@@ -152,12 +152,12 @@ public final class BlockClaimListener implements Listener {
         itemService.applySettings(createdRegion, region, block);
 
         if (regionRegistry.isOverlapping(createdRegion)) {
-            messages.send(player, text8());
+            messages.sendMessage(player, text8());
             return false;
         }
 
         if (!regionRegistry.addRegion(createdRegion)) {
-            messages.send(player, text9());
+            messages.sendMessage(player, text9());
             return false;
         }
 
@@ -165,12 +165,12 @@ public final class BlockClaimListener implements Listener {
         regionRegistry.saveRegionsAsync();
 
         itemService.onClaimCreated(player, createdRegion, region);
-        activityLogger.report(player, createdRegion, RegionAction.REGION_CREATE, block.getLocation(), block.getType(), 1, text10());
+        activityLogger.logPlayerAction(player, createdRegion, RegionAction.REGION_CREATE, block.getLocation(), block.getType(), 1, text10());
         backupManager.createOnClaim(createdRegion);
 
         regionLedger.recordCreate(player.getName(), createdRegion);
 
-        messages.sendWithPlaceholders(
+        messages.sendMessage(
                 player,
                 text11(),
                 Map.of(
@@ -212,19 +212,19 @@ public final class BlockClaimListener implements Listener {
             return false;
         }
 
-        boolean hasAccess = region.hasAccess(player.getUniqueId());
+        boolean hasAccess = region.hasAnyAccess(player.getUniqueId());
         if (!hasAccess && !player.hasPermission(text17()) && !player.hasPermission(text18())) {
-            messages.send(player, text19());
+            messages.sendMessage(player, text19());
             return true;
         }
 
         if (pluginGateway.isEnabled() && pluginGateway.hasMenu(text20())) {
-            pluginGateway.openMenu(player, region.getId(), false, 0);
-            messages.send(player, text21());
+            pluginGateway.openRegion(player, region.getUniqueId(), false, 0);
+            messages.sendMessage(player, text21());
             return true;
         }
 
-        messages.send(player, text22());
+        messages.sendMessage(player, text22());
         return true;
     }
 
@@ -271,12 +271,12 @@ public final class BlockClaimListener implements Listener {
         if (region.isLocked()) return false;
 
         if (!player.hasPermission(text23()) && !player.hasPermission(text24())) {
-            messages.send(player, text25());
+            messages.sendMessage(player, text25());
             return false;
         }
 
-        if (!region.isOwner(player.getUniqueId()) && !PermissionChecks.hasPlayerPermission(player)) {
-            messages.send(player, text26());
+        if (!region.isOwner(player.getUniqueId()) && !PermissionChecks.hasBasePermission(player)) {
+            messages.sendMessage(player, text26());
             return false;
         }
 
@@ -286,7 +286,7 @@ public final class BlockClaimListener implements Listener {
 
         ProtectionConfig type = itemService.findType(region).orElse(null);
         if (type == null || !type.getBlockFlags().noDrop()) {
-            ItemStack drop = itemService.createClaimItem(region.getTypeId(), region);
+            ItemStack drop = itemService.createClaimItem(region.getTypeName(), region);
             player.getInventory().addItem(drop).values()
                     .forEach(item -> block.getWorld().dropItemNaturally(block.getLocation(), item));
         }
@@ -294,11 +294,11 @@ public final class BlockClaimListener implements Listener {
         itemService.onClaimRemoved(player, region);
 
         regionLedger.recordRemove(player.getName(), region);
-        activityLogger.report(player, region, RegionAction.REGION_REMOVE, player.getLocation(), region.getBlockType(), 1, text27());
+        activityLogger.logPlayerAction(player, region, RegionAction.REGION_REMOVE, player.getLocation(), region.getIcon(), 1, text27());
 
         regionRegistry.removeRegion(region);
         regionRegistry.saveRegionsAsync();
-        messages.send(player, text28());
+        messages.sendMessage(player, text28());
         return true;
     }
 
@@ -323,7 +323,7 @@ public final class BlockClaimListener implements Listener {
         if (region.isLocked()) {
             if (protectionHook == null) {
                 event.setCancelled(true);
-                messages.send(event.getPlayer(), text29());
+                messages.sendMessage(event.getPlayer(), text29());
             } else {
                 protectionHook.handleProtectedBreak(event, region);
             }
@@ -372,7 +372,7 @@ public final class BlockClaimListener implements Listener {
     private static MethodHandle bootstrapHandle() { // CALLSITE 1
         CallSiteCell cell = CallSiteCell.cells.get(1);
         if (cell == null) {
-            try { cell = CallSiteCell.store(1, MethodHandles.lookup().findStatic(BlockClaimListener.class, "", bootstrapType()), null); }
+            try { cell = CallSiteCell.store(1, MethodHandles.lookup().findStatic(BlockClaimListener.class, "bootstrap", bootstrapType()), null); }
             catch (ReflectiveOperationException ex) { cell = CallSiteCell.store(1, null, CallSiteCell.toLinkageError(ex)); }
             catch (LinkageError err) { cell = CallSiteCell.store(1, null, err); }
         }

@@ -230,6 +230,11 @@ public final class ProtectionConfig {
         return this.listFilter.isAllowed(value);
     }
 
+    /** A world the type's world list keeps its blocks out of; an empty list keeps them out of none. */
+    public boolean isFiltered(String world) {
+        return !this.listFilter.list().isEmpty() && !this.isAllowed(world);
+    }
+
     public WorldPosition toWorldPosition(Block block) {
         return new WorldPosition(block.getWorld().getName(), (double)block.getX() + this.offset.x(), (double)block.getY() + this.offset.y(), (double)block.getZ() + this.offset.z(), this.offset.yaw(), this.offset.pitch());
     }
