@@ -85,7 +85,7 @@ public final class Region {
     public static final String EMPTY_TITLE = "";
 
     public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int side, long createdAt, Map<UUID, String> builders, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition category, Material icon, String enterMessage, String exitMessage, String warningMessage) {
-        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, side, -1, side, createdAt, createdAt, true, false, false, java.util.Collections.emptyMap(), builders, java.util.Collections.emptyMap(), flagDefaults, title, category, icon, enterMessage, exitMessage, warningMessage);
+        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, side, -1, side, createdAt, createdAt, false, false, false, java.util.Collections.emptyMap(), builders, java.util.Collections.emptyMap(), flagDefaults, title, category, icon, enterMessage, exitMessage, warningMessage);
     }
 
     public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int side, long createdAt, long lastModified, boolean locked, Map<UUID, String> builders, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition category, Material icon, String enterMessage, String exitMessage, String warningMessage) {
@@ -93,7 +93,7 @@ public final class Region {
     }
 
     public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int hw, int hh, int vd, long createdAt, Map<UUID, String> builders, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition category, Material icon, String enterMessage, String exitMessage, String warningMessage) {
-        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, hw, hh, vd, createdAt, createdAt, true, false, false, java.util.Collections.emptyMap(), builders, java.util.Collections.emptyMap(), flagDefaults, title, category, icon, enterMessage, exitMessage, warningMessage);
+        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, hw, hh, vd, createdAt, createdAt, false, false, false, java.util.Collections.emptyMap(), builders, java.util.Collections.emptyMap(), flagDefaults, title, category, icon, enterMessage, exitMessage, warningMessage);
     }
 
     public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int hw, int hh, int vd, long createdAt, long lastModified, boolean locked, Map<UUID, String> builders, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition category, Material icon, String enterMessage, String exitMessage, String warningMessage) {
