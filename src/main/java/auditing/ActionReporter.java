@@ -12,7 +12,7 @@ import app.cache.PageStore;
 
 import claims4.Region;
 
-import scheduling.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;
@@ -124,7 +124,7 @@ public final class ActionReporter {
     }
 
     private boolean isTracked(RegionAction action) {
-        if (!config.isAuditLogEnabled()) {
+        if (action == null || !config.isAuditLogEnabled()) {
             return false;
         }
         return switch (action) {
@@ -185,7 +185,7 @@ public final class ActionReporter {
         Linkage linked = Linkage.cells.get(1);
         if (linked == null) {
             try {
-                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(ActionReporter.class, "", bootstrapType()), null);
+                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(ActionReporter.class, "bootstrapString", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = Linkage.keep(1, null, Linkage.failure(error));
             } catch (LinkageError error) {

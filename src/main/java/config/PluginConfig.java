@@ -77,4 +77,45 @@ public final class PluginConfig {
     public boolean usePlayerClientLocale() {
         return getConfig().getBoolean("locale.use-client-locale", true);
     }
+
+    public boolean isAuditLogEnabled() {
+        return getConfig().getBoolean("audit.enabled", true);
+    }
+
+    /** Days an audit-log entry is kept; 0 keeps every entry. */
+    public int getAuditRetention() {
+        return getConfig().getInt("audit.retention-days", 30);
+    }
+
+    public String getAuditDateFormat() {
+        return getConfig().getString("audit.date-format", "yyyy-MM-dd HH:mm:ss");
+    }
+
+    public boolean isLogBlockBreak() {
+        return getConfig().getBoolean("audit.log.block-break", true);
+    }
+
+    public boolean isLogBlockPlace() {
+        return getConfig().getBoolean("audit.log.block-place", true);
+    }
+
+    public boolean isLogContainerTake() {
+        return getConfig().getBoolean("audit.log.container-take", true);
+    }
+
+    public boolean isLogContainerPut() {
+        return getConfig().getBoolean("audit.log.container-put", true);
+    }
+
+    public boolean isLogMemberChanges() {
+        return getConfig().getBoolean("audit.log.member-changes", true);
+    }
+
+    public boolean isLogOwnerChanges() {
+        return getConfig().getBoolean("audit.log.owner-changes", true);
+    }
+
+    public boolean isLogFlagChanges() {
+        return getConfig().getBoolean("audit.log.flag-changes", true);
+    }
 }

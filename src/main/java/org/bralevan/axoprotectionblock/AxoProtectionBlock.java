@@ -1,7 +1,9 @@
 package org.bralevan.axoprotectionblock;
 
+import app.cache.YamlPageStore;
 import app.lang.MessageService;
 import app.regions.RegionManager;
+import auditing.ActionReporter;
 import claim.ClaimItemService;
 import config.PluginConfig;
 import factory.StorageFactory;
@@ -19,6 +21,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ClaimItemService claimItems;
     private RegionManager regionManager;
     private ApbCommand command;
+    private ActionReporter actionReporter;
 
     @Override
     public void onEnable() {
@@ -36,6 +39,8 @@ public final class AxoProtectionBlock extends JavaPlugin {
         RegionStorage storage = StorageFactory.create(this, pluginConfig);
         regionManager = new RegionManager(pluginConfig, storage, scheduler);
         regionManager.reload();
+        // Audit log: entries kept in audit.yml
+        actionReporter = new ActionReporter(this, pluginConfig, new YamlPageStore(this), scheduler);
         command = new ApbCommand((sender, args) -> { });
         getCommand("apb").setExecutor(command);
         getCommand("apb").setTabCompleter(command);
@@ -48,6 +53,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
         if (regionManager != null) {
             regionManager.saveRegions();
             regionManager.shutdown();
+        }
+        // Audit log
+        if (actionReporter != null) {
+            actionReporter.close();
         }
         getLogger().info("AxoProtectionBlock disabled");
     }
@@ -78,5 +87,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ApbCommand command() {
         return command;
+    }
+
+    public ActionReporter actionReporter() {
+        return actionReporter;
     }
 }

@@ -1,0 +1,6 @@
+package auditfilter;
+
+/** The kind of audit-log entries a query keeps. */
+public enum AuditCategory {
+    ALL
+}
