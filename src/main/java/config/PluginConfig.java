@@ -118,4 +118,14 @@ public final class PluginConfig {
     public boolean isLogFlagChanges() {
         return getConfig().getBoolean("audit.log.flag-changes", true);
     }
+
+    /** The command label the help lines show for their placeholder. */
+    public String placeholderValue() {
+        return getConfig().getString("help.command", "apb");
+    }
+
+    /** Whether the help shows the line that a setting can hide. */
+    public boolean isFeatureEnabled() {
+        return getConfig().getBoolean("help.optional-command", true);
+    }
 }

@@ -2,7 +2,7 @@ package app.permission;
 
 import config.PluginConfig;
 
-import message.Messenger;
+import messaging.Messenger;
 
 import permissions2.PermissionChecks;
 
@@ -194,7 +194,7 @@ public final class HelpListBuilder {
         }
         // These three checks are delegated to PermissionChecks, so the shared permission from
         // text107() does not apply to them here.
-        if (PermissionChecks.hasAdminCreatePermission(sender)) {
+        if (PermissionChecks.hasFirstPermissionPair(sender)) {
             lines.add(text94());
         }
         if (PermissionChecks.hasSecondPermissionPair(sender)) {
