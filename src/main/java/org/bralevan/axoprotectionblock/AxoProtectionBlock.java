@@ -121,7 +121,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
                 messenger.sendMessage(player, shown == 1 ? "audit.empty" : "audit.no-page", Map.of("page", Integer.toString(shown)));
                 return;
             }
-            messenger.sendMessage(player, "audit.header", Map.of("region", region.get().getTitle(), "page", Integer.toString(shown)));
+            messenger.sendMessage(player, "audit.header", Map.of("region", region.get().getTitle() == null ? "" : region.get().getTitle(), "page", Integer.toString(shown)));
             for (StoredPage entry : entries) {
                 messenger.sendMessage(player, "audit.entry", Map.of("time", actionReporter.formatTime(entry.createdAt()),
                         "player", entry.playerName(), "action", entry.action().name(), "material", entry.material(),
