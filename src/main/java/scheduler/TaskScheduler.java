@@ -59,4 +59,9 @@ public final class TaskScheduler {
     public interface ScheduledTask {
         void cancel();
     }
+
+    /** Runs the task on the server thread, which owns the player. */
+    public void runForPlayer(Player player, Runnable task) {
+        Bukkit.getScheduler().runTask(plugin, task);
+    }
 }
