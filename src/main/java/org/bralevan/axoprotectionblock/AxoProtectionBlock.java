@@ -10,6 +10,7 @@ import auditlog.StoredPage;
 import auditquery.SortOrder;
 import claims4.Region;
 import claim.ClaimItemService;
+import claims2.BlockClaimListener;
 import claims4.Region;
 import config.PluginConfig;
 import core.PluginMenuContext;
@@ -18,6 +19,7 @@ import items.ItemsAdderBridge;
 import java.util.List;
 import java.util.Map;
 import ledger.RegionLedger;
+import listener.CustomBlockListener;
 import limit.TimeLimitChecker;
 import loader.EngineLoader;
 import loader2.ItemsAdderLoader;
@@ -100,6 +102,13 @@ public final class AxoProtectionBlock extends JavaPlugin {
                 menuContext.openMainMenu(player);
             }
         });
+        // Claiming (issue 8): protection blocks placed, opened and broken, also as ItemsAdder custom blocks
+        BlockClaimListener claimListener = new BlockClaimListener(pluginConfig, messenger, regionManager, limitChecker, claimItems,
+                regionLedger, menuContext, actionReporter, backupManager, null);
+        getServer().getPluginManager().registerEvents(claimListener, this);
+        if (getServer().getPluginManager().isPluginEnabled("ItemsAdder")) {
+            getServer().getPluginManager().registerEvents(new CustomBlockListener(claimListener, regionManager), this);
+        }
         // Audit log and reload routes: /apb log [page], /apb reload
         command.route("log", this::showLog);
         command.route("reload", (sender, args) -> reload(sender));

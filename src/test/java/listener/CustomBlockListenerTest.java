@@ -1,0 +1,51 @@
+package listener;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import claims2.BlockClaimListener;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import org.bralevan.axoprotectionblock.AxoProtectionBlock;
+import org.bukkit.Material;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import protection2.ProtectionConfig;
+import standin.StandInPlayer;
+import standin.StandInServer;
+
+class CustomBlockListenerTest {
+    @TempDir
+    File directory;
+
+    @Test
+    void placingAClaimItemAsACustomBlockClaimsAndBreakingItUnclaims() throws Exception {
+        File itemsAdder = new File(directory, "plugins/ItemsAdder");
+        itemsAdder.mkdirs();
+        Files.writeString(new File(itemsAdder, "items.yml").toPath(), "apb:protector: BEACON\n");
+        StandInServer server = StandInServer.start(directory);
+        AxoProtectionBlock plugin = (AxoProtectionBlock) server.plugin();
+        ProtectionConfig type = plugin.claimItems().getAll().iterator().next();
+        StandInPlayer alice = server.join("Alice");
+        for (String node : new String[] {"text0", "text23"}) {
+            Method permission = BlockClaimListener.class.getDeclaredMethod(node);
+            permission.setAccessible(true);
+            alice.grant((String) permission.invoke(null));
+        }
+        alice.getInventory().setItemInMainHand(plugin.claimItems().createItem("Alice", type));
+
+        server.execute("Alice custom place apb:protector 10 64 10");
+        var block = server.getWorld("world").getBlockAt(10, 64, 10);
+        assertTrue(plugin.regionManager().findRegionOccupying(block).isPresent());
+        server.execute("Alice custom interact apb:protector 10 64 10");
+        assertNotNull(alice.getOpenInventory());
+
+        server.execute("Alice custom break apb:protector 10 64 10");
+        assertTrue(plugin.regionManager().findRegionOccupying(block).isEmpty());
+        assertEquals(Material.AIR, block.getType());
+        assertTrue(plugin.claimItems().isClaimItem(alice.getInventory().getItemInMainHand()));
+        server.stop();
+    }
+}
