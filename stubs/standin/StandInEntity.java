@@ -2,6 +2,7 @@
 package standin;
 
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
@@ -137,5 +138,12 @@ public class StandInEntity implements Entity {
     @Override
     public void setSilent(boolean silent) {
         this.silent = silent;
+    }
+
+    /** Moves the entity at once; the future is already complete. */
+    @Override
+    public CompletableFuture<Boolean> teleportAsync(Location location) {
+        this.location = location.clone();
+        return CompletableFuture.completedFuture(true);
     }
 }

@@ -19,6 +19,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.permissions.PermissionAttachmentInfo;
+import org.bukkit.plugin.Plugin;
 
 /** A player who joins and quits by console line or test call; all it receives is printed and kept. */
 public final class StandInPlayer extends StandInEntity implements Player {
@@ -224,6 +225,11 @@ public final class StandInPlayer extends StandInEntity implements Player {
         public Component title() {
             return top instanceof StandInInventory stand ? stand.title() : Component.empty();
         }
+    }
+
+    @Override
+    public void sendPluginMessage(Plugin source, String channel, byte[] message) {
+        server.getMessenger().send(this, source, channel, message);
     }
 
     @Override

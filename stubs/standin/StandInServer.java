@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,6 +21,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
+import me.clip.placeholderapi.PlaceholderAPI;
+import me.clip.placeholderapi.PlaceholderAPIPlugin;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 import org.bukkit.Bukkit;
@@ -67,6 +70,7 @@ public final class StandInServer implements Server {
     private final StandInPluginManager pluginManager = new StandInPluginManager(this);
     private final StandInServicesManager servicesManager = new StandInServicesManager();
     private final StandInScheduler scheduler = new StandInScheduler(this);
+    private final StandInMessenger messenger = new StandInMessenger(this);
     private final Map<String, StandInWorld> worlds = new LinkedHashMap<>();
     private final Map<UUID, StandInPlayer> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
@@ -88,8 +92,32 @@ public final class StandInServer implements Server {
         return server;
     }
 
+    /** As {@link #start(File)}, with PlaceholderAPI's stand-in plug-in enabled first when asked. */
+    public static StandInServer start(File directory, boolean placeholderApi) {
+        StandInServer server = new StandInServer(directory, System.out);
+        if (placeholderApi) {
+            server.loadPlaceholderApi();
+        }
+        server.loadPlugin();
+        return server;
+    }
+
+    /** Enables the PlaceholderAPI stand-in (me.clip.placeholderapi), as if its jar were in the plugins folder. */
+    public void loadPlaceholderApi() {
+        try {
+            PlaceholderAPIPlugin placeholderApi = new PlaceholderAPIPlugin();
+            placeholderApi.init(this, new PluginDescriptionFile(new StringReader(
+                    "name: PlaceholderAPI\nversion: stand-in\nmain: " + PlaceholderAPIPlugin.class.getName())),
+                    new File(new File(directory, "plugins"), "PlaceholderAPI"));
+            pluginManager.add(placeholderApi);
+            pluginManager.enablePlugin(placeholderApi);
+        } catch (Exception error) {
+            throw new IllegalStateException("Could not load PlaceholderAPI", error);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
-        StandInServer server = start(new File(System.getProperty("standin.dir", "run")));
+        StandInServer server = start(new File(System.getProperty("standin.dir", "run")), Boolean.getBoolean("standin.placeholderapi"));
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
@@ -210,6 +238,7 @@ public final class StandInServer implements Server {
             case "interact" -> interact(player, blockAt(player, words, 1));
             case "click" -> click(player, Integer.parseInt(words[1]),
                     words.length > 2 ? ClickType.valueOf(words[2].toUpperCase(Locale.ROOT)) : ClickType.LEFT);
+            case "papi" -> print("[" + player.getName() + " papi] " + PlaceholderAPI.setPlaceholders(player, rest.substring(words[0].length()).trim()));
             case "move" -> move(player, new Location(player.getWorld(), Double.parseDouble(words[1]),
                     Double.parseDouble(words[2]), Double.parseDouble(words[3])));
             default -> {
@@ -446,6 +475,11 @@ public final class StandInServer implements Server {
     @Override
     public PluginCommand getPluginCommand(String name) {
         return commands.get(name.toLowerCase(Locale.ROOT));
+    }
+
+    @Override
+    public StandInMessenger getMessenger() {
+        return messenger;
     }
 
     /** The console: may do everything; what it receives is printed and kept. */

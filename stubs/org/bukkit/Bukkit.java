@@ -11,6 +11,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
+import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
@@ -81,5 +82,9 @@ public final class Bukkit {
 
     public static boolean isPrimaryThread() {
         return server.isPrimaryThread();
+    }
+
+    public static Messenger getMessenger() {
+        return server.getMessenger();
     }
 }

@@ -15,6 +15,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
+import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
@@ -51,4 +52,6 @@ public interface Server {
     boolean dispatchCommand(CommandSender sender, String commandLine);
 
     PluginCommand getPluginCommand(String name);
+
+    Messenger getMessenger();
 }

@@ -77,4 +77,9 @@ public final class PluginConfig {
     public boolean usePlayerClientLocale() {
         return getConfig().getBoolean("locale.use-client-locale", true);
     }
+
+    /** The sync section (cross-server teleports), read by ChannelSettings.fromConfig; null when it is missing. */
+    public ConfigurationSection getSyncConfig() {
+        return getConfig().getConfigurationSection("sync");
+    }
 }

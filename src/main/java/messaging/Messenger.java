@@ -4,6 +4,7 @@ import app.lang.MessageService;
 import java.util.Map;
 import net.kyori.adventure.text.Component;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
 
 /** Sends a message key to a player or the console as MessageService resolves it for their locale. */
 public final class Messenger {
@@ -19,6 +20,10 @@ public final class Messenger {
 
     public void sendMessage(CommandSender sender, String key) {
         sendMessage(sender, key, Map.of());
+    }
+
+    public void send(Player player, String key, Map<String, String> placeholders) {
+        sendMessage(player, key, placeholders);
     }
 
     /** A message that resolves to nothing is not sent. */

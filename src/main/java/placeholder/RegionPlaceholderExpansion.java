@@ -1,6 +1,6 @@
 package placeholder;
 
-import region.Region;
+import claims4.Region;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;
@@ -62,7 +62,7 @@ public final class RegionPlaceholderExpansion extends PlaceholderExpansion {
 
         // An empty result from the region manager becomes null. The branches below treat null as
         // "player stands in no region".
-        Region region = this.plugin.regionManager().regionAt(player.getLocation()).orElse(null);
+        Region region = this.plugin.regionManager().findRegionAt(player.getLocation()).orElse(null);
         // Trimming and lower-casing make keys case-insensitive and ignore surrounding spaces.
         // Lower-casing uses the default locale.
         String key = params.trim().toLowerCase();
@@ -213,17 +213,17 @@ public final class RegionPlaceholderExpansion extends PlaceholderExpansion {
         // key, index -1, gives an empty string.
         return switch (index) {
             // Indices 0 to 3 all resolve to the region name.
-            case 0, 1, 2, 3 -> region.name();
-            case 4, 5 -> region.ownerName();
+            case 0, 1, 2, 3 -> region.getTitle();
+            case 4, 5 -> region.getOwnerName();
             // Coordinates and radius are formatted as plain decimal integers.
-            case 6, 7 -> Integer.toString(region.x());
-            case 8, 9 -> Integer.toString(region.y());
-            case 10, 11 -> Integer.toString(region.z());
-            case 12, 13 -> Integer.toString(region.radius());
-            case 14, 15 -> region.worldName();
+            case 6, 7 -> Integer.toString(region.getCenterX());
+            case 8, 9 -> Integer.toString(region.getCenterY());
+            case 10, 11 -> Integer.toString(region.getCenterZ());
+            case 12, 13 -> Integer.toString(region.getMaxRadius());
+            case 14, 15 -> region.getWorldName();
             // The unique id is returned in its standard string form.
-            case 16, 17 -> region.uniqueId().toString();
-            case 18, 19 -> region.description();
+            case 16, 17 -> region.getUniqueId().toString();
+            case 18, 19 -> region.getNote();
             default -> "";
         };
     }

@@ -2,6 +2,7 @@
 package org.bukkit.entity;
 
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import org.bukkit.Location;
 import org.bukkit.Nameable;
 import org.bukkit.World;
@@ -39,4 +40,6 @@ public interface Entity extends Nameable, CommandSender {
     boolean isSilent();
 
     void setSilent(boolean silent);
+
+    CompletableFuture<Boolean> teleportAsync(Location location);
 }

@@ -5,6 +5,7 @@ import java.util.Locale;
 import java.util.Set;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.permissions.PermissionAttachmentInfo;
+import org.bukkit.plugin.Plugin;
 
 public interface Player extends OfflinePlayer, HumanEntity {
     @Override
@@ -13,4 +14,6 @@ public interface Player extends OfflinePlayer, HumanEntity {
     Locale locale();
 
     Set<PermissionAttachmentInfo> getEffectivePermissions();
+
+    void sendPluginMessage(Plugin source, String channel, byte[] message);
 }

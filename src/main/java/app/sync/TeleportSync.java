@@ -2,7 +2,7 @@ package app.sync;
 
 import config.PluginConfig;
 
-import message.Messenger;
+import messaging.Messenger;
 
 import channel.ChannelSettings;
 

@@ -2,11 +2,14 @@ package org.bralevan.axoprotectionblock;
 
 import app.lang.MessageService;
 import app.regions.RegionManager;
+import app.sync.TeleportSync;
 import claim.ClaimItemService;
 import config.PluginConfig;
 import factory.StorageFactory;
 import messaging.Messenger;
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
+import placeholder.RegionPlaceholderExpansion;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
 
@@ -19,6 +22,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ClaimItemService claimItems;
     private RegionManager regionManager;
     private ApbCommand command;
+    private TeleportSync teleportSync;
 
     @Override
     public void onEnable() {
@@ -39,12 +43,23 @@ public final class AxoProtectionBlock extends JavaPlugin {
         command = new ApbCommand((sender, args) -> { });
         getCommand("apb").setExecutor(command);
         getCommand("apb").setTabCompleter(command);
+        // Cross-server teleports: the sync channels, when config.yml's sync section enables them
+        teleportSync = new TeleportSync(this, pluginConfig, messenger, scheduler);
+        teleportSync.registerChannels();
+        // PlaceholderAPI: the region placeholders, when PlaceholderAPI is enabled
+        if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
+            new RegionPlaceholderExpansion(this).register();
+        }
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
 
     @Override
     public void onDisable() {
+        // Cross-server teleports
+        if (teleportSync != null) {
+            teleportSync.unregisterChannels();
+        }
         if (regionManager != null) {
             regionManager.saveRegions();
             regionManager.shutdown();
@@ -78,5 +93,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ApbCommand command() {
         return command;
+    }
+
+    public TeleportSync teleportSync() {
+        return teleportSync;
     }
 }

@@ -32,12 +32,12 @@ import javassist.Modifier;
 import javassist.NotFoundException;
 import javassist.bytecode.ClassFile;
 
-import org.bralevan.libs.hikari.pool.ProxyCallableStatement;
-import org.bralevan.libs.hikari.pool.ProxyConnection;
-import org.bralevan.libs.hikari.pool.ProxyDatabaseMetaData;
-import org.bralevan.libs.hikari.pool.ProxyPreparedStatement;
-import org.bralevan.libs.hikari.pool.ProxyResultSet;
-import org.bralevan.libs.hikari.pool.ProxyStatement;
+import com.zaxxer.hikari.pool.ProxyCallableStatement;
+import com.zaxxer.hikari.pool.ProxyConnection;
+import com.zaxxer.hikari.pool.ProxyDatabaseMetaData;
+import com.zaxxer.hikari.pool.ProxyPreparedStatement;
+import com.zaxxer.hikari.pool.ProxyResultSet;
+import com.zaxxer.hikari.pool.ProxyStatement;
 
 public final class JavassistProxyFactory
 {
