@@ -1,14 +1,18 @@
 package app.sync;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -115,5 +119,36 @@ class TeleportSyncTest {
         assertEquals(0.5, alice.getLocation().getX());
         assertTrue(pending.isEmpty());
         server.stop();
+    }
+
+    /**
+     * The relay message's layout as the Velocity plug-in reads it. Its hidden command words come out unlike
+     * TeleportSync's at run time (README), so the tag is swapped for the plug-in's own forward word, read at run time.
+     */
+    @Test
+    void theVelocityPluginReadsTheRelayLayoutAndForwardsThePendingBlockToTheNamedServer() throws Exception {
+        StandInProxy proxy = StandInProxy.start(AxoVelocityPlugin.class, "lobby", "survival");
+        proxy.join("Alice", "lobby");
+        proxy.join("Bob", "survival");
+        StandInServer lobby = startWithSync(directory, "lobby");
+        StandInPlayer alice = lobby.join("Alice");
+        sync(lobby).teleportOrRelay(alice, "survival", SPAWN);
+        sync(lobby).teleportOrRelay(alice, "nether", SPAWN);
+        lobby.stop();
+        Method forwardWord = AxoVelocityPlugin.class.getDeclaredMethod("forwardCommand");
+        forwardWord.setAccessible(true);
+        for (StandInMessenger.Sent relay : lobby.getMessenger().sent(AxoVelocityPlugin.IDENTIFIER.getId())) {
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(relay.data()));
+            in.readUTF();
+            ByteArrayOutputStream retagged = new ByteArrayOutputStream();
+            new DataOutputStream(retagged).writeUTF((String) forwardWord.invoke(null));
+            in.transferTo(retagged);
+            proxy.sendFromBackend("lobby", "Alice", relay.channel(), retagged.toByteArray());
+        }
+        List<StandInProxy.Received> received = proxy.server("survival").received();
+        assertEquals(1, received.size());
+        assertEquals(AxoVelocityPlugin.IDENTIFIER, received.get(0).channel());
+        assertArrayEquals(pendingBlock(lobby.getMessenger().sent().get(0).data()), received.get(0).data());
+        assertTrue(proxy.server("lobby").received().isEmpty());
     }
 }
