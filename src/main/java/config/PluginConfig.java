@@ -128,4 +128,9 @@ public final class PluginConfig {
     public boolean isFeatureEnabled() {
         return getConfig().getBoolean("help.optional-command", true);
     }
+
+    /** The sync section (cross-server teleports), read by ChannelSettings.fromConfig; null when it is missing. */
+    public ConfigurationSection getSyncConfig() {
+        return getConfig().getConfigurationSection("sync");
+    }
 }

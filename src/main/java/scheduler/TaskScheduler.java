@@ -25,4 +25,9 @@ public final class TaskScheduler {
     public void runForPlayer(Player player, Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
     }
+
+    /** Runs the task on the server thread, which owns the player, after the delay. */
+    public void runLater(Player player, Runnable task, long delayTicks) {
+        Bukkit.getScheduler().runTaskLater(plugin, task, delayTicks);
+    }
 }

@@ -8,6 +8,7 @@ import auditing.ActionReporter;
 import auditlog.StoredPage;
 import auditquery.SortOrder;
 import claims4.Region;
+import app.sync.TeleportSync;
 import claim.ClaimItemService;
 import config.PluginConfig;
 import factory.StorageFactory;
@@ -18,6 +19,9 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import permissions2.PermissionChecks;
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.java.JavaPlugin;
+import placeholder.RegionPlaceholderExpansion;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
 
@@ -32,6 +36,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private RegionManager regionManager;
     private ApbCommand command;
     private ActionReporter actionReporter;
+    private TeleportSync teleportSync;
 
     @Override
     public void onEnable() {
@@ -57,12 +62,23 @@ public final class AxoProtectionBlock extends JavaPlugin {
         // Audit log and reload routes: /apb log [page], /apb reload
         command.route("log", this::showLog);
         command.route("reload", (sender, args) -> reload(sender));
+        // Cross-server teleports: the sync channels, when config.yml's sync section enables them
+        teleportSync = new TeleportSync(this, pluginConfig, messenger, scheduler);
+        teleportSync.registerChannels();
+        // PlaceholderAPI: the region placeholders, when PlaceholderAPI is enabled
+        if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
+            new RegionPlaceholderExpansion(this).register();
+        }
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
 
     @Override
     public void onDisable() {
+        // Cross-server teleports
+        if (teleportSync != null) {
+            teleportSync.unregisterChannels();
+        }
         if (regionManager != null) {
             regionManager.saveRegions();
             regionManager.shutdown();
@@ -161,5 +177,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ActionReporter actionReporter() {
         return actionReporter;
+    }
+
+    public TeleportSync teleportSync() {
+        return teleportSync;
     }
 }
