@@ -4,23 +4,25 @@ import app.cache.YamlPageStore;
 import app.lang.MessageService;
 import app.permission.HelpListBuilder;
 import app.regions.RegionManager;
+import app.sync.TeleportSync;
 import auditing.ActionReporter;
 import auditlog.StoredPage;
 import auditquery.SortOrder;
-import claims4.Region;
-import app.sync.TeleportSync;
 import claim.ClaimItemService;
+import claims4.Region;
 import config.PluginConfig;
 import factory.StorageFactory;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import messaging.Messenger;
+import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
+import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import permissions2.PermissionChecks;
-import org.bukkit.Bukkit;
-import org.bukkit.plugin.java.JavaPlugin;
 import placeholder.RegionPlaceholderExpansion;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
@@ -37,6 +39,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ApbCommand command;
     private ActionReporter actionReporter;
     private TeleportSync teleportSync;
+    private ProtectionBackupManager backupManager;
 
     @Override
     public void onEnable() {
@@ -69,6 +72,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
         if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
             new RegionPlaceholderExpansion(this).register();
         }
+        // Backups: captures, restores and the automatic timer
+        backupManager = new ProtectionBackupManager(this, pluginConfig, messenger, regionManager, scheduler);
+        backupManager.start();
+        command.route("backup", this::backupRoute, this::backupCompletion);
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -78,6 +85,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
         // Cross-server teleports
         if (teleportSync != null) {
             teleportSync.unregisterChannels();
+        }
+        // Backups: stop the automatic timer
+        if (backupManager != null) {
+            backupManager.shutdown();
         }
         if (regionManager != null) {
             regionManager.saveRegions();
@@ -103,6 +114,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
             getLogger().warning("Bundled language files are missing: messages fall back to their keys");
         }
         claimItems.reload();
+        backupManager.reload();
         messenger.sendMessage(sender, "command.reloaded");
     }
 
@@ -181,5 +193,60 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public TeleportSync teleportSync() {
         return teleportSync;
+    }
+
+    public ProtectionBackupManager backupManager() {
+        return backupManager;
+    }
+
+    /** The message a backup command gets when no region is named and the sender stands in none. */
+    static final String NOT_IN_REGION_KEY = "not-in-region";
+    private static final List<String> BACKUP_WORDS = List.of("create", "list", "restore", "confirm", "restoreall");
+
+    /** /apb backup create|list [region], restore <id> [region], confirm, restoreall. */
+    private void backupRoute(CommandSender sender, String[] args) {
+        String word = args.length > 1 ? args[1].toLowerCase(Locale.ROOT) : "";
+        switch (word) {
+            case "confirm" -> backupManager.confirmRestore(sender);
+            case "restoreall" -> backupManager.restoreAll(sender);
+            case "create", "list" -> backupRegion(sender, args.length > 2 ? args[2] : null).ifPresent(region -> {
+                if (word.equals("create")) {
+                    backupManager.createManualBackup(sender, region);
+                } else {
+                    backupManager.listBackups(sender, region);
+                }
+            });
+            case "restore" -> {
+                if (args.length < 3) {
+                    command.onCommand(sender, null, "apb", new String[0]);
+                    return;
+                }
+                backupRegion(sender, args.length > 3 ? args[3] : null)
+                        .ifPresent(region -> backupManager.prepareRestore(sender, region, args[2]));
+            }
+            default -> command.onCommand(sender, null, "apb", new String[0]);
+        }
+    }
+
+    /** The region named, or else the one the player stands in; without one the sender is told. */
+    private Optional<Region> backupRegion(CommandSender sender, String name) {
+        Optional<Region> region = name != null ? regionManager.findRegionByName(name)
+                : sender instanceof Player player ? regionManager.findRegionAt(player.getLocation()) : Optional.empty();
+        if (region.isEmpty()) {
+            messenger.sendMessage(sender, NOT_IN_REGION_KEY);
+        }
+        return region;
+    }
+
+    private List<String> backupCompletion(CommandSender sender, String[] args) {
+        if (args.length == 2) {
+            return BACKUP_WORDS;
+        }
+        if (args.length == 3 && args[1].equalsIgnoreCase("restore") && sender instanceof Player player) {
+            return regionManager.findRegionAt(player.getLocation())
+                    .map(region -> backupManager.listMetadata(region.getUniqueId()).stream().map(metadata -> metadata.id()).toList())
+                    .orElse(List.of());
+        }
+        return List.of();
     }
 }
