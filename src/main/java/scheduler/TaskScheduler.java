@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit;
 import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitTask;
 
@@ -17,6 +18,11 @@ public final class TaskScheduler {
 
     public void runAsync(Runnable task) {
         Bukkit.getScheduler().runTaskAsynchronously(plugin, task);
+    }
+
+    /** Runs the task on the server thread, which owns the player, after the delay in ticks. */
+    public void runLater(Player player, Runnable task, long delayTicks) {
+        Bukkit.getScheduler().runTaskLater(plugin, task, delayTicks);
     }
 
     /** Runs the task on the server thread, which owns the world's blocks at that position. */
