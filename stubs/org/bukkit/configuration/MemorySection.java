@@ -111,6 +111,9 @@ public class MemorySection implements ConfigurationSection {
 
     @Override
     public void set(String path, Object value) {
+        if (path.isEmpty()) {
+            throw new IllegalArgumentException("Cannot set to an empty path");
+        }
         int dot = path.indexOf('.');
         if (dot >= 0) {
             String head = path.substring(0, dot);

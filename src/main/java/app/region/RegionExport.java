@@ -170,7 +170,7 @@ public final class RegionExport {
             LinkageCell impl = LinkageCell.cells.get(22);
             if (impl == null) {
                 try {
-                    impl = LinkageCell.keep(22, MethodHandles.lookup().findStatic(RegionEntry.class, "", type2()), null);
+                    impl = LinkageCell.keep(22, MethodHandles.lookup().findStatic(RegionEntry.class, "bootstrap", type2()), null);
                 } catch (ReflectiveOperationException e) {
                     impl = LinkageCell.keep(22, null, LinkageCell.toError(e));
                 } catch (LinkageError e) {
@@ -491,7 +491,7 @@ public final class RegionExport {
         LinkageCell impl = LinkageCell.cells.get(1);
         if (impl == null) {
             try {
-                impl = LinkageCell.keep(1, MethodHandles.lookup().findStatic(RegionExport.class, "", type0()), null);
+                impl = LinkageCell.keep(1, MethodHandles.lookup().findStatic(RegionExport.class, "bootstrap", type0()), null);
             } catch (ReflectiveOperationException e) {
                 impl = LinkageCell.keep(1, null, LinkageCell.toError(e));
             } catch (LinkageError e) {

@@ -2,7 +2,7 @@ package app.cache.scan;
 
 import cleanup.preview.CleanupSettings;
 
-import inactivity.InactivityCleaner;
+import cleanup.InactivityCleaner;
 
 import messaging.Messenger;
 
@@ -27,7 +27,7 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-import claims.ClaimItemService;
+import claim.ClaimItemService;
 
 import protection2.ProtectionConfig;
 
@@ -61,7 +61,7 @@ public final class CommandRouter {
     }
 
     public List<String> tabComplete(CommandSender sender, String[] args) {
-        if (!PermissionChecks.hasAnyModerationPermission(sender)) return List.of();
+        if (!PermissionChecks.hasFirstPermissionPair(sender) && !PermissionChecks.hasSecondPermissionPair(sender) && !PermissionChecks.hasThirdPermissionPair(sender)) return List.of();
         String[] words = args == null ? new String[0] : args;
         if (words.length > 0 && words[0].equalsIgnoreCase(text5())) words = Arrays.copyOfRange(words, 1, words.length);
         return completeArgs(sender, words);
@@ -72,7 +72,7 @@ public final class CommandRouter {
     }
 
     private void purgeInactive(CommandSender sender, String[] args) {
-        if (!PermissionChecks.hasAdminCreatePermission(sender)) {
+        if (!PermissionChecks.hasFirstPermissionPair(sender)) {
             messenger.sendMessage(sender, text6());
             return;
         }
@@ -164,7 +164,7 @@ public final class CommandRouter {
         String mode = args[0].toLowerCase(Locale.ROOT);
         if (text20().equals(mode)) return List.of();
         if (!text21().equals(mode) && !text22().equals(mode)) return List.of();
-        if (text23().equals(mode) && !PermissionChecks.hasAdminCreatePermission(sender)) return List.of();
+        if (text23().equals(mode) && !PermissionChecks.hasFirstPermissionPair(sender)) return List.of();
         if (text24().equals(mode) && !PermissionChecks.hasSecondPermissionPair(sender)) return List.of();
 
         int current = args.length - 1;
@@ -242,7 +242,7 @@ public final class CommandRouter {
 
     private List<String> subcommandNames(CommandSender sender) {
         List<String> names = new ArrayList<>();
-        if (PermissionChecks.hasAdminCreatePermission(sender)) names.add(text43());
+        if (PermissionChecks.hasFirstPermissionPair(sender)) names.add(text43());
         if (PermissionChecks.hasSecondPermissionPair(sender)) names.add(text44());
         if (PermissionChecks.hasThirdPermissionPair(sender)) names.add(text45());
         return names;
@@ -250,9 +250,9 @@ public final class CommandRouter {
 
     private List<String> worldNames() {
         List<String> names = new ArrayList<>();
-        for (ProtectionConfig world : worlds.offset()) {
+        for (ProtectionConfig world : worlds.getAll()) {
             names.add(world.getDisplayName());
-            names.add(world.getId());
+            names.add(world.getName());
         }
         return names.stream().distinct().toList();
     }
@@ -272,10 +272,10 @@ public final class CommandRouter {
     }
 
     private void sendHelp(CommandSender sender) {
-        messenger.sendFormatted(sender, text46(), Map.of());
-        messenger.sendFormatted(sender, text47(), Map.of());
-        messenger.sendFormatted(sender, text48(), Map.of());
-        messenger.sendFormatted(sender, text49(), Map.of());
+        messenger.sendMessage(sender, text46(), Map.of());
+        messenger.sendMessage(sender, text47(), Map.of());
+        messenger.sendMessage(sender, text48(), Map.of());
+        messenger.sendMessage(sender, text49(), Map.of());
     }
 
     private record FilterScan(boolean hasTypeFilter, boolean hasDays, boolean hasWorld, boolean invalid) {}
@@ -307,7 +307,7 @@ public final class CommandRouter {
         if (linked == null) {
             try {
                 linked = CallSiteLinker.keep(1, MethodHandles.lookup()
-                        .findStatic(CommandRouter.class, "", bootstrapType()), null);
+                        .findStatic(CommandRouter.class, "bootstrapConstant", bootstrapType()), null);
             } catch (ReflectiveOperationException e) {
                 linked = CallSiteLinker.keep(1, null, CallSiteLinker.failure(e));
             } catch (LinkageError e) {

@@ -2,10 +2,13 @@ package org.bralevan.axoprotectionblock;
 
 import app.lang.MessageService;
 import app.regions.RegionManager;
+import autosave.AutoSaver;
 import claim.ClaimItemService;
 import claims4.Region;
+import cleanup.InactivityCleaner;
 import config.PluginConfig;
 import factory.StorageFactory;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Optional;
@@ -27,6 +30,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private RegionManager regionManager;
     private ApbCommand command;
     private ProtectionBackupManager backupManager;
+    private InactivityCleaner inactivityCleaner;
+    private AutoSaver autoSaver;
+    private app.cache.scan.CommandRouter cleanupCommands;
 
     @Override
     public void onEnable() {
@@ -51,6 +57,13 @@ public final class AxoProtectionBlock extends JavaPlugin {
         backupManager = new ProtectionBackupManager(this, pluginConfig, messenger, regionManager, scheduler);
         backupManager.start();
         command.route("backup", this::backupRoute, this::backupCompletion);
+        // Inactivity cleanup: the cleaner, its daily automatic run and /apb cleanup
+        inactivityCleaner = new InactivityCleaner(this, regionManager, claimItems, messenger);
+        autoSaver = new AutoSaver(this, scheduler, inactivityCleaner);
+        autoSaver.start();
+        cleanupCommands = new app.cache.scan.CommandRouter(messenger, inactivityCleaner, claimItems);
+        command.route("cleanup", (sender, args) -> cleanupCommands.dispatch(sender, Arrays.copyOfRange(args, 1, args.length)),
+                cleanupCommands::tabComplete);
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -60,6 +73,11 @@ public final class AxoProtectionBlock extends JavaPlugin {
         // Backups: stop the automatic timer
         if (backupManager != null) {
             backupManager.shutdown();
+        }
+        // Inactivity cleanup: no more automatic runs, pending removals saved
+        if (autoSaver != null) {
+            autoSaver.stop();
+            cleanupCommands.flush();
         }
         if (regionManager != null) {
             regionManager.saveRegions();
@@ -94,6 +112,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ApbCommand command() {
         return command;
+    }
+
+    public InactivityCleaner inactivityCleaner() {
+        return inactivityCleaner;
     }
 
     public ProtectionBackupManager backupManager() {
