@@ -45,7 +45,10 @@ public final class InactivityCleaner {
         this.settings = CleanupSettings.fromConfiguration(plugin.getConfig());
     }
 
-    /** What to purge: inactive for at least days, in worldName (null: all worlds), of the types typePattern matches (null: all). */
+    /**
+     * What to purge: inactive for at least days, in worldName (null: all worlds), of the types whose id or name
+     * typePattern matches (* stands for any text; null: all types).
+     */
     public record PurgeOptions(int days, String worldName, String typePattern) {
     }
 
@@ -59,12 +62,13 @@ public final class InactivityCleaner {
     }
 
     public void purgeByWorld(CommandSender sender, PurgeOptions options) {
-        if (options.worldName() == null || Bukkit.getWorld(options.worldName()) == null) {
-            messenger.sendMessage(sender, "cleanup.unknown-world", Map.of("world", String.valueOf(options.worldName())));
+        if (options.worldName() == null) {
+            messenger.sendMessage(sender, "cleanup.world-needed");
             return;
         }
         int removed = purge(sender, options);
-        messenger.sendMessage(sender, "cleanup.purged-world", Map.of("count", Integer.toString(removed), "world", options.worldName()));
+        messenger.sendMessage(sender, "cleanup.purged-world",
+                Map.of("count", Integer.toString(removed), "world", options.worldName()));
     }
 
     /** Runs the purge with the configured days in all worlds; false when the automatic cleanup is off. */
@@ -92,31 +96,35 @@ public final class InactivityCleaner {
     private int purge(CommandSender sender, PurgeOptions options) {
         long now = System.currentTimeMillis();
         Pattern types = options.typePattern() == null ? null
-                : Pattern.compile(("\\Q" + options.typePattern() + "\\E").replace("*", "\\E.*\\Q"), Pattern.CASE_INSENSITIVE);
+                : Pattern.compile(("\\Q" + options.typePattern() + "\\E").replace("*", "\\E.*\\Q"),
+                        Pattern.CASE_INSENSITIVE);
         Map<UUID, PlayerLookup.PlayerRecord> seen = new HashMap<>();
         List<Region> inactive = new ArrayList<>();
         List<RegionExport.RegionEntry> entries = new ArrayList<>();
         int considered = 0;
         for (Region region : regions.listRegions()) {
+            String alias = claims.findType(region).map(ProtectionConfig::getDisplayName).orElse(region.getTypeName());
             if (options.worldName() != null && !options.worldName().equalsIgnoreCase(region.getWorldName())
-                    || types != null && !types.matcher(region.getTypeName()).matches()) {
+                    || types != null && !types.matcher(region.getTypeName()).matches()
+                    && !types.matcher(alias).matches()) {
                 continue;
             }
             considered++;
             PlayerLookup.PlayerRecord owner = lookup.resolve(region.getOwnerId(), region.getOwnerName(), seen);
-            if (!isInactive(owner, options.days(), now) || settings.shouldCheckMembersActivity() && anyMemberActive(region, options.days(), now, seen)) {
+            if (!isInactive(owner, options.days(), now)
+                    || settings.shouldCheckMembersActivity() && anyMemberActive(region, options.days(), now, seen)) {
                 continue;
             }
             inactive.add(region);
-            entries.add(new RegionExport.RegionEntry(region.getUniqueId(), region.getOwnerId(), owner.playerName(), region.getWorldName(),
-                    region.getCenterX(), region.getCenterY(), region.getCenterZ(), owner.daysSince(now),
-                    owner.known() ? "inactive" : "unknown", region.getTypeName(),
-                    claims.findType(region).map(ProtectionConfig::getDisplayName).orElse(region.getTypeName())));
+            entries.add(new RegionExport.RegionEntry(region.getUniqueId(), region.getOwnerId(), owner.playerName(),
+                    region.getWorldName(), region.getCenterX(), region.getCenterY(), region.getCenterZ(), owner.daysSince(now),
+                    owner.known() ? "inactive" : "unknown", region.getTypeName(), alias));
         }
         if (settings.savePreviewFile()) {
             try {
-                new RegionExport(Instant.ofEpochMilli(now), options.typePattern(), options.days(), options.worldName(), sender.getName(),
-                        considered, considered - inactive.size(), inactive.size(), entries).writeTo(plugin.getDataFolder(), settings);
+                new RegionExport(Instant.ofEpochMilli(now), options.typePattern(), options.days(), options.worldName(),
+                        sender.getName(), considered, considered - inactive.size(), inactive.size(), entries)
+                        .writeTo(plugin.getDataFolder(), settings);
             } catch (IOException | IllegalArgumentException error) {
                 plugin.getLogger().warning("Could not write the cleanup preview: " + error.getMessage());
             }
@@ -134,7 +142,8 @@ public final class InactivityCleaner {
         pending |= removed > 0;
         flush();
         lastRuns.put(options.worldName() == null ? "*" : options.worldName(), removed);
-        plugin.getLogger().info("Inactivity cleanup by " + sender.getName() + ": " + removed + " of " + considered + " regions removed");
+        plugin.getLogger().info("Inactivity cleanup by " + sender.getName() + ": " + removed + " of " + considered
+                + " regions removed");
         return removed;
     }
 
@@ -149,7 +158,7 @@ public final class InactivityCleaner {
         return false;
     }
 
-    /** A player online now is active; otherwise the last-seen time decides, and a player never seen counts as the settings say. */
+    /** A player online now is active; else the last-seen time decides, and one never seen counts as the settings say. */
     private boolean isInactive(PlayerLookup.PlayerRecord player, int days, long now) {
         return Bukkit.getPlayer(player.playerId()) == null && player.isInactiveFor(days, now, settings.unknownPlayerInactive());
     }

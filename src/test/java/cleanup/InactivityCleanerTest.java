@@ -83,11 +83,12 @@ class InactivityCleanerTest {
     }
 
     static void purge(StandInServer server, int days, String type) {
-        plugin(server).inactivityCleaner().purgeInactive(server.getConsoleSender(), new InactivityCleaner.PurgeOptions(days, null, type));
+        plugin(server).inactivityCleaner().purgeInactive(server.getConsoleSender(),
+                new InactivityCleaner.PurgeOptions(days, null, type));
     }
 
     @Test
-    void purgeRemovesTheOfflineOwnersRegionsOfTheTypeAndMakesThePreviewFolder() throws IOException {
+    void purgeRemovesTheOfflineOwnersRegionsOfTheTypeOrWorldAndMakesThePreviewFolder() throws IOException {
         StandInServer server = start(directory);
         Region online = claim(server, server.join("Alice"), 0, "");
         Region plain = claim(server, server.join("Bob"), 40, "");
@@ -99,7 +100,7 @@ class InactivityCleanerTest {
         assertTrue(exists(server, plain));
         assertFalse(exists(server, gold));
         int before = server.getConsoleSender().received().size();
-        purge(server, 0, null);
+        plugin(server).inactivityCleaner().purgeByWorld(server.getConsoleSender(), new InactivityCleaner.PurgeOptions(0, "world", null));
 
         assertTrue(exists(server, online));
         assertFalse(exists(server, plain));
@@ -172,7 +173,8 @@ class InactivityCleanerTest {
             StandInServer server = start(new File(directory, "unknown-" + inactive), UNKNOWN_INACTIVE, inactive);
             Region known = claim(server, server.join("Alice"), 0, "");
             server.quit("Alice");
-            Region region = plugin(server).regionManager().createRegion(server.join("Bob"), server.getWorld("world").getBlockAt(40, 64, 0), 5);
+            Region region = plugin(server).regionManager()
+                    .createRegion(server.join("Bob"), server.getWorld("world").getBlockAt(40, 64, 0), 5);
             region.changeOwner(UUID.randomUUID(), "Ghost");
             assertTrue(plugin(server).regionManager().addRegion(region));
 
