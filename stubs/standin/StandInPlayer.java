@@ -57,6 +57,13 @@ public final class StandInPlayer extends StandInEntity implements Player {
         lastSeen = System.currentTimeMillis();
     }
 
+    /** The times kept from an earlier run of the server. */
+    void played(long firstPlayed, long lastLogin, long lastSeen) {
+        this.firstPlayed = firstPlayed;
+        this.lastLogin = lastLogin;
+        this.lastSeen = lastSeen;
+    }
+
     /** Everything this player received (messages, action bars, titles), oldest first. */
     public List<String> received() {
         synchronized (received) {

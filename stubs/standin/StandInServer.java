@@ -33,6 +33,7 @@ import org.bukkit.block.data.BlockData;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -79,6 +80,13 @@ public final class StandInServer implements Server {
         this.out = out;
         worlds.put("world", new StandInWorld("world"));
         Bukkit.setServer(this);
+        YamlConfiguration played = YamlConfiguration.loadConfiguration(new File(directory, "players.yml"));
+        for (String id : played.getKeys(false)) {
+            StandInPlayer player = new StandInPlayer(this, played.getString(id + ".name"), UUID.fromString(id),
+                    worlds.get("world").getSpawnLocation());
+            player.played(played.getLong(id + ".first-played"), played.getLong(id + ".last-login"), played.getLong(id + ".last-seen"));
+            players.put(player.getUniqueId(), player);
+        }
     }
 
     /** Starts a server in the directory and loads and enables the plug-in of plugin.yml. */
@@ -245,6 +253,7 @@ public final class StandInServer implements Server {
                 });
         if (!player.isOnline()) {
             player.joined();
+            savePlayers();
             print(name + " joined the game");
             pluginManager.callEvent(new PlayerJoinEvent(player));
         }
@@ -255,7 +264,25 @@ public final class StandInServer implements Server {
         StandInPlayer player = player(name);
         pluginManager.callEvent(new PlayerQuitEvent(player));
         player.quit();
+        savePlayers();
         print(name + " left the game");
+    }
+
+    /** Keeps each player's name and first-played, last-login and last-seen times in players.yml across runs. */
+    private void savePlayers() {
+        YamlConfiguration played = new YamlConfiguration();
+        for (StandInPlayer player : players.values()) {
+            String id = player.getUniqueId().toString();
+            played.set(id + ".name", player.getName());
+            played.set(id + ".first-played", player.getFirstPlayed());
+            played.set(id + ".last-login", player.getLastLogin());
+            played.set(id + ".last-seen", player.getLastSeen());
+        }
+        try {
+            played.save(new File(directory, "players.yml"));
+        } catch (IOException error) {
+            logger.warning("Could not save players.yml: " + error.getMessage());
+        }
     }
 
     public void tick(int count) {
