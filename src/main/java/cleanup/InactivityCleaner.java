@@ -23,7 +23,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import protection2.ProtectionConfig;
 
 /**
- * Removes the regions whose owner (and members, when the settings check them) were last seen more than a number of
+ * Removes the regions whose owner (and members, when the settings check them) were last seen at least a number of
  * days ago, in one world or all, of the types a pattern matches; on command and in the daily automatic run. Their
  * protection blocks are cleared as a claim removal does.
  */
