@@ -2,9 +2,9 @@ package scheduler;
 
 import java.util.concurrent.TimeUnit;
 import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitTask;
 
@@ -20,6 +20,11 @@ public final class TaskScheduler {
         Bukkit.getScheduler().runTaskAsynchronously(plugin, task);
     }
 
+    /** Runs the task on the server thread, which owns the player, after the delay in ticks. */
+    public void runLater(Player player, Runnable task, long delayTicks) {
+        Bukkit.getScheduler().runTaskLater(plugin, task, delayTicks);
+    }
+
     /** Runs the task on the server thread, which owns the world's blocks at that position. */
     public void runAt(String worldName, int blockX, int blockZ, Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
@@ -28,11 +33,6 @@ public final class TaskScheduler {
     /** Runs the task on the server thread, which owns the player. */
     public void runForPlayer(Player player, Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
-    }
-
-    /** Runs the task on the server thread, which owns the player, after the delay. */
-    public void runLater(Player player, Runnable task, long delayTicks) {
-        Bukkit.getScheduler().runTaskLater(plugin, task, delayTicks);
     }
 
     /** Backups: block work at a position, now or after delayTicks, on the thread that owns it. */

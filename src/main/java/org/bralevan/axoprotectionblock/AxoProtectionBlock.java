@@ -8,10 +8,13 @@ import app.sync.TeleportSync;
 import auditing.ActionReporter;
 import auditlog.StoredPage;
 import auditquery.SortOrder;
+import autosave.AutoSaver;
 import claim.ClaimItemService;
 import claims4.Region;
+import cleanup.InactivityCleaner;
 import config.PluginConfig;
 import factory.StorageFactory;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -40,6 +43,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ActionReporter actionReporter;
     private TeleportSync teleportSync;
     private ProtectionBackupManager backupManager;
+    private InactivityCleaner inactivityCleaner;
+    private AutoSaver autoSaver;
+    private app.cache.scan.CommandRouter cleanupCommands;
 
     @Override
     public void onEnable() {
@@ -53,7 +59,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
             getLogger().warning("Bundled language files are missing: messages fall back to their keys");
         }
         messenger = new Messenger(messageService);
-        claimItems = new ClaimItemService();
+        claimItems = new ClaimItemService(this);
         RegionStorage storage = StorageFactory.create(this, pluginConfig);
         regionManager = new RegionManager(pluginConfig, storage, scheduler);
         regionManager.reload();
@@ -76,6 +82,13 @@ public final class AxoProtectionBlock extends JavaPlugin {
         backupManager = new ProtectionBackupManager(this, pluginConfig, messenger, regionManager, scheduler);
         backupManager.start();
         command.route("backup", this::backupRoute, this::backupCompletion);
+        // Inactivity cleanup: the cleaner, its daily automatic run and /apb cleanup
+        inactivityCleaner = new InactivityCleaner(this, regionManager, claimItems, messenger);
+        autoSaver = new AutoSaver(this, scheduler, inactivityCleaner);
+        autoSaver.start();
+        cleanupCommands = new app.cache.scan.CommandRouter(messenger, inactivityCleaner, claimItems);
+        command.route("cleanup", (sender, args) -> cleanupCommands.dispatch(sender, Arrays.copyOfRange(args, 1, args.length)),
+                cleanupCommands::tabComplete);
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -89,6 +102,11 @@ public final class AxoProtectionBlock extends JavaPlugin {
         // Backups: stop the automatic timer
         if (backupManager != null) {
             backupManager.shutdown();
+        }
+        // Inactivity cleanup: no more automatic runs, pending removals saved
+        if (autoSaver != null) {
+            autoSaver.stop();
+            cleanupCommands.flush();
         }
         if (regionManager != null) {
             regionManager.saveRegions();
@@ -193,6 +211,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public TeleportSync teleportSync() {
         return teleportSync;
+    }
+
+    public InactivityCleaner inactivityCleaner() {
+        return inactivityCleaner;
     }
 
     public ProtectionBackupManager backupManager() {
