@@ -1,11 +1,16 @@
 // Stand-in for the Paper server (not served here): a plain host that runs the plug-in in memory.
 package standin;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
+import org.bukkit.NamespacedKey;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.persistence.PersistentDataContainer;
+import org.bukkit.persistence.PersistentDataType;
 
 /** An entity that only keeps its state; it does not move or act by itself. */
 public class StandInEntity implements Entity {
@@ -19,6 +24,18 @@ public class StandInEntity implements Entity {
     private boolean invulnerable;
     private boolean silent;
     private boolean removed;
+    private final Map<NamespacedKey, Object> data = new HashMap<>();
+    private final PersistentDataContainer container = new PersistentDataContainer() {
+        @Override
+        public <P, C> void set(NamespacedKey key, PersistentDataType<P, C> type, C value) {
+            data.put(key, value);
+        }
+
+        @Override
+        public <P, C> boolean has(NamespacedKey key, PersistentDataType<P, C> type) {
+            return data.containsKey(key);
+        }
+    };
 
     StandInEntity(EntityType type, Location location) {
         this(UUID.randomUUID(), type, location);
@@ -48,6 +65,11 @@ public class StandInEntity implements Entity {
     @Override
     public World getWorld() {
         return location.getWorld();
+    }
+
+    @Override
+    public PersistentDataContainer getPersistentDataContainer() {
+        return container;
     }
 
     @Override

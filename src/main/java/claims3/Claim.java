@@ -1,10 +1,10 @@
 package claims3;
 
-import flags.RegionFlag;
+import flag.RegionFlag;
 
-import region.Region;
+import claims4.Region;
 
-import chunk.ChunkPos;
+import app.chunk.ChunkPos;
 
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
@@ -193,54 +193,54 @@ public record Claim(
     public static Claim fromInternal(Region region) {
         // Chunks are converted one by one into this record's ChunkPos type before the copy.
         Set<ChunkPos> claimedChunks = new TreeSet<>();
-        region.getClaimedChunks().forEach(chunk -> claimedChunks.add(ChunkPos.fromInternal(chunk)));
+        region.getChunks().forEach(chunk -> claimedChunks.add(ChunkPos.fromInternal(chunk)));
         return new Claim(
-                region.getId(),
+                region.getUniqueId(),
                 region.getShortId(),
-                region.getName(),
-                region.getOwnerUuid(),
+                region.getTitle(),
+                region.getOwnerId(),
                 region.getOwnerName(),
                 region.getWorldName(),
-                region.getProtectorX(),
-                region.getProtectorY(),
-                region.getProtectorZ(),
+                region.getCenterX(),
+                region.getCenterY(),
+                region.getCenterZ(),
                 region.getMinX(),
                 region.getMinY(),
                 region.getMinZ(),
                 region.getMaxX(),
                 region.getMaxY(),
                 region.getMaxZ(),
-                region.getRadius(),
-                region.getXRadius(),
-                region.getYRadius(),
-                region.getZRadius(),
+                region.getMaxRadius(),
+                region.getRadiusX(),
+                region.getRadiusY(),
+                region.getRadiusZ(),
                 region.getCreatedAt(),
-                region.getLastActivity(),
+                region.getLastModified(),
                 region.isActive(),
                 region.isHidden(),
-                region.isFlightEnabled(),
-                region.isChunkClaim(),
+                region.isSticky(),
+                region.hasChunks(),
                 claimedChunks,
-                region.getCoOwners(),
-                region.getMembers(),
-                region.getBannedPlayers(),
-                new EnumMap<>(region.getFlags()),
-                new EnumMap<>(region.getConfiguredFlags()),
-                new EnumMap<>(region.getPublicGuestFlags()),
-                region.getMemberFlags(),
-                region.getMemberFlightAllowed(),
-                region.isPublicGuestFlightAllowed(),
-                region.isDefaultMemberFlightAllowed(),
-                new EnumMap<>(region.getConfiguredDefaultMemberFlags()),
-                region.getUnlockedFlagUpgrades(),
-                region.getProtectionBlockTypeId(),
-                region.getProtectionBlockMaterial(),
+                region.getAccessors(),
+                region.getBuilders(),
+                region.getContainers(),
+                new EnumMap<>(region.getFlagDefaults()),
+                new EnumMap<>(region.getExplicitFlags()),
+                new EnumMap<>(region.getPublicFlags()),
+                region.getPlayerFlags(),
+                region.getPlayerFullAccess(),
+                region.hasPublicFullAccess(),
+                region.hasWildcardFullAccess(),
+                new EnumMap<>(region.getWildcardFlags()),
+                region.getExtraFlags(),
+                region.getTypeName(),
+                region.getIcon(),
                 region.getEnterMessage(),
-                region.isEnterMessageEnabled(),
-                region.getLeaveMessage(),
-                region.isLeaveMessageEnabled(),
-                SimpleLocation.fromInternal(region.getHomeLocation()),
-                region.isRefunded(),
+                region.isMessageOnEnter(),
+                region.getExitMessage(),
+                region.isMessageOnExit(),
+                SimpleLocation.fromInternal(region.getCategory()),
+                region.isPinned(),
                 region.getVolume()
         );
     }

@@ -5,6 +5,8 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import state.FlagState;
+import org.bukkit.Particle;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -76,5 +78,117 @@ public final class PluginConfig {
 
     public boolean usePlayerClientLocale() {
         return getConfig().getBoolean("locale.use-client-locale", true);
+    }
+
+    /** The server's default for a flag: regions.flags when it names the flag, else INHERIT (the flag's own default). */
+    public FlagState defaultState(RegionFlag flag) {
+        String key = "regions.flags." + flag.name().toLowerCase(Locale.ROOT).replace('_', '-');
+        return getConfig().isSet(key) ? FlagState.fromBoolean(getConfig().getBoolean(key)) : FlagState.INHERIT;
+    }
+
+    /** A global flag keeps the server's default in every region: type and region settings don't change it. */
+    public boolean globalState(RegionFlag flag) {
+        return getConfig().getStringList("regions.global-flags").stream()
+                .anyMatch(name -> name.replace('-', '_').equalsIgnoreCase(flag.name()));
+    }
+
+    public boolean isDebugEnabled() {
+        return getConfig().getBoolean("debug", false);
+    }
+
+    public boolean enterChatEnabled() {
+        return getConfig().getBoolean("protection.enter.chat", true);
+    }
+
+    public boolean enterTitleEnabled() {
+        return getConfig().getBoolean("protection.enter.title", false);
+    }
+
+    public String enterTitleKey() {
+        return getConfig().getString("protection.enter.title-key", "region-enter-title");
+    }
+
+    public boolean enterSubtitleEnabled() {
+        return getConfig().getBoolean("protection.enter.subtitle", false);
+    }
+
+    public String enterSubtitleKey() {
+        return getConfig().getString("protection.enter.subtitle-key", "region-enter-subtitle");
+    }
+
+    public boolean enterActionBarEnabled() {
+        return getConfig().getBoolean("protection.enter.action-bar", false);
+    }
+
+    public String enterActionBarKey() {
+        return getConfig().getString("protection.enter.action-bar-key", "region-enter-action-bar");
+    }
+
+    public boolean leaveChatEnabled() {
+        return getConfig().getBoolean("protection.leave.chat", true);
+    }
+
+    public boolean leaveTitleEnabled() {
+        return getConfig().getBoolean("protection.leave.title", false);
+    }
+
+    public String leaveTitleKey() {
+        return getConfig().getString("protection.leave.title-key", "region-leave-title");
+    }
+
+    public boolean leaveSubtitleEnabled() {
+        return getConfig().getBoolean("protection.leave.subtitle", false);
+    }
+
+    public String leaveSubtitleKey() {
+        return getConfig().getString("protection.leave.subtitle-key", "region-leave-subtitle");
+    }
+
+    public boolean leaveActionBarEnabled() {
+        return getConfig().getBoolean("protection.leave.action-bar", false);
+    }
+
+    public String leaveActionBarKey() {
+        return getConfig().getString("protection.leave.action-bar-key", "region-leave-action-bar");
+    }
+
+    public int titleFadeIn() {
+        return getConfig().getInt("protection.title-ticks.fade-in", 10);
+    }
+
+    public int titleStay() {
+        return getConfig().getInt("protection.title-ticks.stay", 40);
+    }
+
+    public int titleFadeOut() {
+        return getConfig().getInt("protection.title-ticks.fade-out", 10);
+    }
+
+    public int regionCooldownTicks() {
+        return getConfig().getInt("protection.border.region-cooldown-ticks", 100);
+    }
+
+    public Particle regionParticle() {
+        return Particle.valueOf(getConfig().getString("protection.border.region-particle", "HAPPY_VILLAGER").toUpperCase(Locale.ROOT));
+    }
+
+    public boolean chunkDisplayEnabled() {
+        return getConfig().getBoolean("protection.border.chunks", true);
+    }
+
+    public int chunkCooldownTicks() {
+        return getConfig().getInt("protection.border.chunk-cooldown-ticks", 100);
+    }
+
+    public Particle chunkParticle() {
+        return Particle.valueOf(getConfig().getString("protection.border.chunk-particle", "FLAME").toUpperCase(Locale.ROOT));
+    }
+
+    public boolean combatTagEnabled() {
+        return getConfig().getBoolean("protection.combat-tag.enabled", true);
+    }
+
+    public int combatTagSeconds() {
+        return getConfig().getInt("protection.combat-tag.seconds", 15);
     }
 }

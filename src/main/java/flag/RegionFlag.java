@@ -1,6 +1,7 @@
 package flag;
 
 import java.util.EnumSet;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -55,6 +56,26 @@ public enum RegionFlag {
 
     public boolean defaultValue() {
         return defaultValue;
+    }
+
+    /** The message a player gets when this flag refuses them. */
+    public String messageKey() {
+        return "flag-denied." + name().toLowerCase(Locale.ROOT).replace('_', '-');
+    }
+
+    /** Members (owner, co-owners, members) may do what this flag guards even where the region denies it. */
+    public boolean grantsMembers() {
+        return scope != Scope.REGION;
+    }
+
+    /** The flag can be set per member and for guests (public), and such a setting outranks the region's. */
+    public static boolean supportsMemberOverride(RegionFlag flag) {
+        return isPublicFlag(flag);
+    }
+
+    /** A player with no access to the region is refused unless the flag is public there. */
+    public static boolean deniesOutsiders(RegionFlag flag) {
+        return isPublicFlag(flag);
     }
 
     public static boolean isPublicFlag(RegionFlag flag) {

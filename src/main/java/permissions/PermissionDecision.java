@@ -1,8 +1,8 @@
 package permissions;
 
-import flags.FlagState;
+import state.FlagState;
 
-import regions.RegionFlag;
+import flag.RegionFlag;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;
@@ -41,7 +41,7 @@ public record PermissionDecision(boolean allowed, FlagState state, String source
             FlagState individualState
     ) {
         // A null global flag counts as a denying baseline.
-        boolean globalAllows = globalRegionFlag != null && globalRegionFlag.defaultAllowed();
+        boolean globalAllows = globalRegionFlag != null && globalRegionFlag.defaultValue();
         FlagState resolvedClaimState = claimState == null ? FlagState.INHERIT : claimState;
         boolean claimAllows = resolvedClaimState.apply(globalAllows);
         String claimSource = resolvedClaimState == FlagState.INHERIT ? inheritSource() : explicitSource();
@@ -82,7 +82,7 @@ public record PermissionDecision(boolean allowed, FlagState state, String source
         }
         // An allow applies only if this is already allowed or the global flag allows override;
         // otherwise nothing changes.
-        if (this.allowed || (globalRegionFlag != null && globalRegionFlag.allowsOverride())) {
+        if (this.allowed || (globalRegionFlag != null && RegionFlag.supportsMemberOverride(globalRegionFlag))) {
             return new PermissionDecision(true, FlagState.ALLOW, source, false);
         }
         return this;

@@ -9,4 +9,9 @@ public enum FlagState {
     public static FlagState fromBoolean(boolean value) {
         return value ? ALLOW : DENY;
     }
+
+    /** The value this state gives a flag whose inherited value is the one passed. */
+    public boolean apply(boolean inherited) {
+        return this == INHERIT ? inherited : this == ALLOW;
+    }
 }

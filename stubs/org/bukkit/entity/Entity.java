@@ -6,8 +6,9 @@ import org.bukkit.Location;
 import org.bukkit.Nameable;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.persistence.PersistentDataHolder;
 
-public interface Entity extends Nameable, CommandSender {
+public interface Entity extends Nameable, CommandSender, PersistentDataHolder {
     UUID getUniqueId();
 
     EntityType getType();

@@ -1,6 +1,5 @@
 package app.chunk;
 
-import chunk.ChunkCoord;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;
@@ -20,7 +19,7 @@ public record ChunkPos(int x, int z) implements Comparable<ChunkPos> {
     // Key used when decoding the encoded string constants.
     private static final int KEY = 5258 + 6071 ^ 0x943a42fa ^ 103068323;
 
-    public static ChunkPos fromInternal(ChunkCoord pos) {
+    public static ChunkPos fromInternal(chunk.ChunkPos pos) {
         return new ChunkPos(pos.x(), pos.z());
     }
 
@@ -37,8 +36,8 @@ public record ChunkPos(int x, int z) implements Comparable<ChunkPos> {
         );
     }
 
-    public ChunkCoord toInternal() {
-        return new ChunkCoord(this.x, this.z);
+    public chunk.ChunkPos toInternal() {
+        return new chunk.ChunkPos(this.x, this.z);
     }
 
     public int minBlockX() {

@@ -1,8 +1,8 @@
 package app.protect;
 
-import app.flag.RegionFlag;
+import flag.RegionFlag;
 
-import app.region.Region;
+import claims4.Region;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
@@ -57,7 +57,7 @@ public record AccessDecision(
         placeholders.put(regionFlagKey(), flag == null ? "" : flag.name());
         Region region = blockingRegion();
         if (region != null) {
-            placeholders.put(regionNameKey(), region.getName());
+            placeholders.put(regionNameKey(), region.getTitle());
             placeholders.put(regionOwnerKey(), region.getOwnerName());
         }
         return placeholders;
@@ -111,7 +111,7 @@ public record AccessDecision(
         CallSiteLinker linked = CallSiteLinker.cells.get(1);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(AccessDecision.class, "", bootstrapType()), null);
+                linked = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(AccessDecision.class, "bootstrap", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = CallSiteLinker.keep(1, null, CallSiteLinker.failure(error));
             } catch (LinkageError error) {

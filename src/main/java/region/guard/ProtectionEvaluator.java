@@ -10,7 +10,7 @@ import state.FlagState;
 
 import flag.RegionFlag;
 
-import region.Region;
+import claims4.Region;
 
 import app.regions.RegionManager;
 
@@ -247,7 +247,7 @@ public final class ProtectionEvaluator {
         if (player == null) {
             return AccessDecision.allow(RegionFlag.PVP, pvpNoPlayerReason(), List.of());
         }
-        if (PermissionChecks.hasPlayerOrBypassPermission(player)) {
+        if (PermissionChecks.hasExtendedPermission(player)) {
             AccessDecision decision = AccessDecision.allow(RegionFlag.PVP, pvpBypassReason(), toRegions.regions());
             logResult(player, toRegions, decision);
             return decision;
@@ -261,7 +261,7 @@ public final class ProtectionEvaluator {
         for (Region region : toRegions.regions()) {
             // A target region is skipped when an origin region has the same owner or when the
             // region resolves PvP as allowed. Members and bans are not consulted here.
-            if ((fromRegions != null && fromRegions.hasOwner(region.ownerId())) || isAllowedIn(region, RegionFlag.PVP)) {
+            if ((fromRegions != null && fromRegions.hasOwner(region.getOwnerId())) || isAllowedIn(region, RegionFlag.PVP)) {
                 continue;
             }
             deniedRegions.add(region);
@@ -278,7 +278,7 @@ public final class ProtectionEvaluator {
         if (attacker == null || victim == null || attacker.getUniqueId().equals(victim.getUniqueId())) {
             return AccessDecision.allow(RegionFlag.PVP, pvpSkippedReason(), List.of());
         }
-        if (PermissionChecks.hasPlayerOrBypassPermission(attacker)) {
+        if (PermissionChecks.hasExtendedPermission(attacker)) {
             AccessDecision decision = AccessDecision.allow(RegionFlag.PVP, attackerBypassReason(), List.of());
             logResult(attacker, regionManager.locate(victim.getLocation()), decision);
             return decision;
@@ -321,7 +321,7 @@ public final class ProtectionEvaluator {
      * the marker is read later through hasMarker.
      */
     public void handleProjectile(Projectile projectile, Player shooter) {
-        if (projectile == null || shooter == null || PermissionChecks.hasPlayerOrBypassPermission(shooter)) {
+        if (projectile == null || shooter == null || PermissionChecks.hasExtendedPermission(shooter)) {
             return;
         }
         AccessDecision decision = evaluate(shooter, regionManager.locate(shooter.getLocation()), RegionFlag.PVP, RegionFlag.PVP.messageKey(), shooterLocationPrefix(), false);
@@ -355,7 +355,7 @@ public final class ProtectionEvaluator {
     private boolean isInManagedWorld(Block block) {
         // A null block counts as unmanaged, so every region-occupied rule treats it as
         // unprotected.
-        return block != null && !config.isWorldExcluded(block.getWorld().getName());
+        return block != null && !config.isWorldDisabled(block.getWorld().getName());
     }
 
     private AccessDecision evaluate(Player player,
@@ -376,7 +376,7 @@ public final class ProtectionEvaluator {
         }
         // The bypass is checked only after region presence. A bypassing player outside all regions
         // therefore gets the no-regions reason, not the bypass reason.
-        if (player != null && PermissionChecks.hasPlayerOrBypassPermission(player)) {
+        if (player != null && PermissionChecks.hasExtendedPermission(player)) {
             AccessDecision decision = AccessDecision.allow(flag, reasonPrefix + bypassSuffix(), affectedRegions);
             if (logResult) {
                 logResult(player, blockSpot, decision);
@@ -407,7 +407,7 @@ public final class ProtectionEvaluator {
             }
             return decision;
         }
-        if (player != null && PermissionChecks.hasPlayerOrBypassPermission(player)) {
+        if (player != null && PermissionChecks.hasExtendedPermission(player)) {
             AccessDecision decision = AccessDecision.allow(RegionFlag.ENTRY, entryBypassReason(), targetRegions);
             if (logResult) {
                 logResult(player, toRegions, decision);
@@ -418,7 +418,7 @@ public final class ProtectionEvaluator {
         // Regions whose owner also owns a region at the origin are not checked.
         List<Region> filteredRegions = new ArrayList<>();
         for (Region region : targetRegions) {
-            if (fromRegions != null && fromRegions.hasOwner(region.ownerId())) {
+            if (fromRegions != null && fromRegions.hasOwner(region.getOwnerId())) {
                 continue;
             }
             filteredRegions.add(region);
@@ -523,7 +523,7 @@ public final class ProtectionEvaluator {
         }
 
         // A banned player is refused entry before any flag is read.
-        if (player != null && flag == RegionFlag.ENTRY && region.isBanned(player.getUniqueId())) {
+        if (player != null && flag == RegionFlag.ENTRY && region.isContainer(player.getUniqueId())) {
             return AccessResult.ofBanned();
         }
 
@@ -539,12 +539,12 @@ public final class ProtectionEvaluator {
                 AccessResult memberResult = override.get();
                 // The override goes through the zone decision, so PermissionDecision decides how
                 // it merges.
-                PermissionDecision decision = zoneDecision.override(flag, FlagState.of(memberResult.allowed()), memberResult.reason());
+                PermissionDecision decision = zoneDecision.override(flag, FlagState.fromBoolean(memberResult.allowed()), memberResult.reason());
                 return AccessResult.ofResult(decision.allowed(), decision.source());
             }
             // The member grant applies only when no override was found and the flag grants
             // members.
-            if (flag.grantsMembers() && region.isMember(playerId)) {
+            if (flag.grantsMembers() && region.hasAnyAccess(playerId)) {
                 PermissionDecision decision = zoneDecision.override(flag, FlagState.ALLOW, memberGrantReason());
                 return AccessResult.ofResult(decision.allowed(), decision.source());
             }
@@ -561,20 +561,20 @@ public final class ProtectionEvaluator {
             return Optional.empty();
         }
 
-        if (region.isFlagPublic(flag)) {
+        if (region.getPublicFlag(flag)) {
             return Optional.of(AccessResult.ofAllowed(publicFlagReason()));
         }
-        if (region.hasMemberFlags(playerId)) {
+        if (region.getPlayerFlags().containsKey(playerId)) {
             // A player who has member flags but no entry for this flag is allowed. The default is
             // true.
             return Optional.of(AccessResult.ofResult(
-                    region.memberFlag(playerId, flag).orElse(true),
+                    region.getExplicitPlayerFlag(playerId, flag).orElse(true),
                     memberFlagReason()
             ));
         }
         // A member without per-member flags gets no override, so the member grant or the zone
         // decision decides.
-        if (region.isMember(playerId)) {
+        if (region.hasAnyAccess(playerId)) {
             return Optional.empty();
         }
         if (!RegionFlag.deniesOutsiders(flag)) {
@@ -588,7 +588,7 @@ public final class ProtectionEvaluator {
     public PermissionDecision resolveFlag(Region region, RegionFlag flag) {
         return resolveFlagWith(region, flag, region == null
                 ? FlagState.INHERIT
-                : region.getFlag(flag));
+                : region.getFlagState(flag));
     }
 
     /**
@@ -606,8 +606,8 @@ public final class ProtectionEvaluator {
         // so this layer drops out.
         FlagState claimFlag = flagOverrides == null || region == null
                 ? FlagState.INHERIT
-                : flagOverrides.findConfig(region)
-                .map(claimConfig -> claimConfig.flagState(flag))
+                : flagOverrides.findType(region)
+                .map(claimConfig -> claimConfig.getFlag(flag))
                 .orElse(FlagState.INHERIT);
         PermissionDecision decision = PermissionDecision.resolve(
                 flag,
@@ -664,7 +664,7 @@ public final class ProtectionEvaluator {
         }
         StringJoiner joiner = new StringJoiner(listSeparator(), listPrefix(), listSuffix());
         for (Region region : regions) {
-            joiner.add(region.getName() + idSeparator() + region.getId());
+            joiner.add(region.getTitle() + idSeparator() + region.getUniqueId());
         }
         return joiner.toString();
     }

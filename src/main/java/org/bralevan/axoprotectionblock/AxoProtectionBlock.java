@@ -7,6 +7,7 @@ import config.PluginConfig;
 import factory.StorageFactory;
 import messaging.Messenger;
 import org.bukkit.plugin.java.JavaPlugin;
+import region.guard.ProtectionEvaluator;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
 
@@ -19,6 +20,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ClaimItemService claimItems;
     private RegionManager regionManager;
     private ApbCommand command;
+    private ProtectionEvaluator protectionEvaluator;
 
     @Override
     public void onEnable() {
@@ -39,6 +41,8 @@ public final class AxoProtectionBlock extends JavaPlugin {
         command = new ApbCommand((sender, args) -> { });
         getCommand("apb").setExecutor(command);
         getCommand("apb").setTabCompleter(command);
+        // Protection: flags decided in layers and enforced by the listeners
+        protectionEvaluator = new ProtectionEvaluator(this, pluginConfig, regionManager, claimItems, null);
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -78,5 +82,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ApbCommand command() {
         return command;
+    }
+
+    public ProtectionEvaluator protectionEvaluator() {
+        return protectionEvaluator;
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the Paper API (not served here): only the members this project calls.
+package org.bukkit.persistence;
+
+import org.bukkit.NamespacedKey;
+
+public interface PersistentDataContainer {
+    <P, C> void set(NamespacedKey key, PersistentDataType<P, C> type, C value);
+
+    <P, C> boolean has(NamespacedKey key, PersistentDataType<P, C> type);
+}
