@@ -5,6 +5,7 @@ import java.util.Objects;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.data.BlockData;
 
@@ -40,6 +41,11 @@ public final class StandInBlock implements Block {
     @Override
     public int getZ() {
         return z;
+    }
+
+    @Override
+    public StandInBlock getRelative(BlockFace face) {
+        return world.getBlockAt(x + face.getModX(), y + face.getModY(), z + face.getModZ());
     }
 
     @Override

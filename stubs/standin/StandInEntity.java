@@ -4,11 +4,13 @@ package standin;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import org.bukkit.NamespacedKey;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
 
@@ -75,6 +77,12 @@ public class StandInEntity implements Entity {
     @Override
     public boolean isValid() {
         return !removed;
+    }
+
+    @Override
+    public CompletableFuture<Boolean> teleportAsync(Location location, PlayerTeleportEvent.TeleportCause cause) {
+        this.location = location.clone();
+        return CompletableFuture.completedFuture(true);
     }
 
     @Override

@@ -9,13 +9,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 import net.kyori.adventure.title.Title;
 import org.bukkit.Location;
+import org.bukkit.Particle;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.permissions.PermissionAttachmentInfo;
@@ -27,6 +30,7 @@ public final class StandInPlayer extends StandInEntity implements Player {
     private final StandInInventory inventory;
     private final Set<String> permissions = new LinkedHashSet<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> particles = Collections.synchronizedList(new ArrayList<>());
     private boolean online;
     private boolean op;
     private Locale locale = Locale.US;
@@ -70,6 +74,26 @@ public final class StandInPlayer extends StandInEntity implements Player {
 
     private static String plain(Component component) {
         return PlainTextComponentSerializer.plainText().serialize(component);
+    }
+
+    /** The particles shown to this player, oldest first: each as its particle and position. */
+    public List<String> particles() {
+        synchronized (particles) {
+            return List.copyOf(particles);
+        }
+    }
+
+    @Override
+    public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
+        String text = particle + " " + location.getX() + " " + location.getY() + " " + location.getZ();
+        particles.add(text);
+        server.print("[" + name + " particle] " + text);
+    }
+
+    /** The teleport fires PlayerTeleportEvent and happens unless that is cancelled. */
+    @Override
+    public CompletableFuture<Boolean> teleportAsync(Location location, PlayerTeleportEvent.TeleportCause cause) {
+        return CompletableFuture.completedFuture(server.teleport(this, location, cause));
     }
 
     @Override

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,20 +30,29 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockExplodeEvent;
+import org.bukkit.event.block.BlockFromToEvent;
+import org.bukkit.event.block.BlockPistonExtendEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.ProjectileLaunchEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -83,9 +93,30 @@ public final class StandInServer implements Server {
 
     /** Starts a server in the directory and loads and enables the plug-in of plugin.yml. */
     public static StandInServer start(File directory) {
+        return start(directory, Boolean.getBoolean("standin.eternalcombat"));
+    }
+
+    /** Starts a server, with the EternalCombat stand-in loaded and enabled before the plug-in when asked. */
+    public static StandInServer start(File directory, boolean eternalCombat) {
         StandInServer server = new StandInServer(directory, System.out);
+        if (eternalCombat) {
+            server.loadEternalCombat();
+        }
         server.loadPlugin();
         return server;
+    }
+
+    private void loadEternalCombat() {
+        try {
+            JavaPlugin combat = new com.eternalcode.combat.CombatPlugin();
+            combat.init(this, new PluginDescriptionFile(new StringReader(
+                    "name: EternalCombat\nversion: stand-in\nmain: com.eternalcode.combat.CombatPlugin\n")),
+                    new File(new File(directory, "plugins"), "EternalCombat"));
+            pluginManager.add(combat);
+            pluginManager.enablePlugin(combat);
+        } catch (Exception error) {
+            throw new IllegalStateException("Could not load the EternalCombat stand-in", error);
+        }
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -188,6 +219,12 @@ public final class StandInServer implements Server {
                 case "quit" -> quit(words[1]);
                 case "op" -> player(words[1]).setOp(true);
                 case "tick" -> tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
+                case "explode" -> explode(blockAt(worlds.get("world"), words, 1));
+                case "piston" -> piston(blockAt(worlds.get("world"), words, 1), BlockFace.valueOf(words[4].toUpperCase(Locale.ROOT)));
+                case "flow" -> flow(blockAt(worlds.get("world"), words, 1),
+                        words.length > 4 ? BlockFace.valueOf(words[4].toUpperCase(Locale.ROOT)) : BlockFace.DOWN);
+                case "mob" -> attack(new StandInMob(EntityType.valueOf(words[1].toUpperCase(Locale.ROOT)), player(words[3]).getLocation()),
+                        player(words[3]));
                 default -> {
                     StandInPlayer player = getPlayerExact(words[0]);
                     if (player != null && words.length > 1) {
@@ -212,6 +249,10 @@ public final class StandInServer implements Server {
                     words.length > 2 ? ClickType.valueOf(words[2].toUpperCase(Locale.ROOT)) : ClickType.LEFT);
             case "move" -> move(player, new Location(player.getWorld(), Double.parseDouble(words[1]),
                     Double.parseDouble(words[2]), Double.parseDouble(words[3])));
+            case "teleport" -> teleport(player, new Location(player.getWorld(), Double.parseDouble(words[1]),
+                    Double.parseDouble(words[2]), Double.parseDouble(words[3])), PlayerTeleportEvent.TeleportCause.COMMAND);
+            case "attack" -> attack(player, player(words[1]));
+            case "shoot" -> shoot(player, player(words[1]));
             default -> {
                 if (!rest.startsWith("/")) {
                     throw new IllegalArgumentException("unknown action " + words[0]);
@@ -222,7 +263,11 @@ public final class StandInServer implements Server {
     }
 
     private static Block blockAt(Player player, String[] words, int from) {
-        return player.getWorld().getBlockAt(Integer.parseInt(words[from]), Integer.parseInt(words[from + 1]), Integer.parseInt(words[from + 2]));
+        return blockAt(player.getWorld(), words, from);
+    }
+
+    private static Block blockAt(World world, String[] words, int from) {
+        return world.getBlockAt(Integer.parseInt(words[from]), Integer.parseInt(words[from + 1]), Integer.parseInt(words[from + 2]));
     }
 
     private StandInPlayer player(String name) {
@@ -336,6 +381,91 @@ public final class StandInServer implements Server {
         }
         player.setLocation(event.getTo());
         return true;
+    }
+
+    /** The player is teleported: PlayerTeleportEvent, then the player moves unless it is cancelled. */
+    public boolean teleport(StandInPlayer player, Location to, PlayerTeleportEvent.TeleportCause cause) {
+        PlayerTeleportEvent event = new PlayerTeleportEvent(player, player.getLocation(), to, cause);
+        pluginManager.callEvent(event);
+        if (event.isCancelled()) {
+            return false;
+        }
+        player.setLocation(event.getTo());
+        print(player.getName() + " teleported to " + event.getTo().getX() + " " + event.getTo().getY() + " " + event.getTo().getZ());
+        return true;
+    }
+
+    /** The attacker (a player, a mob or a projectile) hits the victim: EntityDamageByEntityEvent; true when the hit stands. */
+    public boolean attack(Entity attacker, StandInPlayer victim) {
+        EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(attacker, victim, 1.0);
+        pluginManager.callEvent(event);
+        print(victim.getName() + (event.isCancelled() ? " was not hurt by " : " was hurt by ") + attacker.getName());
+        return !event.isCancelled();
+    }
+
+    /** The shooter looses an arrow (ProjectileLaunchEvent) that hits the victim. */
+    public boolean shoot(StandInPlayer shooter, StandInPlayer victim) {
+        StandInProjectile arrow = new StandInProjectile(shooter, shooter.getLocation());
+        ProjectileLaunchEvent launch = new ProjectileLaunchEvent(arrow);
+        pluginManager.callEvent(launch);
+        if (launch.isCancelled()) {
+            return false;
+        }
+        arrow.location = victim.getLocation();
+        return attack(arrow, victim);
+    }
+
+    /** The block explodes (BlockExplodeEvent): the blocks within 2 of it that the event keeps are destroyed; how many is returned. */
+    public int explode(Block center) {
+        List<Block> blocks = new ArrayList<>();
+        for (int dx = -2; dx <= 2; dx++) {
+            for (int dy = -2; dy <= 2; dy++) {
+                for (int dz = -2; dz <= 2; dz++) {
+                    Block block = center.getWorld().getBlockAt(center.getX() + dx, center.getY() + dy, center.getZ() + dz);
+                    if (!block.isEmpty()) {
+                        blocks.add(block);
+                    }
+                }
+            }
+        }
+        BlockExplodeEvent event = new BlockExplodeEvent(center, blocks, 1.0f);
+        pluginManager.callEvent(event);
+        int destroyed = event.isCancelled() ? 0 : event.blockList().size();
+        if (!event.isCancelled()) {
+            event.blockList().forEach(block -> block.setType(Material.AIR));
+        }
+        print("explosion at " + center.getX() + " " + center.getY() + " " + center.getZ() + " destroyed " + destroyed + " blocks");
+        return destroyed;
+    }
+
+    /** A piston at the block pushes the blocks in front of it (up to 12) one block on (BlockPistonExtendEvent). */
+    public boolean piston(Block piston, BlockFace direction) {
+        List<Block> moved = new ArrayList<>();
+        for (Block next = piston.getRelative(direction); !next.isEmpty() && moved.size() < 12; next = next.getRelative(direction)) {
+            moved.add(next);
+        }
+        BlockPistonExtendEvent event = new BlockPistonExtendEvent(piston, moved, direction);
+        pluginManager.callEvent(event);
+        if (!event.isCancelled()) {
+            for (int i = moved.size() - 1; i >= 0; i--) {
+                moved.get(i).getRelative(direction).setType(moved.get(i).getType());
+                moved.get(i).setType(Material.AIR);
+            }
+        }
+        print("piston at " + piston.getX() + " " + piston.getY() + " " + piston.getZ() + (event.isCancelled() ? " was stopped" : " pushed " + moved.size() + " blocks"));
+        return !event.isCancelled();
+    }
+
+    /** The liquid in the block flows into the next block in the direction (BlockFromToEvent). */
+    public boolean flow(Block from, BlockFace direction) {
+        Block to = from.getRelative(direction);
+        BlockFromToEvent event = new BlockFromToEvent(from, to);
+        pluginManager.callEvent(event);
+        if (!event.isCancelled()) {
+            to.setType(from.getType());
+        }
+        print(from.getType() + " at " + from.getX() + " " + from.getY() + " " + from.getZ() + (event.isCancelled() ? " was stopped" : " flowed " + direction));
+        return !event.isCancelled();
     }
 
     static String describe(ItemStack item) {

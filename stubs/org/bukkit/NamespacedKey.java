@@ -13,6 +13,10 @@ public final class NamespacedKey {
         this.key = key.toLowerCase(Locale.ROOT);
     }
 
+    public String getKey() {
+        return key;
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof NamespacedKey that && namespace.equals(that.namespace) && key.equals(that.key);

@@ -1,6 +1,7 @@
 package claim;
 
 import claims4.Region;
+import flag.RegionFlag;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -29,6 +30,11 @@ public final class ClaimItemService {
     /** The type a region was made with, by its type name. */
     public Optional<ProtectionConfig> findType(Region region) {
         return Optional.ofNullable(types.get(region.getTypeName().toLowerCase(Locale.ROOT)));
+    }
+
+    /** The region has the flag: it has unlocked it (an extra flag such as INVINCIBLE). */
+    public boolean hasFlag(Region region, RegionFlag flag) {
+        return region.hasExtraFlag(flag);
     }
 
     /** Places the type's block at the region's protection block, unless the region is hidden. */

@@ -2,7 +2,7 @@ package protection;
 
 import app.combat.CombatTagger;
 
-import message.Messenger;
+import messaging.Messenger;
 
 import app.protect.AccessDecision;
 
@@ -10,7 +10,7 @@ import region.guard.ProtectionEvaluator;
 
 import flag.RegionFlag;
 
-import region.Region;
+import claims4.Region;
 
 import app.regions.RegionManager;
 
@@ -370,7 +370,7 @@ public final class ProtectionListener implements Listener {
             }
             return;
         }
-        AccessDecision decision = protection.checkBlockEnvironment(event.getBlock(), flag);
+        AccessDecision decision = protection.checkEnvironment(event.getBlock(), flag);
         if (decision.denied()) {
             event.setCancelled(true);
         }
@@ -390,7 +390,7 @@ public final class ProtectionListener implements Listener {
             return; // 플러딩 방지: 최소 500ms 간격으로 제한
         }
         lastMessageTimes.put(player.getUniqueId(), now);
-        messages.send(player, decision.messageKey(), decision.placeholders());
+        messages.sendMessage(player, decision.messageKey(), decision.placeholders());
     }
 
     private boolean inInvincibleRegion(Player player) {

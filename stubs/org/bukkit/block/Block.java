@@ -15,6 +15,8 @@ public interface Block {
 
     int getZ();
 
+    Block getRelative(BlockFace face);
+
     Location getLocation();
 
     Material getType();

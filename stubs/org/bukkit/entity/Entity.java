@@ -2,10 +2,12 @@
 package org.bukkit.entity;
 
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import org.bukkit.Location;
 import org.bukkit.Nameable;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.persistence.PersistentDataHolder;
 
 public interface Entity extends Nameable, CommandSender, PersistentDataHolder {
@@ -20,6 +22,8 @@ public interface Entity extends Nameable, CommandSender, PersistentDataHolder {
     boolean isValid();
 
     void remove();
+
+    CompletableFuture<Boolean> teleportAsync(Location location, PlayerTeleportEvent.TeleportCause cause);
 
     boolean isCustomNameVisible();
 

@@ -4,6 +4,7 @@ package org.bukkit.entity;
 public enum EntityType {
     PLAYER(false),
     ITEM(false),
+    ARROW(false),
     ARMOR_STAND(true),
     CREEPER(true),
     ENDERMAN(true),

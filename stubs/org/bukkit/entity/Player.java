@@ -3,7 +3,9 @@ package org.bukkit.entity;
 
 import java.util.Locale;
 import java.util.Set;
+import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.Particle;
 import org.bukkit.permissions.PermissionAttachmentInfo;
 
 public interface Player extends OfflinePlayer, HumanEntity {
@@ -13,4 +15,6 @@ public interface Player extends OfflinePlayer, HumanEntity {
     Locale locale();
 
     Set<PermissionAttachmentInfo> getEffectivePermissions();
+
+    void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra);
 }

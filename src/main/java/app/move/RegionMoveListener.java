@@ -4,7 +4,7 @@ import app.combat.CombatTagger;
 
 import config.PluginConfig;
 
-import message.Messenger;
+import messaging.Messenger;
 
 import app.protect.AccessDecision;
 
@@ -12,15 +12,15 @@ import region.guard.ProtectionEvaluator;
 
 import flag.RegionFlag;
 
-import event.RegionDenyEvent;
+import event3.RegionDenyEvent;
 
-import model.Region;
+import claims4.Region;
 
 import region.BlockSpot;
 
 import ui.border.BorderParticleService;
 
-import task.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import java.lang.invoke.WrongMethodTypeException;
 import java.time.Duration;
@@ -191,7 +191,7 @@ public final class RegionMoveListener implements Listener {
         showEnterTitle(player, toSpot.primaryRegion());
         // MONITOR sees only the final, uncancelled teleport. The entry recheck runs on the
         // scheduler so that it reads the player's location after the teleport has applied.
-        scheduler.run(player, () -> checkEntry(player, regions.getRegionsAt(player.getLocation())));
+        scheduler.runSync(player, () -> checkEntry(player, regions.getRegionsAt(player.getLocation())));
     }
 
     @EventHandler(priority = EventPriority.MONITOR)
@@ -199,7 +199,7 @@ public final class RegionMoveListener implements Listener {
         Player player = event.getPlayer();
         // The entry check on join is delayed one tick so that it uses the player's settled
         // location.
-        scheduler.runLater(player,
+        scheduler.runSyncDelayed(player,
                 () -> checkEntry(player, regions.getRegionsAt(player.getLocation())), 1L);
     }
 
@@ -217,7 +217,7 @@ public final class RegionMoveListener implements Listener {
 
     private void notifyDenied(Player player, AccessDecision decision) {
         List<Region> blocking = blockingOrMatched(decision);
-        List<Claim> claims = blocking.stream().map(Claim::from).toList();
+        List<Claim> claims = blocking.stream().map(Claim::fromInternal).toList();
         RegionDenyEvent event = new RegionDenyEvent(player, claims, decision.reason());
         Bukkit.getPluginManager().callEvent(event);
         // Other plugins may cancel the deny event to suppress the chunk display. The denial itself
@@ -250,7 +250,7 @@ public final class RegionMoveListener implements Listener {
     private void ejectLater(Player player, AccessDecision decision) {
         // The eject runs later, so the player may have logged off or moved by then. Entry is
         // checked again at their location at that time, and nothing happens if it is now allowed.
-        scheduler.run(player, () -> {
+        scheduler.runSync(player, () -> {
             if (!player.isOnline()) {
                 return;
             }
@@ -293,7 +293,7 @@ public final class RegionMoveListener implements Listener {
     /** Probes padded ring blocks around a region's horizontal bounds. */
     private Optional<Location> findOnRegion(Player player, Region region, Location current) {
         World world = current.getWorld();
-        if (region == null || world == null || !region.worldName().equals(world.getName())) {
+        if (region == null || world == null || !region.getWorldName().equals(world.getName())) {
             return Optional.empty();
         }
 
@@ -320,13 +320,13 @@ public final class RegionMoveListener implements Listener {
         // The player's position is clamped into the region's bounds so that each candidate lies
         // straight out from the nearest edge. For example, with minX 0, maxX 10 and a player at x
         // 15, centerX is 10.
-        int centerX = Math.max(region.minX(), Math.min(region.maxX(), x));
-        int centerZ = Math.max(region.minZ(), Math.min(region.maxZ(), z));
+        int centerX = Math.max(region.getMinX(), Math.min(region.getMaxX(), x));
+        int centerZ = Math.max(region.getMinZ(), Math.min(region.getMaxZ(), z));
         List<BlockColumn> candidates = new ArrayList<>(4);
-        addCandidate(candidates, region.minX() - padding, centerZ);
-        addCandidate(candidates, region.maxX() + padding, centerZ);
-        addCandidate(candidates, centerX, region.minZ() - padding);
-        addCandidate(candidates, centerX, region.maxZ() + padding);
+        addCandidate(candidates, region.getMinX() - padding, centerZ);
+        addCandidate(candidates, region.getMaxX() + padding, centerZ);
+        addCandidate(candidates, centerX, region.getMinZ() - padding);
+        addCandidate(candidates, centerX, region.getMaxZ() + padding);
         return candidates;
     }
 
@@ -350,7 +350,7 @@ public final class RegionMoveListener implements Listener {
         Location candidate = new Location(world, x + 0.5, y, z + 0.5, current.getYaw(), current.getPitch());
         // The region's vertical bounds may not cover the surface, so a spot that is still inside
         // the target region is rejected.
-        if (target.contains(world.getName(), candidate.getBlockX(),
+        if (target.containsBlock(world.getName(), candidate.getBlockX(),
                 candidate.getBlockY(), candidate.getBlockZ())) {
             return Optional.empty();
         }
@@ -431,16 +431,16 @@ public final class RegionMoveListener implements Listener {
             return;
         }
         lastMessageTimes.put(player.getUniqueId(), now);
-        messenger.send(player, decision.messageKey(), decision.placeholders());
+        messenger.sendMessage(player, decision.messageKey(), decision.placeholders());
     }
 
     private void showEnterTitle(Player player, Region region) {
-        if (region == null || !region.notifyOnEnter()) {
+        if (region == null || !region.isMessageOnEnter()) {
             return;
         }
         java.util.Map<String, String> placeholders = placeholders(player, region);
         if (settings.enterChatEnabled()) {
-            messenger.sendRaw(player, region.enterMessage(), placeholders);
+            messenger.sendRaw(player, region.getEnterMessage(), placeholders);
         }
         sendTitle(player, settings.enterTitleEnabled(), settings.enterTitleKey(), settings.enterSubtitleEnabled(),
                 settings.enterSubtitleKey(), placeholders);
@@ -452,12 +452,12 @@ public final class RegionMoveListener implements Listener {
     }
 
     private void showLeaveTitle(Player player, Region region) {
-        if (region == null || !region.notifyOnLeave()) {
+        if (region == null || !region.isMessageOnExit()) {
             return;
         }
         java.util.Map<String, String> placeholders = placeholders(player, region);
         if (settings.leaveChatEnabled()) {
-            messenger.sendRaw(player, region.leaveMessage(), placeholders);
+            messenger.sendRaw(player, region.getExitMessage(), placeholders);
         }
         sendTitle(player, settings.leaveTitleEnabled(), settings.leaveTitleKey(), settings.leaveSubtitleEnabled(),
                 settings.leaveSubtitleKey(), placeholders);
@@ -507,12 +507,12 @@ public final class RegionMoveListener implements Listener {
         // region value must be non-null.
         return java.util.Map.of(
                 placeholderKey0(), player.getName(),
-                placeholderKey1(), region.displayName(),
-                placeholderKey2(), region.id(),
-                placeholderKey3(), Integer.toString(region.sizeX()),
-                placeholderKey4(), Integer.toString(region.sizeY()),
-                placeholderKey5(), Integer.toString(region.sizeZ()),
-                placeholderKey6(), Integer.toString(region.volume()));
+                placeholderKey1(), region.getTitle(),
+                placeholderKey2(), region.getShortId(),
+                placeholderKey3(), Integer.toString(region.getMaxX() - region.getMinX() + 1),
+                placeholderKey4(), Integer.toString(region.getMaxY() - region.getMinY() + 1),
+                placeholderKey5(), Integer.toString(region.getMaxZ() - region.getMinZ() + 1),
+                placeholderKey6(), Long.toString(region.getVolume()));
     }
 
     /**

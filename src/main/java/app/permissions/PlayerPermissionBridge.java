@@ -173,7 +173,7 @@ public final class PlayerPermissionBridge implements ExemptionRule {
         Linkage linked = Linkage.cells.get(1);
         if (linked == null) {
             try { linked = Linkage.keep(1,
-                MethodHandles.lookup().findStatic(PlayerPermissionBridge.class, "", bootstrapType()),
+                MethodHandles.lookup().findStatic(PlayerPermissionBridge.class, "bootstrapConstant", bootstrapType()),
                 null); } catch (ReflectiveOperationException e) { linked = Linkage.keep(1, null, Linkage.failure(e)); } catch (LinkageError e) { linked = Linkage.keep(1, null, e); }
         }
         return (MethodHandle) linked.get();

@@ -4,7 +4,7 @@ import config.PluginConfig;
 
 import chunk.ChunkPos;
 
-import region.Region;
+import claims4.Region;
 
 import scheduler.TaskScheduler;
 
@@ -86,7 +86,7 @@ public final class BorderParticleService {
         // Null and invalid regions are dropped and duplicates removed (by equals), so no outline
         // is drawn twice per step.
         final List<Region> validRegions = regions.stream()
-                .filter(region -> region != null && region.isValid())
+                .filter(region -> region != null && region.isActive())
                 .distinct()
                 .toList();
         if (validRegions.isEmpty()) {
@@ -109,7 +109,7 @@ public final class BorderParticleService {
                                final ConcurrentMap<UUID, Long> cooldownMap,
                                final Particle particle) {
         this.scheduler.runSync(player, () -> {
-            if (!player.isOnline() || player.getWorld() == null || !player.getWorld().getName().equals(region.worldName())) {
+            if (!player.isOnline() || player.getWorld() == null || !player.getWorld().getName().equals(region.getWorldName())) {
                 // Removes only the entry holding this run's expiry, so a newer display started
                 // later for the same player keeps its cooldown.
                 cooldownMap.remove(player.getUniqueId(), expiry);
@@ -143,7 +143,7 @@ public final class BorderParticleService {
             boolean anyDrawn = false;
             final Particle particle = this.settings.chunkParticle();
             for (final Region region : regions) {
-                if (region.worldName().equals(worldName)) {
+                if (region.getWorldName().equals(worldName)) {
                     drawRegion(player, region, particle);
                     anyDrawn = true;
                 }
@@ -167,7 +167,7 @@ public final class BorderParticleService {
     private void drawRegion(final Player player,
                             final Region region,
                             final Particle particle) {
-        if (region.isChunkBased()) {
+        if (region.hasChunks()) {
             drawChunkEdges(player, region, particle);
             return;
         }
@@ -175,29 +175,29 @@ public final class BorderParticleService {
         final World world = player.getWorld();
         // Horizontal edges are drawn at the player's height, clamped into the region's Y range, so
         // the outline stays near eye level while inside the region's bounds.
-        final int sampleY = clampY(player.getLocation().getBlockY(), region.minY(), region.maxY());
+        final int sampleY = clampY(player.getLocation().getBlockY(), region.getMinY(), region.getMaxY());
         // segmentCount returns a spacing in blocks, not a count. Example: a 200-block span gives
         // ceil(200/48) = 5, so particles go every 5th block.
         final int horizontalStep = segmentCount(region);
         final int verticalStep = yStepCount(region);
 
-        drawHorizontalEdge(player, world, region.minX(), region.maxX(), sampleY, region.minZ(), true, horizontalStep, particle);
-        drawHorizontalEdge(player, world, region.minX(), region.maxX(), sampleY, region.maxZ(), true, horizontalStep, particle);
-        drawHorizontalEdge(player, world, region.minZ(), region.maxZ(), sampleY, region.minX(), false, horizontalStep, particle);
-        drawHorizontalEdge(player, world, region.minZ(), region.maxZ(), sampleY, region.maxX(), false, horizontalStep, particle);
+        drawHorizontalEdge(player, world, region.getMinX(), region.getMaxX(), sampleY, region.getMinZ(), true, horizontalStep, particle);
+        drawHorizontalEdge(player, world, region.getMinX(), region.getMaxX(), sampleY, region.getMaxZ(), true, horizontalStep, particle);
+        drawHorizontalEdge(player, world, region.getMinZ(), region.getMaxZ(), sampleY, region.getMinX(), false, horizontalStep, particle);
+        drawHorizontalEdge(player, world, region.getMinZ(), region.getMaxZ(), sampleY, region.getMaxX(), false, horizontalStep, particle);
 
-        drawVerticalEdge(player, world, region.minX(), region.minZ(), region.minY(), region.maxY(), verticalStep, particle);
-        drawVerticalEdge(player, world, region.minX(), region.maxZ(), region.minY(), region.maxY(), verticalStep, particle);
-        drawVerticalEdge(player, world, region.maxX(), region.minZ(), region.minY(), region.maxY(), verticalStep, particle);
-        drawVerticalEdge(player, world, region.maxX(), region.maxZ(), region.minY(), region.maxY(), verticalStep, particle);
+        drawVerticalEdge(player, world, region.getMinX(), region.getMinZ(), region.getMinY(), region.getMaxY(), verticalStep, particle);
+        drawVerticalEdge(player, world, region.getMinX(), region.getMaxZ(), region.getMinY(), region.getMaxY(), verticalStep, particle);
+        drawVerticalEdge(player, world, region.getMaxX(), region.getMinZ(), region.getMinY(), region.getMaxY(), verticalStep, particle);
+        drawVerticalEdge(player, world, region.getMaxX(), region.getMaxZ(), region.getMinY(), region.getMaxY(), verticalStep, particle);
     }
 
     private void drawChunkEdges(final Player player,
                                 final Region region,
                                 final Particle particle) {
         final World world = player.getWorld();
-        final int sampleY = clampY(player.getLocation().getBlockY(), region.minY(), region.maxY());
-        final Set<ChunkPos> chunks = region.chunks();
+        final int sampleY = clampY(player.getLocation().getBlockY(), region.getMinY(), region.getMaxY());
+        final Set<ChunkPos> chunks = region.getChunks();
 
         for (final ChunkPos chunk : chunks) {
             // A chunk edge is drawn only where the neighbouring chunk is not part of the region,
@@ -292,14 +292,14 @@ public final class BorderParticleService {
 
     private int segmentCount(final Region region) {
         final int horizontalSpan = Math.max(
-                Math.max(1, region.maxX() - region.minX()),
-                Math.max(1, region.maxZ() - region.minZ())
+                Math.max(1, region.getMaxX() - region.getMinX()),
+                Math.max(1, region.getMaxZ() - region.getMinZ())
         );
         return Math.max(1, (int) Math.ceil(horizontalSpan / (double) SEGMENT_BLOCKS));
     }
 
     private int yStepCount(final Region region) {
-        final int verticalSpan = Math.max(1, region.maxY() - region.minY());
+        final int verticalSpan = Math.max(1, region.getMaxY() - region.getMinY());
         // Vertical spacing divides the height by 20. Example: a span of 384 gives ceil(384/20) =
         // 20 blocks between particles.
         return Math.max(1, (int) Math.ceil(verticalSpan / (double) TICKS_PER_SECOND));

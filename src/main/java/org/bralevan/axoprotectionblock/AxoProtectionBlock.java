@@ -1,15 +1,21 @@
 package org.bralevan.axoprotectionblock;
 
+import app.combat.CombatTagger;
 import app.lang.MessageService;
+import app.move.RegionMoveListener;
+import app.piston.PistonGuardListener;
 import app.regions.RegionManager;
 import claim.ClaimItemService;
 import config.PluginConfig;
 import factory.StorageFactory;
 import messaging.Messenger;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
+import protection.ProtectionListener;
 import region.guard.ProtectionEvaluator;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
+import ui.border.BorderParticleService;
 
 /** The class the host enables: it creates the plug-in's parts and joins them. */
 public final class AxoProtectionBlock extends JavaPlugin {
@@ -21,6 +27,8 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private RegionManager regionManager;
     private ApbCommand command;
     private ProtectionEvaluator protectionEvaluator;
+    private CombatTagger combatTagger;
+    private BorderParticleService borderParticles;
 
     @Override
     public void onEnable() {
@@ -43,6 +51,19 @@ public final class AxoProtectionBlock extends JavaPlugin {
         getCommand("apb").setTabCompleter(command);
         // Protection: flags decided in layers and enforced by the listeners
         protectionEvaluator = new ProtectionEvaluator(this, pluginConfig, regionManager, claimItems, null);
+        combatTagger = new CombatTagger(this, pluginConfig);
+        borderParticles = new BorderParticleService(pluginConfig, scheduler);
+        getServer().getPluginManager().registerEvents(combatTagger, this);
+        getServer().getPluginManager().registerEvents(
+                new ProtectionListener(messenger, regionManager, claimItems, protectionEvaluator, combatTagger), this);
+        getServer().getPluginManager().registerEvents(new PistonGuardListener(protectionEvaluator), this);
+        getServer().getPluginManager().registerEvents(
+                new RegionMoveListener(pluginConfig, messenger, protectionEvaluator, combatTagger, borderParticles, scheduler), this);
+        command.route("border", (sender, args) -> {
+            if (sender instanceof Player player) {
+                regionManager.findRegionAt(player.getLocation()).ifPresent(region -> borderParticles.showRegion(player, region));
+            }
+        });
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }

@@ -1,0 +1,42 @@
+// Stand-in for the Paper API (not served here): only the members this project calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class EntityCombustByEntityEvent extends EntityEvent implements Cancellable {
+    private final Entity combuster;
+
+    public EntityCombustByEntityEvent(Entity combuster, Entity combustee, float duration) {
+        super(combustee);
+        this.combuster = combuster;
+    }
+
+    public Entity getCombuster() {
+        return combuster;
+    }
+
+    private boolean cancelled;
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancelled = cancel;
+    }
+
+    private static final HandlerList HANDLERS = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() {
+        return HANDLERS;
+    }
+
+    public static HandlerList getHandlerList() {
+        return HANDLERS;
+    }
+}
