@@ -22,7 +22,7 @@ public final class TaskScheduler {
     }
 
     /** Runs the task on the server thread, which owns the player. */
-    public void runSync(Player player, Runnable task) {
+    public void runForPlayer(Player player, Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
     }
 

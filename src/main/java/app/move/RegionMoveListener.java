@@ -191,7 +191,7 @@ public final class RegionMoveListener implements Listener {
         showEnterTitle(player, toSpot.primaryRegion());
         // MONITOR sees only the final, uncancelled teleport. The entry recheck runs on the
         // scheduler so that it reads the player's location after the teleport has applied.
-        scheduler.runSync(player, () -> checkEntry(player, regions.getRegionsAt(player.getLocation())));
+        scheduler.runForPlayer(player, () -> checkEntry(player, regions.getRegionsAt(player.getLocation())));
     }
 
     @EventHandler(priority = EventPriority.MONITOR)
@@ -250,7 +250,7 @@ public final class RegionMoveListener implements Listener {
     private void ejectLater(Player player, AccessDecision decision) {
         // The eject runs later, so the player may have logged off or moved by then. Entry is
         // checked again at their location at that time, and nothing happens if it is now allowed.
-        scheduler.runSync(player, () -> {
+        scheduler.runForPlayer(player, () -> {
             if (!player.isOnline()) {
                 return;
             }

@@ -108,7 +108,7 @@ public final class BorderParticleService {
                                final long expiry,
                                final ConcurrentMap<UUID, Long> cooldownMap,
                                final Particle particle) {
-        this.scheduler.runSync(player, () -> {
+        this.scheduler.runForPlayer(player, () -> {
             if (!player.isOnline() || player.getWorld() == null || !player.getWorld().getName().equals(region.getWorldName())) {
                 // Removes only the entry holding this run's expiry, so a newer display started
                 // later for the same player keeps its cooldown.
@@ -133,7 +133,7 @@ public final class BorderParticleService {
                               final int step,
                               final int totalSteps,
                               final long expiry) {
-        this.scheduler.runSync(player, () -> {
+        this.scheduler.runForPlayer(player, () -> {
             if (!player.isOnline() || player.getWorld() == null) {
                 this.chunkCooldowns.remove(player.getUniqueId(), expiry);
                 return;

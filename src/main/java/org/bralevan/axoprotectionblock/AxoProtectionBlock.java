@@ -1,16 +1,26 @@
 package org.bralevan.axoprotectionblock;
 
+import app.cache.YamlPageStore;
 import app.combat.CombatTagger;
 import app.lang.MessageService;
 import app.move.RegionMoveListener;
+import app.permission.HelpListBuilder;
 import app.piston.PistonGuardListener;
 import app.regions.RegionManager;
+import auditing.ActionReporter;
+import auditlog.StoredPage;
+import auditquery.SortOrder;
+import claims4.Region;
 import claim.ClaimItemService;
 import config.PluginConfig;
 import factory.StorageFactory;
+import java.util.Map;
+import java.util.Optional;
 import messaging.Messenger;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
+import permissions2.PermissionChecks;
 import protection.ProtectionListener;
 import region.guard.ProtectionEvaluator;
 import scheduler.TaskScheduler;
@@ -19,6 +29,7 @@ import ui.border.BorderParticleService;
 
 /** The class the host enables: it creates the plug-in's parts and joins them. */
 public final class AxoProtectionBlock extends JavaPlugin {
+    private static final int LOG_PAGE_SIZE = 10;
     private PluginConfig pluginConfig;
     private TaskScheduler scheduler;
     private MessageService messageService;
@@ -29,6 +40,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ProtectionEvaluator protectionEvaluator;
     private CombatTagger combatTagger;
     private BorderParticleService borderParticles;
+    private ActionReporter actionReporter;
 
     @Override
     public void onEnable() {
@@ -46,7 +58,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
         RegionStorage storage = StorageFactory.create(this, pluginConfig);
         regionManager = new RegionManager(pluginConfig, storage, scheduler);
         regionManager.reload();
-        command = new ApbCommand((sender, args) -> { });
+        // Audit log: entries kept in audit.yml
+        actionReporter = new ActionReporter(this, pluginConfig, new YamlPageStore(this), scheduler);
+        command = new ApbCommand((sender, args) -> HelpListBuilder.listCommands(sender, pluginConfig, messenger));
         getCommand("apb").setExecutor(command);
         getCommand("apb").setTabCompleter(command);
         // Protection: flags decided in layers and enforced by the listeners
@@ -64,6 +78,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
                 regionManager.findRegionAt(player.getLocation()).ifPresent(region -> borderParticles.showRegion(player, region));
             }
         });
+        // Audit log and reload routes: /apb log [page], /apb reload
+        command.route("log", this::showLog);
+        command.route("reload", (sender, args) -> reload(sender));
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -74,7 +91,68 @@ public final class AxoProtectionBlock extends JavaPlugin {
             regionManager.saveRegions();
             regionManager.shutdown();
         }
+        // Audit log
+        if (actionReporter != null) {
+            actionReporter.close();
+        }
         getLogger().info("AxoProtectionBlock disabled");
+    }
+
+    /** /apb reload: reads the settings, the messages and the protection-block types again. */
+    private void reload(CommandSender sender) {
+        if (!sender.hasPermission(PermissionChecks.reloadPermission)) {
+            messenger.sendMessage(sender, "command.no-permission");
+            return;
+        }
+        reloadConfig();
+        try {
+            messageService.reload();
+        } catch (IllegalArgumentException missingBundle) {
+            getLogger().warning("Bundled language files are missing: messages fall back to their keys");
+        }
+        claimItems.reload();
+        messenger.sendMessage(sender, "command.reloaded");
+    }
+
+    /** /apb log [page]: the audit log of the region the player stands in, newest first. */
+    private void showLog(CommandSender sender, String[] args) {
+        if (!(sender instanceof Player player)) {
+            messenger.sendMessage(sender, "command.players-only");
+            return;
+        }
+        if (!player.hasPermission(PermissionChecks.logsPermission) && !player.hasPermission(PermissionChecks.adminLogsPermission)) {
+            messenger.sendMessage(player, "command.no-permission");
+            return;
+        }
+        if (!actionReporter.isEnabled()) {
+            messenger.sendMessage(player, "audit.disabled");
+            return;
+        }
+        Optional<Region> region = regionManager.findRegionAt(player.getLocation());
+        if (region.isEmpty()) {
+            messenger.sendMessage(player, "audit.no-region");
+            return;
+        }
+        int page;
+        try {
+            page = args.length > 1 ? Math.max(1, Integer.parseInt(args[1])) : 1;
+        } catch (NumberFormatException notNumber) {
+            page = 1;
+        }
+        int shown = page;
+        actionReporter.queryLogsWithFilter(player, region.get().getUniqueId(), SortOrder.empty(), page - 1, LOG_PAGE_SIZE, entries -> {
+            if (entries.isEmpty()) {
+                messenger.sendMessage(player, shown == 1 ? "audit.empty" : "audit.no-page", Map.of("page", Integer.toString(shown)));
+                return;
+            }
+            messenger.sendMessage(player, "audit.header", Map.of("region", region.get().getTitle() == null ? "" : region.get().getTitle(), "page", Integer.toString(shown)));
+            for (StoredPage entry : entries) {
+                messenger.sendMessage(player, "audit.entry", Map.of("time", actionReporter.formatTime(entry.createdAt()),
+                        "player", entry.playerName(), "action", entry.action().name(), "material", entry.material(),
+                        "amount", Integer.toString(entry.amount()), "x", Integer.toString(entry.x()),
+                        "y", Integer.toString(entry.y()), "z", Integer.toString(entry.z()), "details", entry.details()));
+            }
+        });
     }
 
     public PluginConfig pluginConfig() {
@@ -107,5 +185,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ProtectionEvaluator protectionEvaluator() {
         return protectionEvaluator;
+    }
+
+    public ActionReporter actionReporter() {
+        return actionReporter;
     }
 }
