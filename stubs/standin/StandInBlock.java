@@ -7,6 +7,8 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.BlockState;
+import org.bukkit.block.Chest;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.block.data.BlockData;
 
 /** One block position of a stand-in world; its type is kept by the world. */
@@ -70,7 +72,7 @@ public final class StandInBlock implements Block {
 
     @Override
     public BlockData getBlockData() {
-        return new StandInBlockData(getType());
+        return StandInBlockData.of(getType());
     }
 
     @Override
@@ -81,6 +83,9 @@ public final class StandInBlock implements Block {
     @Override
     public BlockState getState() {
         Material captured = getType();
+        if (captured == Material.CHEST) {
+            return new ChestState();
+        }
         return new BlockState() {
             @Override
             public Material getType() {
@@ -123,5 +128,47 @@ public final class StandInBlock implements Block {
     @Override
     public String toString() {
         return getType() + "@" + world.getName() + "(" + x + "," + y + "," + z + ")";
+    }
+
+    /** A chest: its inventory is kept by the world at this position. */
+    private final class ChestState implements Chest {
+        @Override
+        public Material getType() {
+            return Material.CHEST;
+        }
+
+        @Override
+        public boolean update(boolean force, boolean applyPhysics) {
+            setType(Material.CHEST);
+            return true;
+        }
+
+        @Override
+        public Inventory getInventory() {
+            return world.containerAt(x, y, z);
+        }
+
+        @Override
+        public Inventory getBlockInventory() {
+            return getInventory();
+        }
+
+        @Override
+        public String getCustomName() {
+            return null;
+        }
+
+        @Override
+        public void setCustomName(String name) {
+        }
+
+        @Override
+        public String getLock() {
+            return "";
+        }
+
+        @Override
+        public void setLock(String key) {
+        }
     }
 }

@@ -350,11 +350,14 @@ public final class StandInServer implements Server {
         return true;
     }
 
-    /** The player right-clicks the block with the main hand. */
+    /** The player right-clicks the block with the main hand; a container opens unless the click is refused. */
     public boolean interact(StandInPlayer player, Block block) {
         PlayerInteractEvent event = new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK,
                 player.getInventory().getItemInMainHand(), block, EquipmentSlot.HAND);
         pluginManager.callEvent(event);
+        if (!event.isCancelled() && block.getState() instanceof org.bukkit.block.Container container) {
+            player.openInventory(container.getInventory());
+        }
         return !event.isCancelled();
     }
 

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.bukkit.Location;
+import net.kyori.adventure.text.Component;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
@@ -16,6 +17,7 @@ public final class StandInWorld implements World {
     private final String name;
     private final Map<List<Integer>, Material> blocks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
+    private final Map<List<Integer>, StandInInventory> containers = new HashMap<>();
 
     public StandInWorld(String name) {
         this.name = name;
@@ -29,6 +31,11 @@ public final class StandInWorld implements World {
     @Override
     public StandInBlock getBlockAt(int x, int y, int z) {
         return new StandInBlock(this, x, y, z);
+    }
+
+    /** The inventory of the container at the position (a chest holds 27 slots). */
+    StandInInventory containerAt(int x, int y, int z) {
+        return containers.computeIfAbsent(List.of(x, y, z), key -> new StandInInventory(null, 27, Component.text(typeAt(x, y, z).name())));
     }
 
     Material typeAt(int x, int y, int z) {

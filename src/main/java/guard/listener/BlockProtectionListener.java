@@ -1,6 +1,6 @@
 package guard.listener;
 
-import message.Messenger;
+import messaging.Messenger;
 
 import app.protect.AccessDecision;
 
@@ -8,11 +8,11 @@ import region.guard.ProtectionEvaluator;
 
 import flag.RegionFlag;
 
-import action.RegionAction;
+import actions.RegionAction;
 
-import report.ActionReporter;
+import auditing.ActionReporter;
 
-import region.Region;
+import claims4.Region;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;
@@ -107,7 +107,7 @@ public final class BlockProtectionListener implements Listener {
         if (region == null) {
             return;
         }
-        auditLogger.report(event.getPlayer(), region, RegionAction.BLOCK_BREAK, event.getBlock().getLocation(), event.getBlock().getType(), 1, breakSource());
+        auditLogger.logPlayerAction(event.getPlayer(), region, RegionAction.BLOCK_BREAK, event.getBlock().getLocation(), event.getBlock().getType(), 1, breakSource());
     }
 
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
@@ -119,7 +119,7 @@ public final class BlockProtectionListener implements Listener {
         if (region == null) {
             return;
         }
-        auditLogger.report(event.getPlayer(), region, RegionAction.BLOCK_PLACE, event.getBlockPlaced().getLocation(), event.getBlockPlaced().getType(), 1, placeSource());
+        auditLogger.logPlayerAction(event.getPlayer(), region, RegionAction.BLOCK_PLACE, event.getBlockPlaced().getLocation(), event.getBlockPlaced().getType(), 1, placeSource());
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
@@ -229,7 +229,7 @@ public final class BlockProtectionListener implements Listener {
             return;
         }
         cancellable.setCancelled(true);
-        messenger.send(player, decision.messageKey(), decision.placeholders());
+        messenger.sendMessage(player, decision.messageKey(), decision.placeholders());
     }
 
     /**

@@ -14,6 +14,7 @@ import claims4.Region;
 import claim.ClaimItemService;
 import config.PluginConfig;
 import factory.StorageFactory;
+import guard.listener.BlockProtectionListener;
 import java.util.Map;
 import java.util.Optional;
 import messaging.Messenger;
@@ -71,6 +72,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
         getServer().getPluginManager().registerEvents(
                 new ProtectionListener(messenger, regionManager, claimItems, protectionEvaluator, combatTagger), this);
         getServer().getPluginManager().registerEvents(new PistonGuardListener(protectionEvaluator), this);
+        getServer().getPluginManager().registerEvents(new BlockProtectionListener(messenger, protectionEvaluator, actionReporter), this);
         getServer().getPluginManager().registerEvents(
                 new RegionMoveListener(pluginConfig, messenger, protectionEvaluator, combatTagger, borderParticles, scheduler), this);
         command.route("border", (sender, args) -> {
