@@ -5,6 +5,7 @@ import java.util.Objects;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.data.BlockData;
 
@@ -43,6 +44,11 @@ public final class StandInBlock implements Block {
     }
 
     @Override
+    public StandInBlock getRelative(BlockFace face) {
+        return world.getBlockAt(x + face.getModX(), y + face.getModY(), z + face.getModZ());
+    }
+
+    @Override
     public Location getLocation() {
         return new Location(world, x, y, z);
     }
@@ -64,7 +70,8 @@ public final class StandInBlock implements Block {
 
     @Override
     public BlockData getBlockData() {
-        return world.dataAt(x, y, z);
+        StandInBlockData data = world.dataAt(x, y, z);
+        return data.properties().isEmpty() ? StandInBlockData.of(data.material()) : data;
     }
 
     @Override

@@ -4,11 +4,30 @@ package standin;
 import java.util.Locale;
 import org.bukkit.Material;
 import org.bukkit.block.data.BlockData;
+import org.bukkit.block.data.type.Switch;
 
 /** Block data: the material and its block properties as written between brackets (such as facing=north), or "". */
 public record StandInBlockData(Material material, String properties) implements BlockData {
     public StandInBlockData(Material material) {
         this(material, "");
+    }
+
+    /** The block data of a material: buttons and levers are switches. */
+    static BlockData of(Material material) {
+        return material == Material.LEVER || material.name().endsWith("_BUTTON") ? new Switched(material) : new StandInBlockData(material);
+    }
+
+    /** A button's or a lever's data. */
+    record Switched(Material material) implements Switch {
+        @Override
+        public Material getMaterial() {
+            return material;
+        }
+
+        @Override
+        public String getAsString() {
+            return new StandInBlockData(material).getAsString();
+        }
     }
 
     static StandInBlockData parse(String data) {

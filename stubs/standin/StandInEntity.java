@@ -7,6 +7,8 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.event.player.PlayerTeleportEvent;
+import org.bukkit.persistence.PersistentDataContainer;
 
 /** An entity that only keeps its state; it does not move or act by itself. */
 public class StandInEntity implements Entity {
@@ -20,6 +22,7 @@ public class StandInEntity implements Entity {
     private boolean invulnerable;
     private boolean silent;
     private boolean removed;
+    private final PersistentDataContainer container = new StandInDataContainer();
 
     StandInEntity(EntityType type, Location location) {
         this(UUID.randomUUID(), type, location);
@@ -52,8 +55,19 @@ public class StandInEntity implements Entity {
     }
 
     @Override
+    public PersistentDataContainer getPersistentDataContainer() {
+        return container;
+    }
+
+    @Override
     public boolean isValid() {
         return !removed;
+    }
+
+    @Override
+    public CompletableFuture<Boolean> teleportAsync(Location location, PlayerTeleportEvent.TeleportCause cause) {
+        this.location = location.clone();
+        return CompletableFuture.completedFuture(true);
     }
 
     @Override

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
+import flag.RegionFlag;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -203,6 +204,11 @@ public final class ClaimItemService {
         if (enabled) {
             commands.forEach(command -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command));
         }
+    }
+
+    /** The region has the flag: it has unlocked it (an extra flag such as INVINCIBLE). */
+    public boolean hasFlag(Region region, RegionFlag flag) {
+        return region.hasExtraFlag(flag);
     }
 
     /** Places the type's block at the region's protection block, unless the region is hidden. */

@@ -64,4 +64,8 @@ public final class TaskScheduler {
     public interface ScheduledTask {
         void cancel();
     }
+
+    public void runSyncDelayed(Player player, Runnable task, long ticks) {
+        Bukkit.getScheduler().runTaskLater(plugin, task, ticks);
+    }
 }

@@ -43,7 +43,7 @@ class RegionPlaceholderExpansionTest {
      */
     @Test
     void tellsWhetherAliceStandsInARegionThroughPlaceholderApi() throws Exception {
-        StandInServer server = StandInServer.start(directory, true);
+        StandInServer server = StandInServer.start(directory, "PlaceholderAPI");
         StandInPlayer alice = server.join("Alice");
         AxoProtectionBlock plugin = (AxoProtectionBlock) server.plugin();
         Region region = plugin.regionManager().createRegion(alice, server.getWorld("world").getBlockAt(0, 64, 0), 5);

@@ -7,8 +7,10 @@ import org.bukkit.Location;
 import org.bukkit.Nameable;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.player.PlayerTeleportEvent;
+import org.bukkit.persistence.PersistentDataHolder;
 
-public interface Entity extends Nameable, CommandSender {
+public interface Entity extends Nameable, CommandSender, PersistentDataHolder {
     UUID getUniqueId();
 
     EntityType getType();
@@ -20,6 +22,8 @@ public interface Entity extends Nameable, CommandSender {
     boolean isValid();
 
     void remove();
+
+    CompletableFuture<Boolean> teleportAsync(Location location, PlayerTeleportEvent.TeleportCause cause);
 
     boolean isCustomNameVisible();
 

@@ -3,7 +3,9 @@ package org.bukkit.entity;
 
 import java.util.Locale;
 import java.util.Set;
+import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.Particle;
 import org.bukkit.permissions.PermissionAttachmentInfo;
 import org.bukkit.plugin.Plugin;
 
@@ -16,4 +18,5 @@ public interface Player extends OfflinePlayer, HumanEntity {
     Set<PermissionAttachmentInfo> getEffectivePermissions();
 
     void sendPluginMessage(Plugin source, String channel, byte[] message);
+    void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra);
 }

@@ -1,8 +1,11 @@
 package org.bralevan.axoprotectionblock;
 
 import app.cache.YamlPageStore;
+import app.combat.CombatTagger;
 import app.lang.MessageService;
+import app.move.RegionMoveListener;
 import app.permission.HelpListBuilder;
+import app.piston.PistonGuardListener;
 import app.regions.RegionManager;
 import app.sync.TeleportSync;
 import auditing.ActionReporter;
@@ -17,6 +20,7 @@ import factory.StorageFactory;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import guard.listener.BlockProtectionListener;
 import java.util.Map;
 import java.util.Optional;
 import messaging.Messenger;
@@ -27,8 +31,11 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import permissions2.PermissionChecks;
 import placeholder.RegionPlaceholderExpansion;
+import protection.ProtectionListener;
+import region.guard.ProtectionEvaluator;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
+import ui.border.BorderParticleService;
 
 /** The class the host enables: it creates the plug-in's parts and joins them. */
 public final class AxoProtectionBlock extends JavaPlugin {
@@ -40,6 +47,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ClaimItemService claimItems;
     private RegionManager regionManager;
     private ApbCommand command;
+    private ProtectionEvaluator protectionEvaluator;
+    private CombatTagger combatTagger;
+    private BorderParticleService borderParticles;
     private ActionReporter actionReporter;
     private TeleportSync teleportSync;
     private ProtectionBackupManager backupManager;
@@ -68,6 +78,22 @@ public final class AxoProtectionBlock extends JavaPlugin {
         command = new ApbCommand((sender, args) -> HelpListBuilder.listCommands(sender, pluginConfig, messenger));
         getCommand("apb").setExecutor(command);
         getCommand("apb").setTabCompleter(command);
+        // Protection: flags decided in layers and enforced by the listeners
+        protectionEvaluator = new ProtectionEvaluator(this, pluginConfig, regionManager, claimItems, null);
+        combatTagger = new CombatTagger(this, pluginConfig);
+        borderParticles = new BorderParticleService(pluginConfig, scheduler);
+        getServer().getPluginManager().registerEvents(combatTagger, this);
+        getServer().getPluginManager().registerEvents(
+                new ProtectionListener(messenger, regionManager, claimItems, protectionEvaluator, combatTagger), this);
+        getServer().getPluginManager().registerEvents(new PistonGuardListener(protectionEvaluator), this);
+        getServer().getPluginManager().registerEvents(new BlockProtectionListener(messenger, protectionEvaluator, actionReporter), this);
+        getServer().getPluginManager().registerEvents(
+                new RegionMoveListener(pluginConfig, messenger, protectionEvaluator, combatTagger, borderParticles, scheduler), this);
+        command.route("border", (sender, args) -> {
+            if (sender instanceof Player player) {
+                regionManager.findRegionAt(player.getLocation()).ifPresent(region -> borderParticles.showRegion(player, region));
+            }
+        });
         // Audit log and reload routes: /apb log [page], /apb reload
         command.route("log", this::showLog);
         command.route("reload", (sender, args) -> reload(sender));
@@ -203,6 +229,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ApbCommand command() {
         return command;
+    }
+
+    public ProtectionEvaluator protectionEvaluator() {
+        return protectionEvaluator;
     }
 
     public ActionReporter actionReporter() {
