@@ -78,16 +78,16 @@ public final class BackupMenu {
     public void openMenu(MenuContext context, Player player) {
         Region region = context.findRegion(protectionId).orElse(null);
         if (region == null) {
-            context.messages().send(player, missingRegionKey());
+            context.messenger().sendMessage(player, missingRegionKey());
             return;
         }
         if (!ownerOnly || !context.canViewBackups(player)) {
-            context.messages().send(player, noAccessKey());
+            context.messenger().sendMessage(player, noAccessKey());
             return;
         }
         if (!context.backups().enabled()) {
-            context.messages().send(player, backupsDisabledKey());
-            context.openRegionMenu(player, protectionId, ownerOnly, sortOrder, backupFilter);
+            context.messenger().sendMessage(player, backupsDisabledKey());
+            context.openRegion(player, protectionId, ownerOnly, sortOrder, backupFilter);
             return;
         }
         // This list is fetched once and indexed by position, so paging depends on the order
@@ -171,7 +171,7 @@ public final class BackupMenu {
             if (back >= 0) {
                 ItemStack backItem = context.menuConfig().item(player, backItemSection(), backItemKey(), Material.BARRIER, backDefaultName(), List.of(), protectionInfo);
                 inventory.setItem(back, backItem);
-                holder.onClick(back, (p, event) -> context.openRegionMenu(p, protectionId, ownerOnly, sortOrder, backupFilter));
+                holder.onClick(back, (p, event) -> context.openRegion(p, protectionId, ownerOnly, sortOrder, backupFilter));
             }
         }
 
@@ -195,7 +195,7 @@ public final class BackupMenu {
      * non-null and the tokens must be distinct.
      */
     private Map<String, String> buildProtectionInfo(Region region, int count, int max) {
-        return Map.of(regionNameToken(), region.name(), regionOwnerToken(), region.owner(), regionLocationToken(), region.location(), backupCountToken(), Integer.toString(count), backupLimitToken(), Integer.toString(max));
+        return Map.of(regionNameToken(), region.getTitle(), regionOwnerToken(), region.getOwnerName(), regionLocationToken(), region.getWorldName() + " " + region.getCenterX() + " " + region.getCenterY() + " " + region.getCenterZ(), backupCountToken(), Integer.toString(count), backupLimitToken(), Integer.toString(max));
     }
 
     /**
@@ -204,8 +204,8 @@ public final class BackupMenu {
      */
     private Map<String, String> buildBackupInfo(ProtectionBackupMetadata meta, Region region, int total, int max) {
         return Map.ofEntries(
-                Map.entry(entryRegionNameToken(), region.name()),
-                Map.entry(entryRegionOwnerToken(), region.owner()),
+                Map.entry(entryRegionNameToken(), region.getTitle()),
+                Map.entry(entryRegionOwnerToken(), region.getOwnerName()),
                 Map.entry(backupOwnerToken(), meta.ownerName()),
                 Map.entry(entryBackupCountToken(), Integer.toString(total)),
                 Map.entry(entryBackupLimitToken(), Integer.toString(max)),

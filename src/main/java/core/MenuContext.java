@@ -12,6 +12,7 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 import messaging.Messenger;
+import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import settings.Settings;
@@ -42,6 +43,10 @@ public interface MenuContext {
     boolean canCreate(Player player);
 
     boolean hasAdminAccess(Player player);
+
+    boolean canViewBackups(Player player);
+
+    ProtectionBackupManager backups();
 
     /** Whether the menus are on at all, and whether the named menu is. */
     boolean isEnabled();
@@ -140,4 +145,13 @@ public interface MenuContext {
     void toggleMember(Player player, UUID regionId, UUID memberId, boolean admin, int page, int offset, Settings origin, boolean embedded);
 
     void removeMember(Player player, UUID regionId, UUID memberId, boolean admin, int page, int offset, Settings origin);
+
+    // backups
+    /** The summary entry makes a backup of the region. */
+    void handleSummaryClick(Player player, UUID regionId, boolean admin, int page, Settings origin, int listPage);
+
+    void openBackupList(Player player, UUID regionId, boolean admin, int page, Settings origin, int listPage);
+
+    /** Restores the backup once the player confirms. */
+    void openBackupDetails(Player player, UUID regionId, String backupId, boolean admin, int page, Settings origin, int listPage);
 }

@@ -4,6 +4,7 @@ import app.menu2.PlayerProfileMenu;
 import app.menu3.PagedMenu;
 import app.regions.RegionManager;
 import app.team.menu.MemberPermissionsMenu;
+import backupmenu.BackupMenu;
 import claim.ClaimItemService;
 import claims4.Region;
 import config.MenuConfig;
@@ -21,6 +22,7 @@ import menu5.ShopMenu;
 import menu6.PlayerMenu;
 import messaging.Messenger;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
+import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
@@ -44,6 +46,13 @@ public final class PluginMenuContext implements MenuContext {
 
     public void openMainMenu(Player player) {
         new ShopMenu().openMenu(this, player);
+    }
+
+    /** The backups of the region the player stands in. */
+    public void openBackupMenu(Player player) {
+        regionManager().findRegionAt(player.getLocation()).ifPresentOrElse(
+                region -> openBackupList(player, region.getUniqueId(), true, 0, Settings.MAIN, 0),
+                () -> messenger().sendMessage(player, "menus.no-region"));
     }
 
     /** The flags of the named member in the region the player stands in. */
@@ -99,6 +108,16 @@ public final class PluginMenuContext implements MenuContext {
     @Override
     public boolean hasAdminAccess(Player player) {
         return PermissionChecks.hasExtendedPermission(player);
+    }
+
+    @Override
+    public boolean canViewBackups(Player player) {
+        return hasAdminAccess(player);
+    }
+
+    @Override
+    public ProtectionBackupManager backups() {
+        return plugin.backupManager();
     }
 
     @Override
@@ -392,5 +411,27 @@ public final class PluginMenuContext implements MenuContext {
 
     private String text(Player player, String key) {
         return plugin.messages().getMessage(player, key);
+    }
+
+    @Override
+    public void handleSummaryClick(Player player, UUID regionId, boolean admin, int page, Settings origin, int listPage) {
+        Region region = findRegion(regionId).orElse(null);
+        if (region != null && canViewBackups(player)) {
+            backups().createManualBackup(player, region, () -> plugin.scheduler().runForSender(player,
+                    () -> openBackupList(player, regionId, admin, page, origin, listPage)));
+        }
+    }
+
+    @Override
+    public void openBackupList(Player player, UUID regionId, boolean admin, int page, Settings origin, int listPage) {
+        new BackupMenu(regionId, admin, page, origin, listPage).openMenu(this, player);
+    }
+
+    @Override
+    public void openBackupDetails(Player player, UUID regionId, String backupId, boolean admin, int page, Settings origin, int listPage) {
+        new ConfirmMenu(null, () -> {
+            closeMenu(player);
+            findRegion(regionId).ifPresent(region -> backups().restoreBackup(player, region, backupId));
+        }, () -> openBackupList(player, regionId, admin, page, origin, listPage)).open(this, player);
     }
 }

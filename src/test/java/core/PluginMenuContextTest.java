@@ -2,6 +2,7 @@ package core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -100,7 +101,7 @@ class PluginMenuContextTest {
         StandInPlayer bob = server.join("Bob");
         Region region = claim(server, alice, 0, 0);
         region.addBuilder(bob.getUniqueId(), "Bob");
-        server.execute("Alice /apb menu Bob");
+        server.execute("Alice /apb menu member Bob");
         assertEquals(Material.LIME_DYE, at(alice, 0));
         server.execute("Alice click 0");
         assertEquals(Optional.of(false), region.getExplicitPlayerFlag(bob.getUniqueId(), RegionFlag.BLOCK_BREAK));
@@ -183,5 +184,33 @@ class PluginMenuContextTest {
         assertFalse(region.hasOverrides());
         assertEquals(2, alice.received().size());
         server.stop();
+    }
+
+    @Test
+    void backupMenuListsTheRegionsBackupsAndRestoresOneThroughTheConfirmMenu() {
+        StandInServer server = StandInServer.start(directory);
+        StandInPlayer alice = server.join("Alice");
+        server.execute("op Alice");
+        claim(server, alice, 0, 0);
+        server.execute("Alice place stone 1 64 1");
+        server.execute("Alice /apb menu backups");
+        assertEquals(Material.WRITABLE_BOOK, at(alice, 4));
+        assertNull(at(alice, 9));
+        server.execute("Alice click 4");
+        settle(server);
+        assertNotNull(at(alice, 9));
+        server.execute("Alice break 1 64 1");
+        server.execute("Alice click 9");
+        server.execute("Alice click 12");
+        settle(server);
+        assertEquals(Material.STONE, server.getWorld("world").getBlockAt(1, 64, 1).getType());
+        server.stop();
+    }
+
+    static void settle(StandInServer server) {
+        for (int i = 0; i < 40; i++) {
+            server.tick(1);
+            server.getScheduler().awaitAsync();
+        }
     }
 }

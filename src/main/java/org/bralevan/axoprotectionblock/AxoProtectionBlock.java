@@ -54,18 +54,20 @@ public final class AxoProtectionBlock extends JavaPlugin {
         backupManager = new ProtectionBackupManager(this, pluginConfig, messenger, regionManager, scheduler);
         backupManager.start();
         command.route("backup", this::backupRoute, this::backupCompletion);
-        // Menus: the menu context, the click listener and /apb menu [member]
+        // Menus: the menu context, the click listener and /apb menu [member <name>|backups]
         menuContext = new PluginMenuContext(this);
         getServer().getPluginManager().registerEvents(new MenuClickListener(), this);
         command.route("menu", (sender, args) -> {
             if (!(sender instanceof Player player)) {
                 messenger.sendMessage(sender, "menus.players-only");
-            } else if (args.length > 1) {
-                menuContext.openMemberMenu(player, args[1]);
+            } else if (args.length > 2 && args[1].equalsIgnoreCase("member")) {
+                menuContext.openMemberMenu(player, args[2]);
+            } else if (args.length > 1 && args[1].equalsIgnoreCase("backups")) {
+                menuContext.openBackupMenu(player);
             } else {
                 menuContext.openMainMenu(player);
             }
-        });
+        }, (sender, args) -> args.length == 2 ? List.of("member", "backups") : List.of());
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
