@@ -7,10 +7,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -39,6 +41,7 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
@@ -73,6 +76,7 @@ public final class StandInServer implements Server {
     private final Console console = new Console();
     private final Thread serverThread = Thread.currentThread();
     private JavaPlugin plugin;
+    private StandInEconomy economy;
 
     public StandInServer(File directory, PrintStream out) {
         this.directory = directory;
@@ -119,6 +123,7 @@ public final class StandInServer implements Server {
 
     /** Reads plugin.yml from the classpath, creates the main class, registers its commands and enables it. */
     public JavaPlugin loadPlugin() {
+        loadEconomy();
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("plugin.yml")) {
             if (in == null) {
                 throw new IllegalStateException("No plugin.yml on the classpath");
@@ -158,6 +163,23 @@ public final class StandInServer implements Server {
         return plugin;
     }
 
+    /** Loads and enables the "Vault" plug-in with its in-memory economy, before the plug-in that hooks it. */
+    private void loadEconomy() {
+        try {
+            economy = new StandInEconomy();
+            economy.init(this, new PluginDescriptionFile(new StringReader("name: Vault\nmain: standin.StandInEconomy\nversion: 1.7.3\n")),
+                    new File(new File(directory, "plugins"), "Vault"));
+        } catch (Exception error) {
+            throw new IllegalStateException("Could not load the economy", error);
+        }
+        pluginManager.add(economy);
+        pluginManager.enablePlugin(economy);
+    }
+
+    public StandInEconomy economy() {
+        return economy;
+    }
+
     /** Disables the plug-in and stops the scheduler. */
     public void stop() {
         players.values().stream().filter(StandInPlayer::isOnline).toList().forEach(player -> quit(player.getName()));
@@ -188,6 +210,7 @@ public final class StandInServer implements Server {
                 case "quit" -> quit(words[1]);
                 case "op" -> player(words[1]).setOp(true);
                 case "tick" -> tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
+                case "money" -> economy.set(getOfflinePlayer(words[1]), Double.parseDouble(words[2]));
                 default -> {
                     StandInPlayer player = getPlayerExact(words[0]);
                     if (player != null && words.length > 1) {
@@ -210,6 +233,7 @@ public final class StandInServer implements Server {
             case "interact" -> interact(player, blockAt(player, words, 1));
             case "click" -> click(player, Integer.parseInt(words[1]),
                     words.length > 2 ? ClickType.valueOf(words[2].toUpperCase(Locale.ROOT)) : ClickType.LEFT);
+            case "chat" -> chat(player, rest.substring(words[0].length()).trim());
             case "move" -> move(player, new Location(player.getWorld(), Double.parseDouble(words[1]),
                     Double.parseDouble(words[2]), Double.parseDouble(words[3])));
             default -> {
@@ -325,6 +349,17 @@ public final class StandInServer implements Server {
         InventoryClickEvent event = new InventoryClickEvent(view, clicked, index, type);
         pluginManager.callEvent(event);
         return !event.isCancelled();
+    }
+
+    /** The player says the text: AsyncPlayerChatEvent, then the line goes to the recipients unless it is cancelled. */
+    public boolean chat(StandInPlayer player, String text) {
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(true, player, text, new LinkedHashSet<>(getOnlinePlayers()));
+        pluginManager.callEvent(event);
+        if (event.isCancelled()) {
+            return false;
+        }
+        event.getRecipients().forEach(recipient -> recipient.sendMessage("<" + player.getName() + "> " + event.getMessage()));
+        return true;
     }
 
     /** The player walks to the location; the move stands unless it is cancelled. */

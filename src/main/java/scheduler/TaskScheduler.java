@@ -1,6 +1,7 @@
 package scheduler;
 
 import org.bukkit.Bukkit;
+import org.bukkit.entity.Entity;
 import org.bukkit.plugin.Plugin;
 
 /** Runs the plug-in's work on the server's scheduler: block work on the server thread, storage work off it. */
@@ -17,6 +18,11 @@ public final class TaskScheduler {
 
     /** Runs the task on the server thread, which owns the world's blocks at that position. */
     public void runAt(String worldName, int blockX, int blockZ, Runnable task) {
+        Bukkit.getScheduler().runTask(plugin, task);
+    }
+
+    /** Runs the task on the server thread, which owns the entity. */
+    public void runForEntity(Entity entity, Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
     }
 }

@@ -1,9 +1,11 @@
 package org.bralevan.axoprotectionblock;
 
 import app.lang.MessageService;
+import app.listener.ChatInputListener;
 import app.regions.RegionManager;
 import claim.ClaimItemService;
 import config.PluginConfig;
+import economy.PageProvider;
 import factory.StorageFactory;
 import messaging.Messenger;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -19,6 +21,8 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ClaimItemService claimItems;
     private RegionManager regionManager;
     private ApbCommand command;
+    private ChatInputListener chatInput;
+    private PageProvider economy;
 
     @Override
     public void onEnable() {
@@ -39,6 +43,12 @@ public final class AxoProtectionBlock extends JavaPlugin {
         command = new ApbCommand((sender, args) -> { });
         getCommand("apb").setExecutor(command);
         getCommand("apb").setTabCompleter(command);
+        // Chat input: the next chat line of an awaited player goes to its prompt
+        chatInput = new ChatInputListener(scheduler);
+        getServer().getPluginManager().registerEvents(chatInput, this);
+        // Vault economy, when the Vault plug-in is enabled
+        economy = new PageProvider(this);
+        economy.hookEconomy();
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -78,5 +88,13 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ApbCommand command() {
         return command;
+    }
+
+    public ChatInputListener chatInput() {
+        return chatInput;
+    }
+
+    public PageProvider economy() {
+        return economy;
     }
 }
