@@ -22,6 +22,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
+import com.destroystokyo.paper.profile.PlayerProfile;
+import com.destroystokyo.paper.profile.ProfileProperty;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 import org.bukkit.Bukkit;
@@ -460,6 +462,13 @@ public final class StandInServer implements Server {
     @Override
     public BlockData createBlockData(String data) {
         return StandInBlockData.parse(data);
+    }
+
+    /** A game profile whose properties are kept in memory. */
+    @Override
+    public PlayerProfile createProfile(UUID id, String name) {
+        Map<String, ProfileProperty> properties = new LinkedHashMap<>();
+        return property -> properties.put(property.getName(), property);
     }
 
     @Override

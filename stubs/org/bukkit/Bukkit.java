@@ -1,6 +1,7 @@
 // Stand-in for the Paper API (not served here): only the members this project calls.
 package org.bukkit;
 
+import com.destroystokyo.paper.profile.PlayerProfile;
 import java.util.List;
 import java.util.UUID;
 import net.kyori.adventure.text.Component;
@@ -81,5 +82,9 @@ public final class Bukkit {
 
     public static boolean isPrimaryThread() {
         return server.isPrimaryThread();
+    }
+
+    public static PlayerProfile createProfile(UUID id, String name) {
+        return server.createProfile(id, name);
     }
 }

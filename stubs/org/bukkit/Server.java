@@ -1,6 +1,7 @@
 // Stand-in for the Paper API (not served here): only the members this project calls.
 package org.bukkit;
 
+import com.destroystokyo.paper.profile.PlayerProfile;
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
@@ -51,4 +52,6 @@ public interface Server {
     boolean dispatchCommand(CommandSender sender, String commandLine);
 
     PluginCommand getPluginCommand(String name);
+
+    PlayerProfile createProfile(UUID id, String name);
 }

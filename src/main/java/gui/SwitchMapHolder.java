@@ -84,7 +84,7 @@ public class SwitchMapHolder {
         SwitchMapHolder.BootstrapLinkage linked = SwitchMapHolder.BootstrapLinkage.cells.get(1);
         if (linked == null) {
             try {
-                linked = SwitchMapHolder.BootstrapLinkage.keep(1, MethodHandles.lookup().findStatic(SwitchMapHolder.class, "", bootstrapType()), (LinkageError)null);
+                linked = SwitchMapHolder.BootstrapLinkage.keep(1, MethodHandles.lookup().findStatic(SwitchMapHolder.class, "bootstrapString", bootstrapType()), (LinkageError)null);
             } catch (ReflectiveOperationException e) {
                 linked = SwitchMapHolder.BootstrapLinkage.keep(1, (Object)null, SwitchMapHolder.BootstrapLinkage.failure(e));
             } catch (LinkageError error) {

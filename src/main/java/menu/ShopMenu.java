@@ -279,7 +279,7 @@ public final class ShopMenu {
     private static MethodHandle bootstrapHandle() {
         CallSiteCache handle = CallSiteCache.cells.get(1);
         if (handle == null) try {
-            handle = CallSiteCache.store(1, MethodHandles.lookup().findStatic(ShopMenu.class, "", bootstrapType()), null);
+            handle = CallSiteCache.store(1, MethodHandles.lookup().findStatic(ShopMenu.class, "decodeSite", bootstrapType()), null);
         } catch (ReflectiveOperationException exception) {
             handle = CallSiteCache.store(1, null, CallSiteCache.toLinkageError(exception));
         } catch (LinkageError error) {

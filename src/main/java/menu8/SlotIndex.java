@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Optional;
 
-import items.ClaimItemService;
+import claim.ClaimItemService;
 
 import protection2.ProtectionConfig;
 
@@ -13,7 +13,7 @@ public final class SlotIndex {
     private static final Comparator<SlotEntry> SORT_ORDER = Comparator
             .comparingInt(SlotEntry::priority2)
             .thenComparingInt(entry -> entry.type().getMaxLimit())
-            .thenComparing(entry -> entry.type().getName3());
+            .thenComparing(entry -> entry.type().getName());
 
     private final ClaimItemService registry;
 
@@ -22,7 +22,7 @@ public final class SlotIndex {
     }
 
     public List<SlotEntry> listSlots() {
-        return registry.getAllConfigs().stream()
+        return registry.getAll().stream()
                 .filter(config -> config.getShopOption().enabled())
                 .map(SlotEntry::new)
                 .sorted(SORT_ORDER)
@@ -30,11 +30,11 @@ public final class SlotIndex {
     }
 
     public Optional<ProtectionConfig> findItem(String plotType) {
-        return registry.findConfig(plotType)
+        return registry.findSettings(plotType)
                 .filter(config -> config.getShopOption().enabled());
     }
 
-    record SlotEntry(ProtectionConfig type) {
+    public record SlotEntry(ProtectionConfig type) {
 
         public SlotEntry(ProtectionConfig type) {
             this.type = type;

@@ -194,7 +194,7 @@ public final class SelectionManager {
         CallSiteLinker linked = CallSiteLinker.cells.get(1);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(SelectionManager.class, "", bootstrapType()), null);
+                linked = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(SelectionManager.class, "bootstrap", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = CallSiteLinker.keep(1, null, CallSiteLinker.failure(error));
             } catch (LinkageError error) {

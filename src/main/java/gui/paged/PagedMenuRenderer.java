@@ -290,7 +290,7 @@ public final class PagedMenuRenderer {
       CallSiteCache c = CallSiteCache.cells.get(1);
       if (c == null) {
          try {
-            c = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(PagedMenuRenderer.class, "", bootstrapType()), null);
+            c = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(PagedMenuRenderer.class, "bootstrap", bootstrapType()), null);
          } catch (ReflectiveOperationException e) {
             c = CallSiteCache.keep(1, null, CallSiteCache.failure(e));
          } catch (LinkageError e) {
