@@ -4,7 +4,7 @@ import app.gui.ProtectionMenus;
 
 import plugin.region.RegionTemplate;
 
-import holder.MenuHolder;
+import gui.MenuHolder;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;
@@ -42,8 +42,8 @@ public final class ShopMenu {
         for (int index = start; index < end; index++) {
             final ProtectionConfig config = list.get(index);
             int slot = listSlots.get(index - start);
-            inventory.setItem(slot, this.manager.createItem(player, config.getMaterial(), text4(), List.of(text5()), Map.of(text6(), config.getName3(), text7(), config.getDisplayName(), text8(), Integer.toString(config.getMaxLimit()), text9(), config.getMaterial().name(), text10(), Double.toString(config.getShopOption().price()))));
-            holder.onClick(slot, (p, e) -> handleListingClick(p, config.getName3(), current, e.getClick()));
+            inventory.setItem(slot, this.manager.createItem(player, config.getMaterial(), text4(), List.of(text5()), Map.of(text6(), config.getName(), text7(), config.getDisplayName(), text8(), Integer.toString(config.getMaxLimit()), text9(), config.getMaterial().name(), text10(), Double.toString(config.getShopOption().price()))));
+            holder.onClick(slot, (p, e) -> handleListingClick(p, config.getName(), current, e.getClick()));
         }
         if (current > 0) {
             inventory.setItem(45, this.manager.createItem(player, Material.ARROW, text11(), List.of(text12()), Map.of()));
@@ -84,13 +84,13 @@ public final class ShopMenu {
             config.maxY = config.minLevel;
         }, () -> openItemEditor(p)));
         inventory.setItem(14, this.manager.createItem(player, config.material, text36(), List.of(text37()), Map.of(text38(), config.material.name())));
-        holder.onClick(14, (p, e) -> this.manager.getItemRegistry().pickItem(p, template -> {
+        holder.onClick(14, (p, e) -> this.manager.getItemRegistry().startSelection(p, template -> {
             config.itemTemplate = template;
             String str = this.manager.itemsAdderHook().getItemId(template);
             if (!str.isBlank()) {
                 config.secondaryItemId = str;
                 config.secondaryBlockId = str;
-                Material resolved = this.manager.itemsAdderHook().getItemMaterial(template);
+                Material resolved = this.manager.itemsAdderHook().getMaterialOf(template);
                 if (resolved == null || !resolved.isBlock() || resolved.isAir()) {
                     config.material = template.getType().isBlock() && !template.getType().isAir() ? template.getType() : Material.NOTE_BLOCK;
                 } else {
@@ -128,7 +128,7 @@ public final class ShopMenu {
             config.allowPlace = !config.allowPlace;
             openItemEditor(p);
         });
-        inventory.setItem(23, this.manager.createGlowItem(player, config.enchantedEffect ? Material.ENCHANTED_BOOK : Material.BOOK, text58(), List.of(text59()), Map.of(text60(), this.manager.getStatusText(player, config.enchantedEffect)), config.enchantedEffect));
+        inventory.setItem(23, this.manager.createItemWithGlint(player, config.enchantedEffect ? Material.ENCHANTED_BOOK : Material.BOOK, text58(), List.of(text59()), Map.of(text60(), this.manager.getStatusText(player, config.enchantedEffect)), config.enchantedEffect));
         holder.onClick(23, (p, e) -> {
             config.enchantedEffect = !config.enchantedEffect;
             openItemEditor(p);
@@ -142,7 +142,7 @@ public final class ShopMenu {
         inventory.setItem(29, this.manager.createItem(player, Material.CHEST, text69(), List.of(text70()), Map.of()));
         holder.onClick(29, (p, e) -> this.manager.openSettingsMenu(p));
         inventory.setItem(30, this.manager.createItem(player, Material.COMPARATOR, text71(), List.of(text72()), Map.of()));
-        holder.onClick(30, (p, e) -> this.manager.openDetailEditor(p));
+        holder.onClick(30, (p, e) -> this.manager.refreshMenu(p));
         inventory.setItem(32, this.manager.createItem(player, Material.EMERALD_BLOCK, text73(), List.of(text74()), Map.of()));
         holder.onClick(32, (p, e) -> this.manager.renameProtection(p));
         inventory.setItem(33, this.manager.createItem(player, Material.CARTOGRAPHY_TABLE, text75(), List.of(text76()), Map.of()));
@@ -152,7 +152,7 @@ public final class ShopMenu {
         inventory.setItem(40, this.manager.createItem(player, Material.REDSTONE_TORCH, text80(), List.of(text81()), Map.of()));
         holder.onClick(40, (p, e) -> this.manager.reloadProtections(p));
         inventory.setItem(49, this.manager.createItem(player, Material.BARRIER, text82(), List.of(text83()), Map.of()));
-        holder.onClick(49, (p, e) -> this.manager.openListPage(p, 0));
+        holder.onClick(49, (p, e) -> this.manager.openPage(p, 0));
         player.openInventory(inventory);
     }
 

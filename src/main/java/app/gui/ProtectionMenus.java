@@ -22,7 +22,7 @@ import app.lang.MessageService;
 
 import app.listener.ChatInputListener;
 
-import holder.MenuHolder;
+import gui.MenuHolder;
 
 import item.ItemBuilder;
 
@@ -56,7 +56,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
-import protection.ClaimItemService;
+import claim.ClaimItemService;
 
 import protection2.ProtectionConfig;
 
@@ -141,7 +141,7 @@ public final class ProtectionMenus {
     public void selectProtection(Player player, String name) {
         RegionTemplate template = protectionStore.load(name);
         if (template == null) {
-            ProtectionConfig settings = protectionBlocks.find(name).orElse(null);
+            ProtectionConfig settings = protectionBlocks.findSettings(name).orElse(null);
             template = settings == null ? null : RegionTemplate.fromSettings(settings);
         }
         if (template == null) {
@@ -160,7 +160,7 @@ public final class ProtectionMenus {
     public void copyProtection(Player player, String name) {
         RegionTemplate template = protectionStore.load(name);
         if (template == null) {
-            ProtectionConfig settings = protectionBlocks.find(name).orElse(null);
+            ProtectionConfig settings = protectionBlocks.findSettings(name).orElse(null);
             template = settings == null ? null : RegionTemplate.fromSettings(settings);
         }
         if (template == null) {
@@ -257,7 +257,7 @@ public final class ProtectionMenus {
         // Saving under the name the template was loaded from, ignoring case, is not a clash. Any
         // other name already present in the loaded configs or the store is rejected.
         boolean sameParent = current.hasParent() && newName.equalsIgnoreCase(current.parentName);
-        if (!sameParent && (protectionBlocks.find(newName).isPresent() || protectionStore.exists(newName))) {
+        if (!sameParent && (protectionBlocks.findSettings(newName).isPresent() || protectionStore.exists2(newName))) {
             messages.sendWithPlaceholders(player, nameTakenMessage(), Map.of(nameTakenPlaceholder(), newName));
             return;
         }
@@ -274,7 +274,7 @@ public final class ProtectionMenus {
                     protectionBlocks.reload();
                     // The file was written, but the reload did not pick it up. parentName is still
                     // set so that later saves count as the same entry, and the editor stays open.
-                    if (protectionBlocks.find(newName).isEmpty()) {
+                    if (protectionBlocks.findSettings(newName).isEmpty()) {
                         current.parentName = newName;
                         scheduler.runForEntity(player, () -> {
                             messages.sendWithPlaceholders(player, savedNotLoadedMessage(), Map.of(savedNotLoadedPlaceholder(), newName));
@@ -424,7 +424,7 @@ public final class ProtectionMenus {
      * Keys passed in are relative; the fixed name prefix is added here.
      */
     public String translateName(Player player, String key, Map<String, String> placeholders) {
-        return getLanguageManager().translate(player, nameKeyPrefix() + key, placeholders);
+        return getLanguageManager().resolveMessage(player, nameKeyPrefix() + key, placeholders);
     }
 
     /**
@@ -433,7 +433,7 @@ public final class ProtectionMenus {
     public List<String> translateLore(Player player, List<String> keys, Map<String, String> placeholders) {
         java.util.ArrayList<String> result = new java.util.ArrayList<>();
         for (String key : keys) {
-            result.addAll(getLanguageManager().translateAll(player, List.of(loreKeyPrefix() + key), placeholders));
+            result.addAll(getLanguageManager().resolveMessages(player, List.of(loreKeyPrefix() + key), placeholders));
         }
         return result;
     }
@@ -542,7 +542,7 @@ public final class ProtectionMenus {
         String prefix = base == null || base.isBlank() ? defaultBaseName() : base;
         String name = prefix + copySuffix();
         int index = 2;
-        while (protectionStore.exists(name) || protectionBlocks.find(name).isPresent()) {
+        while (protectionStore.exists2(name) || protectionBlocks.findSettings(name).isPresent()) {
             name = prefix + numberedCopySuffix() + index;
             index++;
         }

@@ -1,6 +1,6 @@
 package app.selection;
 
-import app.messaging.Messenger;
+import messaging.Messenger;
 
 import api.items.ItemsAdderBridge;
 

@@ -2,7 +2,7 @@ package gui.paged;
 
 import app.lang.MessageService;
 
-import menu.MenuHolder;
+import gui.MenuHolder;
 
 import item.ItemBuilder;
 
@@ -11,15 +11,15 @@ import menu8.SlotIndex.SlotEntry;
 
 import layout.MenuLayout;
 import layout.MenuLayout.Button;
-import layout.MenuLayout.ButtonType;
+import layout.MenuLayout.Action;
 import layout.MenuLayout.StaticItem;
 
 import gui.ClickHandler;
 
-import builder.LayoutBuilder;
-import builder.LayoutBuilder.PageLayout;
+import paging.LayoutBuilder;
+import paging.LayoutBuilder.PageLayout;
 
-import provider.PageProvider;
+import economy.PageProvider;
 
 import head.HeadFactory;
 
@@ -73,7 +73,7 @@ public final class PagedMenuRenderer {
    }
 
    public PagedMenuRenderer.PageState resolvePage(Player player, int requestedPage, MenuLayout menuLayout) {
-      PageLayout layout = this.layoutBuilder.buildLayout(menuLayout, this.menuConfig.listSlots());
+      PageLayout layout = this.layoutBuilder.paginate(menuLayout, this.menuConfig.listSlots());
       int page = Math.max(0, Math.min(requestedPage, layout.totalPages() - 1));
       return new PagedMenuRenderer.PageState(layout, page);
    }
@@ -119,7 +119,7 @@ public final class PagedMenuRenderer {
          ProtectionConfig regionType = entry.getValue().type();
          Map<String, String> placeholders = this.buildItemPlaceholders(player, regionType, pageState.page(), pageState.totalPages());
          inventory.setItem(slot, this.buildPageItem(player, regionType, placeholders));
-         menu.setClickAction(slot, (clicker, event) -> this.clickHandler.onPageItemClick(clicker, regionType.getName(), pageState.page()));
+         menu.onClick(slot, (clicker, event) -> this.clickHandler.onPageItemClick(clicker, regionType.getName(), pageState.page()));
       }
    }
 
@@ -129,8 +129,8 @@ public final class PagedMenuRenderer {
             && button.slot() >= 0
             && button.slot() < inventory.getSize()
             && (button.permission().isBlank() || player.hasPermission(button.permission()))
-            && (button.type() != ButtonType.PREVIOUS_PAGE || pageState.page() > 0)
-            && (button.type() != ButtonType.NEXT_PAGE || pageState.page() < pageState.totalPages() - 1)) {
+            && (button.type() != Action.PREVIOUS_PAGE || pageState.page() > 0)
+            && (button.type() != Action.NEXT_PAGE || pageState.page() < pageState.totalPages() - 1)) {
             Map<String, String> placeholders = new HashMap<>(this.buildBasePlaceholders(player, pageState.page(), pageState.totalPages()));
             placeholders.put(this.idPlaceholderKey(), button.id());
             placeholders.putAll(button.placeholders());
@@ -148,14 +148,14 @@ public final class PagedMenuRenderer {
                   this.buttonKeyPrefix() + button.id()
                )
             );
-            menu.setClickAction(button.slot(), (clicker, event) -> this.clickHandler.onButtonClick(clicker, button, pageState.page()));
+            menu.onClick(button.slot(), (clicker, event) -> this.clickHandler.onButtonClick(clicker, button, pageState.page()));
          }
       }
    }
 
    private ItemStack buildPageItem(Player player, ProtectionConfig type, Map<String, String> placeholders) {
       Material shopOptionMaterial = type.getShopOption().material();
-      ItemStack source = shopOptionMaterial == type.getMaterial() ? this.itemFactory.buildItem(player.getName(), type) : new ItemStack(shopOptionMaterial);
+      ItemStack source = shopOptionMaterial == type.getMaterial() ? this.itemFactory.createItem(player.getName(), type) : new ItemStack(shopOptionMaterial);
       return this.buildStack(
          player,
          source,
@@ -219,7 +219,7 @@ public final class PagedMenuRenderer {
       placeholders.put(this.playerUuidAliasKey(), player.getUniqueId().toString());
       placeholders.put(this.pageKey(), Integer.toString(page + 1));
       placeholders.put(this.totalPagesKey(), Integer.toString(Math.max(1, totalPages)));
-      placeholders.put(this.balanceKey(), this.pageProvider.formatAmount(this.pageProvider.balanceOf(player)));
+      placeholders.put(this.balanceKey(), this.pageProvider.formatAmount(this.pageProvider.getBalance(player)));
       return placeholders;
    }
 
@@ -778,7 +778,7 @@ public final class PagedMenuRenderer {
       }
 
       public Map<Integer, SlotEntry> currentPage() {
-         return this.layout.entriesForPage(this.page);
+         return this.layout.pageAt(this.page);
       }
    }
 

@@ -4,7 +4,7 @@ import app.gui.ProtectionMenus;
 
 import plugin.region.RegionTemplate;
 
-import menus.MenuHolder;
+import gui.MenuHolder;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.ConstantCallSite;
@@ -63,7 +63,7 @@ public final class SettingsMenu {
         menu.setItem(13, ((ProtectionMenus) this.service).createItem(player, session.slot == null ? Material.CHEST : Material.HOPPER, slotToggleName(), List.of(slotToggleLore()), Map.of(slotTogglePlaceholder(), slotText)));
         // Slot 13 toggles between no slot (null) and slot 0; it never restores an earlier non-zero
         // value. The menu is rebuilt afterwards so its item and lore follow the new state.
-        holder.setAction(13, (click, event) -> {
+        holder.onClick(13, (click, event) -> {
             session.slot = session.slot == null ? Integer.valueOf(0) : null;
             this.openMenu(click);
         });
@@ -71,15 +71,15 @@ public final class SettingsMenu {
         // The entered integer is clamped to at least 0, so -3 stores 0. This also gives a null
         // slot a value, which turns the slot 13 toggle on. The last callback reopens this menu
         // once the prompt ends.
-        holder.setAction(14, (click, event) -> ((ProtectionMenus) this.service).promptInteger(click, value -> session.slot = Math.max(0, value.intValue()), () -> this.openMenu(click)));
+        holder.onClick(14, (click, event) -> ((ProtectionMenus) this.service).promptInteger(click, value -> session.slot = Math.max(0, value.intValue()), () -> this.openMenu(click)));
         menu.setItem(15, ((ProtectionMenus) this.service).createItem(player, Material.COMPARATOR, priorityName(), List.of(priorityLore()), Map.of(priorityPlaceholder(), Integer.toString(session.priority))));
         // Priority is clamped to at least 0, the same way as the slot value.
-        holder.setAction(15, (click, event) -> ((ProtectionMenus) this.service).promptInteger(click, value -> session.priority = Math.max(0, value.intValue()), () -> this.openMenu(click)));
+        holder.onClick(15, (click, event) -> ((ProtectionMenus) this.service).promptInteger(click, value -> session.priority = Math.max(0, value.intValue()), () -> this.openMenu(click)));
         menu.setItem(16, ((ProtectionMenus) this.service).createItem(player, session.shopMaterial, materialName(), List.of(materialLore()), Map.of(materialPlaceholder(), session.shopMaterial.name())));
         // The typed text goes through Material.matchMaterial. Unknown names and air types leave
         // shopMaterial unchanged. The menu is reopened either way, so a rejected entry simply
         // shows the old material again.
-        holder.setAction(16, (click, event) -> ((ProtectionMenus) this.service).promptText(click, type -> {
+        holder.onClick(16, (click, event) -> ((ProtectionMenus) this.service).promptText(click, type -> {
             Material material = Material.matchMaterial(type);
             if (material != null && !material.isAir()) {
                 session.shopMaterial = material;
@@ -88,18 +88,18 @@ public final class SettingsMenu {
         this.addToggleItem(player, menu, holder, 19, glowLabel(), session.glow, value -> session.glow = value.booleanValue());
         menu.setItem(20, ((ProtectionMenus) this.service).createItem(player, Material.REPEATER, modelDataName(), List.of(modelDataLore()), Map.of(modelDataPlaceholder(), Integer.toString(session.shopModelData))));
         // Model data is stored as entered and is not clamped, so negative values are kept.
-        holder.setAction(20, (click, event) -> ((ProtectionMenus) this.service).promptInteger(click, value -> session.shopModelData = value, () -> this.openMenu(click)));
+        holder.onClick(20, (click, event) -> ((ProtectionMenus) this.service).promptInteger(click, value -> session.shopModelData = value, () -> this.openMenu(click)));
         menu.setItem(21, ((ProtectionMenus) this.service).createItem(player, Material.NAME_TAG, shopNameItemName(), List.of(shopNameItemLore()), Map.of(shopNamePlaceholder(), this.valueOrDefault(player, session.shopName))));
         // The shop name is stored as entered. A null or blank name is still accepted here, and the
         // item above shows it through valueOrDefault.
-        holder.setAction(21, (click, event) -> ((ProtectionMenus) this.service).promptText(click, value -> session.shopName = value, () -> this.openMenu(click)));
+        holder.onClick(21, (click, event) -> ((ProtectionMenus) this.service).promptText(click, value -> session.shopName = value, () -> this.openMenu(click)));
         menu.setItem(22, ((ProtectionMenus) this.service).createItem(player, Material.BOOK, shopLoreItemName(), List.of(shopLoreItemLore()), Map.of(shopLorePlaceholder(), Integer.toString(session.shopLore.size()))));
         // The whole lore list is replaced by the prompt's result. Slot 22 shows only the list's
         // size, so shopLore must be non-null when the menu is built.
-        holder.setAction(22, (click, event) -> ((ProtectionMenus) this.service).promptList(click, lore -> session.shopLore = lore, () -> this.openMenu(click)));
+        holder.onClick(22, (click, event) -> ((ProtectionMenus) this.service).promptList(click, lore -> session.shopLore = lore, () -> this.openMenu(click)));
         menu.setItem(49, ((ProtectionMenus) this.service).createItem(player, Material.BARRIER, backName(), List.of(backLore()), Map.of()));
         // The back button hands off to openOrStart instead of reopening this menu.
-        holder.setAction(49, (click, event) -> ((ProtectionMenus) this.service).openOrStart(click));
+        holder.onClick(49, (click, event) -> ((ProtectionMenus) this.service).openOrStart(click));
         player.openInventory(menu);
     }
 
@@ -111,7 +111,7 @@ public final class SettingsMenu {
     private void addToggleItem(Player player, Inventory menu, MenuHolder holder, int slot, String display, boolean current,
                                Consumer<Boolean> setter) {
         menu.setItem(slot, ((ProtectionMenus) this.service).createItem(player, current ? Material.LIME_DYE : Material.GRAY_DYE, display + toggleNameSuffix(), List.of(display + toggleLoreSuffix()), Map.of(togglePlaceholder(), ((ProtectionMenus) this.service).getStatusText(player, current))));
-        holder.setAction(slot, (click, event) -> {
+        holder.onClick(slot, (click, event) -> {
             setter.accept(Boolean.valueOf(!current));
             this.openMenu(click);
         });
@@ -124,7 +124,7 @@ public final class SettingsMenu {
     private void addNumberItem(Player player, Inventory menu, MenuHolder holder, int slot, Material material, String display,
                                String current, Consumer<Double> setter) {
         menu.setItem(slot, ((ProtectionMenus) this.service).createItem(player, material, display + numberNameSuffix(), List.of(display + numberLoreSuffix()), Map.of(numberPlaceholder(), current)));
-        holder.setAction(slot, (click, event) -> ((ProtectionMenus) this.service).promptDouble(click, setter, () -> this.openMenu(click)));
+        holder.onClick(slot, (click, event) -> ((ProtectionMenus) this.service).promptDouble(click, setter, () -> this.openMenu(click)));
     }
 
     /**
