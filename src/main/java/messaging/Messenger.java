@@ -28,4 +28,9 @@ public final class Messenger {
             sender.sendMessage(text);
         }
     }
+
+    /** The message's text for the sender's locale, to be shown inside other text. */
+    public String getMessage(CommandSender sender, String key) {
+        return messages.getMessage(sender, key);
+    }
 }

@@ -1,6 +1,7 @@
 package scheduler;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.plugin.Plugin;
 
@@ -23,6 +24,16 @@ public final class TaskScheduler {
 
     /** Runs the task on the server thread, which owns the entity. */
     public void runForEntity(Entity entity, Runnable task) {
+        Bukkit.getScheduler().runTask(plugin, task);
+    }
+
+    /** Runs the task on the server thread, which owns the world as a whole. */
+    public void runGlobal(Runnable task) {
+        Bukkit.getScheduler().runTask(plugin, task);
+    }
+
+    /** Runs the task on the server thread, which serves the sender, a player or the console. */
+    public void runForSender(CommandSender sender, Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
     }
 }

@@ -130,7 +130,7 @@ public final class ProtectionMenus {
 
     public void startSession(Player player) {
         sessions.put(player.getUniqueId(), RegionTemplate.createDefault());
-        messages.send(player, newSessionMessage());
+        messages.sendMessage(player, newSessionMessage());
         mainMenu.openItemEditor(player);
     }
 
@@ -145,11 +145,11 @@ public final class ProtectionMenus {
             template = settings == null ? null : RegionTemplate.fromSettings(settings);
         }
         if (template == null) {
-            messages.sendWithPlaceholders(player, selectMissingMessage(), Map.of(selectMissingPlaceholder(), name));
+            messages.sendMessage(player, selectMissingMessage(), Map.of(selectMissingPlaceholder(), name));
             return;
         }
         sessions.put(player.getUniqueId(), template);
-        messages.send(player, selectLoadedMessage());
+        messages.sendMessage(player, selectLoadedMessage());
         mainMenu.openItemEditor(player);
     }
 
@@ -164,7 +164,7 @@ public final class ProtectionMenus {
             template = settings == null ? null : RegionTemplate.fromSettings(settings);
         }
         if (template == null) {
-            messages.sendWithPlaceholders(player, copyMissingMessage(), Map.of(copyMissingPlaceholder(), name));
+            messages.sendMessage(player, copyMissingMessage(), Map.of(copyMissingPlaceholder(), name));
             return;
         }
         RegionTemplate copy = template.copyWithName(uniqueName(template.getId()));
@@ -218,20 +218,20 @@ public final class ProtectionMenus {
                 // delete returning false means nothing was removed. The session is kept and no
                 // reload happens.
                 if (!deleted) {
-                    scheduler.runForEntity(player, () -> messages.sendWithPlaceholders(player, deleteMissingMessage(), Map.of(deleteMissingPlaceholder(), name)));
+                    scheduler.runForEntity(player, () -> messages.sendMessage(player, deleteMissingMessage(), Map.of(deleteMissingPlaceholder(), name)));
                     return;
                 }
                 scheduler.runGlobal(() -> {
                     protectionBlocks.reload();
                     scheduler.runForEntity(player, () -> {
                         endSession(player);
-                        messages.sendWithPlaceholders(player, deleteDoneMessage(), Map.of(deleteDonePlaceholder(), name));
+                        messages.sendMessage(player, deleteDoneMessage(), Map.of(deleteDonePlaceholder(), name));
                         openPage(player, currentPage);
                     });
                 });
             } catch (IOException exception) {
                 plugin.getLogger().warning(deleteLogPrefix() + name + deleteLogSeparator() + exception.getMessage());
-                scheduler.runForEntity(player, () -> messages.sendWithPlaceholders(player, deleteFailedMessage(), Map.of(deleteFailedPlaceholder(), name)));
+                scheduler.runForEntity(player, () -> messages.sendMessage(player, deleteFailedMessage(), Map.of(deleteFailedPlaceholder(), name)));
             }
         });
     }
@@ -251,14 +251,14 @@ public final class ProtectionMenus {
         // The pattern check is applied to current.name before it is overwritten with newName
         // below.
         if (!isValidName(current.name)) {
-            messages.send(player, invalidNameMessage());
+            messages.sendMessage(player, invalidNameMessage());
             return;
         }
         // Saving under the name the template was loaded from, ignoring case, is not a clash. Any
         // other name already present in the loaded configs or the store is rejected.
         boolean sameParent = current.hasParent() && newName.equalsIgnoreCase(current.parentName);
         if (!sameParent && (protectionBlocks.findSettings(newName).isPresent() || protectionStore.exists2(newName))) {
-            messages.sendWithPlaceholders(player, nameTakenMessage(), Map.of(nameTakenPlaceholder(), newName));
+            messages.sendMessage(player, nameTakenMessage(), Map.of(nameTakenPlaceholder(), newName));
             return;
         }
         // The name is set on the session template before the async save, so the saved file carries
@@ -277,14 +277,14 @@ public final class ProtectionMenus {
                     if (protectionBlocks.findSettings(newName).isEmpty()) {
                         current.parentName = newName;
                         scheduler.runForEntity(player, () -> {
-                            messages.sendWithPlaceholders(player, savedNotLoadedMessage(), Map.of(savedNotLoadedPlaceholder(), newName));
+                            messages.sendMessage(player, savedNotLoadedMessage(), Map.of(savedNotLoadedPlaceholder(), newName));
                             mainMenu.openItemEditor(player);
                         });
                         return;
                     }
                     current.parentName = newName;
                     scheduler.runForEntity(player, () -> {
-                        messages.sendWithPlaceholders(player, savedMessage(), Map.of(savedPlaceholder(), newName));
+                        messages.sendMessage(player, savedMessage(), Map.of(savedPlaceholder(), newName));
                         if (openList) {
                             // Opens the list on the page where the new name sorts, using the same
                             // case-insensitive order as listProtections.
@@ -296,7 +296,7 @@ public final class ProtectionMenus {
                 });
             } catch (IOException exception) {
                 plugin.getLogger().warning(saveLogPrefix() + newName + saveLogSeparator() + exception.getMessage());
-                scheduler.runForEntity(player, () -> messages.sendWithPlaceholders(player, saveFailedMessage(), Map.of(saveFailedPlaceholder(), newName)));
+                scheduler.runForEntity(player, () -> messages.sendMessage(player, saveFailedMessage(), Map.of(saveFailedPlaceholder(), newName)));
             }
         });
     }
@@ -331,7 +331,7 @@ public final class ProtectionMenus {
         // scheduler, so the sender can be a player or the console.
         scheduler.runGlobal(() -> {
             protectionBlocks.reload();
-            scheduler.runForSender(sender, () -> messages.send(sender, reloadedMessage()));
+            scheduler.runForSender(sender, () -> messages.sendMessage(sender, reloadedMessage()));
         });
     }
 
@@ -444,7 +444,7 @@ public final class ProtectionMenus {
      */
     public void promptText(Player player, Consumer<String> onInput, Runnable reopen) {
         player.closeInventory();
-        messages.send(player, textPromptMessage());
+        messages.sendMessage(player, textPromptMessage());
         chatInput.awaitInput(player, (answered, input) -> {
             onInput.accept(input);
             reopen.run();
@@ -457,12 +457,12 @@ public final class ProtectionMenus {
      */
     public void promptInteger(Player player, Consumer<Integer> onInput, Runnable reopen) {
         player.closeInventory();
-        messages.send(player, integerPromptMessage());
+        messages.sendMessage(player, integerPromptMessage());
         chatInput.awaitInput(player, (answered, input) -> {
             try {
                 onInput.accept(Integer.parseInt(input));
             } catch (NumberFormatException exception) {
-                messages.send(answered, invalidIntegerMessage());
+                messages.sendMessage(answered, invalidIntegerMessage());
             }
             reopen.run();
         });
@@ -474,12 +474,12 @@ public final class ProtectionMenus {
      */
     public void promptDouble(Player player, Consumer<Double> onInput, Runnable reopen) {
         player.closeInventory();
-        messages.send(player, decimalPromptMessage());
+        messages.sendMessage(player, decimalPromptMessage());
         chatInput.awaitInput(player, (answered, input) -> {
             try {
                 onInput.accept(Double.parseDouble(input));
             } catch (NumberFormatException exception) {
-                messages.send(answered, invalidDecimalMessage());
+                messages.sendMessage(answered, invalidDecimalMessage());
             }
             reopen.run();
         });
@@ -491,7 +491,7 @@ public final class ProtectionMenus {
      */
     public void promptList(Player player, Consumer<List<String>> onInput, Runnable reopen) {
         player.closeInventory();
-        messages.send(player, listPromptMessage());
+        messages.sendMessage(player, listPromptMessage());
         chatInput.awaitInput(player, (answered, input) -> {
             onInput.accept(java.util.Arrays.stream(input.split(listSeparator())).map(String::trim).filter(value -> !value.isEmpty()).toList());
             reopen.run();
@@ -506,7 +506,7 @@ public final class ProtectionMenus {
     }
 
     public String getStatusText(Player player, boolean state) {
-        return messages.getText(player, state ? enabledStatusKey() : disabledStatusKey());
+        return messages.getMessage(player, state ? enabledStatusKey() : disabledStatusKey());
     }
 
     /**

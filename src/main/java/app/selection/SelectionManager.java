@@ -30,7 +30,7 @@ public final class SelectionManager {
     public void startSelection(Player player, Consumer<ItemStack> callback) {
         pending.put(player.getUniqueId(), new PendingSelection(callback));
         player.closeInventory();
-        messenger.send(player, selectionPrompt());
+        messenger.sendMessage(player, selectionPrompt());
     }
 
     public boolean isSelecting(Player player) {
@@ -43,13 +43,13 @@ public final class SelectionManager {
 
         boolean hasItemsAdderId = item != null && !itemNames.getItemId(item).isBlank();
         if (item == null || !isSelectable(item.getType().isAir(), item.getType().isBlock(), hasItemsAdderId)) {
-            messenger.send(player, selectionRejected());
+            messenger.sendMessage(player, selectionRejected());
             return false;
         }
 
         pending.remove(player.getUniqueId());
         sel.onSelected().accept(item.clone());
-        messenger.send(player, selectionDone());
+        messenger.sendMessage(player, selectionDone());
         return true;
     }
 

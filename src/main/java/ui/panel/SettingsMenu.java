@@ -51,10 +51,10 @@ public final class SettingsMenu {
 
         // A null slot counts as the off state. Both of these texts and the item at slot 13 read
         // that same null test, so they always agree.
-        String slotText = session.slot == null ? this.service.getMessages().getStatusText(player, slotOffKey()) : this.service.getMessages().getStatusText(player, slotOnKey());
+        String slotText = session.slot == null ? this.service.getMessages().getMessage(player, slotOffKey()) : this.service.getMessages().getMessage(player, slotOnKey());
         // With no slot set, the status text is shown in place of a number. Otherwise the boxed
         // value is printed, for example 0 prints as "0".
-        String priorityText = session.slot == null ? this.service.getMessages().getStatusText(player, slotUnsetKey()) : Integer.toString(session.slot.intValue());
+        String priorityText = session.slot == null ? this.service.getMessages().getMessage(player, slotUnsetKey()) : Integer.toString(session.slot.intValue());
         this.addToggleItem(player, menu, holder, 10, shopEnabledLabel(), session.shopEnabled, value -> session.shopEnabled = value.booleanValue());
         this.addToggleItem(player, menu, holder, 11, autoRegisterLabel(), session.autoRegister, value -> session.autoRegister = value.booleanValue());
         // Negative prices are raised to 0.0 before storing, so entering -5 saves 0.0. The current
@@ -132,7 +132,7 @@ public final class SettingsMenu {
      * instead of an empty line.
      */
     private String valueOrDefault(Player player, String value) {
-        return value == null || value.isBlank() ? this.service.getMessages().getStatusText(player, noneKey()) : value;
+        return value == null || value.isBlank() ? this.service.getMessages().getMessage(player, noneKey()) : value;
     }
 
     /**
