@@ -16,7 +16,7 @@ import config.text.SettingsDumper;
 
 import backup.ConfigFileStore;
 
-import api.items.ItemsAdderBridge;
+import items.ItemsAdderBridge;
 
 import app.lang.MessageService;
 

@@ -2,7 +2,7 @@ package app.selection;
 
 import messaging.Messenger;
 
-import api.items.ItemsAdderBridge;
+import items.ItemsAdderBridge;
 
 import java.lang.invoke.CallSite;
 import java.lang.invoke.MethodHandle;
