@@ -70,7 +70,8 @@ public final class ClaimItemService {
         SettingsDumper reader = new SettingsDumper();
         for (File file : files) {
             try {
-                String name = file.getName().contains(".") ? file.getName().substring(0, file.getName().lastIndexOf('.')) : file.getName();
+                // The id is the file name before its suffix (the editor's ConfigFileStore appends its own suffix to the id).
+                String name = file.getName().split("[^A-Za-z0-9_-]", 2)[0];
                 RegionTemplate template = reader.read(name, Files.readString(file.toPath(), StandardCharsets.UTF_8));
                 if (template != null) {
                     ProtectionConfig type = template.toSettings();

@@ -42,7 +42,7 @@ public final class ShopMenu {
         for (int index = start; index < end; index++) {
             final ProtectionConfig config = list.get(index);
             int slot = listSlots.get(index - start);
-            inventory.setItem(slot, this.manager.createItem(player, config.getMaterial(), text4(), List.of(text5()), Map.of(text6(), config.getName(), text7(), config.getDisplayName(), text8(), Integer.toString(config.getMaxLimit()), text9(), config.getMaterial().name(), text10(), Double.toString(config.getShopOption().price()))));
+            inventory.setItem(slot, this.manager.createItem(player, config.getMaterial(), text4(), List.of(text5()), placeholders(text6(), config.getName(), text7(), config.getDisplayName(), text8(), Integer.toString(config.getMaxLimit()), text9(), config.getMaterial().name(), text10(), Double.toString(config.getShopOption().price()))));
             holder.onClick(slot, (p, e) -> handleListingClick(p, config.getName(), current, e.getClick()));
         }
         if (current > 0) {
@@ -60,6 +60,15 @@ public final class ShopMenu {
             holder.onClick(53, (p, e) -> openListPage(p, current + 1));
         }
         player.openInventory(inventory);
+    }
+
+    /** Key-value pairs; a key given twice keeps its last value (Map.of would throw, as the lost keys are all blank). */
+    private static Map<String, String> placeholders(String... pairs) {
+        Map<String, String> placeholders = new java.util.HashMap<>();
+        for (int index = 0; index + 1 < pairs.length; index += 2) {
+            placeholders.put(pairs[index], pairs[index + 1]);
+        }
+        return placeholders;
     }
 
     public void openItemEditor(final Player player) {

@@ -1,14 +1,19 @@
 package org.bralevan.axoprotectionblock;
 
+import app.gui.ProtectionMenus;
 import app.lang.MessageService;
 import app.listener.ChatInputListener;
+import app.menu.SelectionListener;
 import app.regions.RegionManager;
 import claim.ClaimItemService;
 import config.PluginConfig;
 import economy.PageProvider;
 import factory.StorageFactory;
+import gui.paged.ProtectionShop;
 import messaging.Messenger;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
+import permissions2.PermissionChecks;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
 
@@ -23,6 +28,8 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ApbCommand command;
     private ChatInputListener chatInput;
     private PageProvider economy;
+    private ProtectionMenus protectionMenus;
+    private ProtectionShop shop;
 
     @Override
     public void onEnable() {
@@ -49,6 +56,24 @@ public final class AxoProtectionBlock extends JavaPlugin {
         // Vault economy, when the Vault plug-in is enabled
         economy = new PageProvider(this);
         economy.hookEconomy();
+        // Editor and shop: /apb editor edits the protection types, /apb shop sells them
+        protectionMenus = new ProtectionMenus(this, messenger, claimItems, null, scheduler, chatInput);
+        getServer().getPluginManager().registerEvents(new SelectionListener(protectionMenus, protectionMenus.getItemRegistry()), this);
+        shop = new ProtectionShop(this, claimItems, economy, messenger);
+        command.route("editor", (sender, args) -> {
+            if (sender instanceof Player player && player.hasPermission(PermissionChecks.adminCreatorPermission)) {
+                protectionMenus.openOrStart(player);
+            } else {
+                messenger.sendMessage(sender, "no-permission");
+            }
+        });
+        command.route("shop", (sender, args) -> {
+            if (sender instanceof Player player && player.hasPermission(PermissionChecks.shopOpenPermission)) {
+                shop.open(player, 0);
+            } else {
+                messenger.sendMessage(sender, "no-permission");
+            }
+        });
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -96,5 +121,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public PageProvider economy() {
         return economy;
+    }
+
+    public ProtectionMenus protectionMenus() {
+        return protectionMenus;
     }
 }
