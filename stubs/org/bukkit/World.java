@@ -4,6 +4,8 @@ package org.bukkit;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 
 public interface World {
     String getName();
@@ -21,4 +23,6 @@ public interface World {
     Entity spawnEntity(Location location, EntityType type);
 
     Chunk getChunkAt(int x, int z);
+
+    Item dropItemNaturally(Location location, ItemStack item);
 }

@@ -4,6 +4,8 @@ import java.util.concurrent.TimeUnit;
 import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitTask;
 
@@ -17,6 +19,11 @@ public final class TaskScheduler {
 
     public void runAsync(Runnable task) {
         Bukkit.getScheduler().runTaskAsynchronously(plugin, task);
+    }
+
+    /** Runs the task on the server thread, which owns the player, after the delay in ticks. */
+    public void runLater(Player player, Runnable task, long delayTicks) {
+        Bukkit.getScheduler().runTaskLater(plugin, task, delayTicks);
     }
 
     /** Runs the task on the server thread, which owns the world's blocks at that position. */
@@ -38,6 +45,12 @@ public final class TaskScheduler {
         Bukkit.getScheduler().runTask(plugin, task);
     }
 
+    /** Runs the task on the server thread, which owns the entity. */
+    public void runForEntity(Entity entity, Runnable task) {
+        Bukkit.getScheduler().runTask(plugin, task);
+    }
+
+    /** Runs the task on the server thread, which owns the world as a whole. */
     public void runGlobal(Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
     }

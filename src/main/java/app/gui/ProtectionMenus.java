@@ -16,7 +16,7 @@ import config.text.SettingsDumper;
 
 import backup.ConfigFileStore;
 
-import api.items.ItemsAdderBridge;
+import items.ItemsAdderBridge;
 
 import app.lang.MessageService;
 
@@ -56,7 +56,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
-import protection.ClaimItemService;
+import claim.ClaimItemService;
 
 import protection2.ProtectionConfig;
 
@@ -130,7 +130,7 @@ public final class ProtectionMenus {
 
     public void startSession(Player player) {
         sessions.put(player.getUniqueId(), RegionTemplate.createDefault());
-        messages.send(player, newSessionMessage());
+        messages.sendMessage(player, newSessionMessage());
         mainMenu.openItemEditor(player);
     }
 
@@ -141,15 +141,15 @@ public final class ProtectionMenus {
     public void selectProtection(Player player, String name) {
         RegionTemplate template = protectionStore.load(name);
         if (template == null) {
-            ProtectionConfig settings = protectionBlocks.find(name).orElse(null);
+            ProtectionConfig settings = protectionBlocks.findSettings(name).orElse(null);
             template = settings == null ? null : RegionTemplate.fromSettings(settings);
         }
         if (template == null) {
-            messages.sendWithPlaceholders(player, selectMissingMessage(), Map.of(selectMissingPlaceholder(), name));
+            messages.sendMessage(player, selectMissingMessage(), Map.of(selectMissingPlaceholder(), name));
             return;
         }
         sessions.put(player.getUniqueId(), template);
-        messages.send(player, selectLoadedMessage());
+        messages.sendMessage(player, selectLoadedMessage());
         mainMenu.openItemEditor(player);
     }
 
@@ -160,11 +160,11 @@ public final class ProtectionMenus {
     public void copyProtection(Player player, String name) {
         RegionTemplate template = protectionStore.load(name);
         if (template == null) {
-            ProtectionConfig settings = protectionBlocks.find(name).orElse(null);
+            ProtectionConfig settings = protectionBlocks.findSettings(name).orElse(null);
             template = settings == null ? null : RegionTemplate.fromSettings(settings);
         }
         if (template == null) {
-            messages.sendWithPlaceholders(player, copyMissingMessage(), Map.of(copyMissingPlaceholder(), name));
+            messages.sendMessage(player, copyMissingMessage(), Map.of(copyMissingPlaceholder(), name));
             return;
         }
         RegionTemplate copy = template.copyWithName(uniqueName(template.getId()));
@@ -218,20 +218,20 @@ public final class ProtectionMenus {
                 // delete returning false means nothing was removed. The session is kept and no
                 // reload happens.
                 if (!deleted) {
-                    scheduler.runForEntity(player, () -> messages.sendWithPlaceholders(player, deleteMissingMessage(), Map.of(deleteMissingPlaceholder(), name)));
+                    scheduler.runForEntity(player, () -> messages.sendMessage(player, deleteMissingMessage(), Map.of(deleteMissingPlaceholder(), name)));
                     return;
                 }
                 scheduler.runGlobal(() -> {
                     protectionBlocks.reload();
                     scheduler.runForEntity(player, () -> {
                         endSession(player);
-                        messages.sendWithPlaceholders(player, deleteDoneMessage(), Map.of(deleteDonePlaceholder(), name));
+                        messages.sendMessage(player, deleteDoneMessage(), Map.of(deleteDonePlaceholder(), name));
                         openPage(player, currentPage);
                     });
                 });
             } catch (IOException exception) {
                 plugin.getLogger().warning(deleteLogPrefix() + name + deleteLogSeparator() + exception.getMessage());
-                scheduler.runForEntity(player, () -> messages.sendWithPlaceholders(player, deleteFailedMessage(), Map.of(deleteFailedPlaceholder(), name)));
+                scheduler.runForEntity(player, () -> messages.sendMessage(player, deleteFailedMessage(), Map.of(deleteFailedPlaceholder(), name)));
             }
         });
     }
@@ -251,14 +251,14 @@ public final class ProtectionMenus {
         // The pattern check is applied to current.name before it is overwritten with newName
         // below.
         if (!isValidName(current.name)) {
-            messages.send(player, invalidNameMessage());
+            messages.sendMessage(player, invalidNameMessage());
             return;
         }
         // Saving under the name the template was loaded from, ignoring case, is not a clash. Any
         // other name already present in the loaded configs or the store is rejected.
         boolean sameParent = current.hasParent() && newName.equalsIgnoreCase(current.parentName);
-        if (!sameParent && (protectionBlocks.find(newName).isPresent() || protectionStore.exists(newName))) {
-            messages.sendWithPlaceholders(player, nameTakenMessage(), Map.of(nameTakenPlaceholder(), newName));
+        if (!sameParent && (protectionBlocks.findSettings(newName).isPresent() || protectionStore.exists2(newName))) {
+            messages.sendMessage(player, nameTakenMessage(), Map.of(nameTakenPlaceholder(), newName));
             return;
         }
         // The name is set on the session template before the async save, so the saved file carries
@@ -274,17 +274,17 @@ public final class ProtectionMenus {
                     protectionBlocks.reload();
                     // The file was written, but the reload did not pick it up. parentName is still
                     // set so that later saves count as the same entry, and the editor stays open.
-                    if (protectionBlocks.find(newName).isEmpty()) {
+                    if (protectionBlocks.findSettings(newName).isEmpty()) {
                         current.parentName = newName;
                         scheduler.runForEntity(player, () -> {
-                            messages.sendWithPlaceholders(player, savedNotLoadedMessage(), Map.of(savedNotLoadedPlaceholder(), newName));
+                            messages.sendMessage(player, savedNotLoadedMessage(), Map.of(savedNotLoadedPlaceholder(), newName));
                             mainMenu.openItemEditor(player);
                         });
                         return;
                     }
                     current.parentName = newName;
                     scheduler.runForEntity(player, () -> {
-                        messages.sendWithPlaceholders(player, savedMessage(), Map.of(savedPlaceholder(), newName));
+                        messages.sendMessage(player, savedMessage(), Map.of(savedPlaceholder(), newName));
                         if (openList) {
                             // Opens the list on the page where the new name sorts, using the same
                             // case-insensitive order as listProtections.
@@ -296,7 +296,7 @@ public final class ProtectionMenus {
                 });
             } catch (IOException exception) {
                 plugin.getLogger().warning(saveLogPrefix() + newName + saveLogSeparator() + exception.getMessage());
-                scheduler.runForEntity(player, () -> messages.sendWithPlaceholders(player, saveFailedMessage(), Map.of(saveFailedPlaceholder(), newName)));
+                scheduler.runForEntity(player, () -> messages.sendMessage(player, saveFailedMessage(), Map.of(saveFailedPlaceholder(), newName)));
             }
         });
     }
@@ -331,7 +331,7 @@ public final class ProtectionMenus {
         // scheduler, so the sender can be a player or the console.
         scheduler.runGlobal(() -> {
             protectionBlocks.reload();
-            scheduler.runForSender(sender, () -> messages.send(sender, reloadedMessage()));
+            scheduler.runForSender(sender, () -> messages.sendMessage(sender, reloadedMessage()));
         });
     }
 
@@ -424,7 +424,7 @@ public final class ProtectionMenus {
      * Keys passed in are relative; the fixed name prefix is added here.
      */
     public String translateName(Player player, String key, Map<String, String> placeholders) {
-        return getLanguageManager().translate(player, nameKeyPrefix() + key, placeholders);
+        return getLanguageManager().resolveMessage(player, nameKeyPrefix() + key, placeholders);
     }
 
     /**
@@ -433,7 +433,7 @@ public final class ProtectionMenus {
     public List<String> translateLore(Player player, List<String> keys, Map<String, String> placeholders) {
         java.util.ArrayList<String> result = new java.util.ArrayList<>();
         for (String key : keys) {
-            result.addAll(getLanguageManager().translateAll(player, List.of(loreKeyPrefix() + key), placeholders));
+            result.addAll(getLanguageManager().resolveMessages(player, List.of(loreKeyPrefix() + key), placeholders));
         }
         return result;
     }
@@ -444,7 +444,7 @@ public final class ProtectionMenus {
      */
     public void promptText(Player player, Consumer<String> onInput, Runnable reopen) {
         player.closeInventory();
-        messages.send(player, textPromptMessage());
+        messages.sendMessage(player, textPromptMessage());
         chatInput.awaitInput(player, (answered, input) -> {
             onInput.accept(input);
             reopen.run();
@@ -457,12 +457,12 @@ public final class ProtectionMenus {
      */
     public void promptInteger(Player player, Consumer<Integer> onInput, Runnable reopen) {
         player.closeInventory();
-        messages.send(player, integerPromptMessage());
+        messages.sendMessage(player, integerPromptMessage());
         chatInput.awaitInput(player, (answered, input) -> {
             try {
                 onInput.accept(Integer.parseInt(input));
             } catch (NumberFormatException exception) {
-                messages.send(answered, invalidIntegerMessage());
+                messages.sendMessage(answered, invalidIntegerMessage());
             }
             reopen.run();
         });
@@ -474,12 +474,12 @@ public final class ProtectionMenus {
      */
     public void promptDouble(Player player, Consumer<Double> onInput, Runnable reopen) {
         player.closeInventory();
-        messages.send(player, decimalPromptMessage());
+        messages.sendMessage(player, decimalPromptMessage());
         chatInput.awaitInput(player, (answered, input) -> {
             try {
                 onInput.accept(Double.parseDouble(input));
             } catch (NumberFormatException exception) {
-                messages.send(answered, invalidDecimalMessage());
+                messages.sendMessage(answered, invalidDecimalMessage());
             }
             reopen.run();
         });
@@ -491,7 +491,7 @@ public final class ProtectionMenus {
      */
     public void promptList(Player player, Consumer<List<String>> onInput, Runnable reopen) {
         player.closeInventory();
-        messages.send(player, listPromptMessage());
+        messages.sendMessage(player, listPromptMessage());
         chatInput.awaitInput(player, (answered, input) -> {
             onInput.accept(java.util.Arrays.stream(input.split(listSeparator())).map(String::trim).filter(value -> !value.isEmpty()).toList());
             reopen.run();
@@ -506,7 +506,7 @@ public final class ProtectionMenus {
     }
 
     public String getStatusText(Player player, boolean state) {
-        return messages.getText(player, state ? enabledStatusKey() : disabledStatusKey());
+        return messages.getMessage(player, state ? enabledStatusKey() : disabledStatusKey());
     }
 
     /**
@@ -542,7 +542,7 @@ public final class ProtectionMenus {
         String prefix = base == null || base.isBlank() ? defaultBaseName() : base;
         String name = prefix + copySuffix();
         int index = 2;
-        while (protectionStore.exists(name) || protectionBlocks.find(name).isPresent()) {
+        while (protectionStore.exists2(name) || protectionBlocks.findSettings(name).isPresent()) {
             name = prefix + numberedCopySuffix() + index;
             index++;
         }

@@ -1,13 +1,18 @@
 package org.bralevan.axoprotectionblock;
 
+import app.gui.ProtectionMenus;
 import app.lang.MessageService;
+import app.listener.ChatInputListener;
+import app.menu.SelectionListener;
 import app.regions.RegionManager;
 import claim.ClaimItemService;
 import claims4.Region;
 import config.PluginConfig;
 import core.PluginMenuContext;
+import economy.PageProvider;
 import factory.StorageFactory;
 import gui.MenuClickListener;
+import gui.paged.ProtectionShop;
 import java.util.List;
 import java.util.Locale;
 import java.util.Optional;
@@ -16,6 +21,7 @@ import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
+import permissions2.PermissionChecks;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
 
@@ -30,6 +36,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ApbCommand command;
     private ProtectionBackupManager backupManager;
     private PluginMenuContext menuContext;
+    private ChatInputListener chatInput;
+    private PageProvider economy;
+    private ProtectionMenus protectionMenus;
+    private ProtectionShop shop;
 
     @Override
     public void onEnable() {
@@ -43,13 +53,37 @@ public final class AxoProtectionBlock extends JavaPlugin {
             getLogger().warning("Bundled language files are missing: messages fall back to their keys");
         }
         messenger = new Messenger(messageService);
-        claimItems = new ClaimItemService();
+        claimItems = new ClaimItemService(this);
         RegionStorage storage = StorageFactory.create(this, pluginConfig);
         regionManager = new RegionManager(pluginConfig, storage, scheduler);
         regionManager.reload();
         command = new ApbCommand((sender, args) -> { });
         getCommand("apb").setExecutor(command);
         getCommand("apb").setTabCompleter(command);
+        // Chat input: the next chat line of an awaited player goes to its prompt
+        chatInput = new ChatInputListener(scheduler);
+        getServer().getPluginManager().registerEvents(chatInput, this);
+        // Vault economy, when the Vault plug-in is enabled
+        economy = new PageProvider(this);
+        economy.hookEconomy();
+        // Editor and shop: /apb editor edits the protection types, /apb shop sells them
+        protectionMenus = new ProtectionMenus(this, messenger, claimItems, null, scheduler, chatInput);
+        getServer().getPluginManager().registerEvents(new SelectionListener(protectionMenus, protectionMenus.getItemRegistry()), this);
+        shop = new ProtectionShop(this, claimItems, economy, messenger);
+        command.route("editor", (sender, args) -> {
+            if (sender instanceof Player player && player.hasPermission(PermissionChecks.adminCreatorPermission)) {
+                protectionMenus.openOrStart(player);
+            } else {
+                messenger.sendMessage(sender, "no-permission");
+            }
+        });
+        command.route("shop", (sender, args) -> {
+            if (sender instanceof Player player && player.hasPermission(PermissionChecks.shopOpenPermission)) {
+                shop.open(player, 0);
+            } else {
+                messenger.sendMessage(sender, "no-permission");
+            }
+        });
         // Backups: captures, restores and the automatic timer
         backupManager = new ProtectionBackupManager(this, pluginConfig, messenger, regionManager, scheduler);
         backupManager.start();
@@ -111,6 +145,18 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ApbCommand command() {
         return command;
+    }
+
+    public ChatInputListener chatInput() {
+        return chatInput;
+    }
+
+    public PageProvider economy() {
+        return economy;
+    }
+
+    public ProtectionMenus protectionMenus() {
+        return protectionMenus;
     }
 
     public ProtectionBackupManager backupManager() {
