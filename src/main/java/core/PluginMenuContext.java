@@ -102,7 +102,7 @@ public final class PluginMenuContext implements MenuContext {
 
     @Override
     public boolean canCreate(Player player) {
-        return hasAdminAccess(player);
+        return player.hasPermission(PermissionChecks.adminCreatorPermission);
     }
 
     @Override
@@ -304,14 +304,18 @@ public final class PluginMenuContext implements MenuContext {
         plugin.command().onCommand(player, plugin.getCommand("apb"), "apb", new String[] {"help"});
     }
 
-    /** The admin list's search asks in chat; the chat prompt comes with the chat input listener. */
+    /** The admin list's search asks in chat, then lists the regions whose name holds the line. */
     @Override
     public void promptSearch(Player player) {
+        closeMenu(player);
+        messenger().sendMessage(player, "menus.search");
+        plugin.chatInput().awaitInput(player, (typed, line) -> openAdminMenu(typed, 0, line));
     }
 
-    /** Region types are made in the editor, which comes with the editor's menus. */
+    /** Protection types are made in the editor. */
     @Override
     public void openCreator(Player player, int page) {
+        plugin.protectionMenus().openOrStart(player);
     }
 
     @Override

@@ -56,6 +56,11 @@ class PluginMenuContextTest {
         assertEquals(Material.REDSTONE_TORCH, at(admin, 22));
         server.execute("Admin click 22");
         assertEquals(Material.OAK_SIGN, at(admin, 20));
+        assertNull(at(admin, 24));
+        server.execute("Admin click 20");
+        server.execute("Admin chat home");
+        server.tick(1);
+        assertEquals(Material.MILK_BUCKET, at(admin, 24));
 
         StandInPlayer alice = server.join("Alice");
         Region region = claim(server, alice, 0, 0);
