@@ -50,20 +50,21 @@ class PluginMenuContextTest {
     @Test
     void mainMenuEntriesOpenTheProtectionsTheRegionTheTeleportListAndForAnOpTheAdminList() {
         StandInServer server = StandInServer.start(directory);
+        StandInPlayer alice = server.join("Alice");
+        Region region = claim(server, alice, 0, 0);
         StandInPlayer admin = server.join("Admin");
         server.execute("op Admin");
         server.execute("Admin /apb menu");
         assertEquals(Material.REDSTONE_TORCH, at(admin, 22));
         server.execute("Admin click 22");
-        assertEquals(Material.OAK_SIGN, at(admin, 20));
+        assertEquals(Material.MAP, at(admin, 0));
         assertNull(at(admin, 24));
         server.execute("Admin click 20");
-        server.execute("Admin chat home");
+        server.execute("Admin chat nothing-like-it");
         server.tick(1);
+        assertNull(at(admin, 0));
         assertEquals(Material.MILK_BUCKET, at(admin, 24));
 
-        StandInPlayer alice = server.join("Alice");
-        Region region = claim(server, alice, 0, 0);
         server.execute("Alice /apb menu");
         assertEquals(Material.CHEST, at(alice, 10));
         assertNull(at(alice, 22));
@@ -91,6 +92,10 @@ class PluginMenuContextTest {
         int pvp = RegionFlag.PVP.ordinal();
         assertEquals(Material.GRAY_DYE, at(alice, pvp));
         server.execute("Alice click " + pvp);
+        assertEquals(Material.LIME_DYE, at(alice, pvp));
+        server.execute("Alice /apb menu");
+        server.execute("Alice click 12");
+        server.execute("Alice click 15");
         assertEquals(Material.LIME_DYE, at(alice, pvp));
         server.stop();
 

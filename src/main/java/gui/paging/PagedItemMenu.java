@@ -157,20 +157,29 @@ public final class PagedItemMenu {
     }
 
     private java.util.Map<String, String> describeItem(Region record) {
-        return Map.ofEntries(
-                Map.entry(text51(), record.getOwnerName()),
-                Map.entry(text52(), record.getWorldName()),
-                Map.entry(text53(), record.getUniqueId().toString()),
-                Map.entry(text54(), record.getTitle()),
-                Map.entry(text55(), record.getNote()),
-                Map.entry(text56(), Integer.toString(record.getMinX())),
-                Map.entry(text57(), Integer.toString(record.getMinY())),
-                Map.entry(text58(), Integer.toString(record.getMinZ())),
-                Map.entry(text59(), Integer.toString(record.getMaxX())),
-                Map.entry(text60(), Integer.toString(record.getMaxY())),
-                Map.entry(text61(), Integer.toString(record.getMaxZ())),
-                Map.entry(text62(), Integer.toString(record.getPriority()))
+        return placeholders(
+                text51(), record.getOwnerName(),
+                text52(), record.getWorldName(),
+                text53(), record.getUniqueId().toString(),
+                text54(), record.getTitle(),
+                text55(), record.getNote(),
+                text56(), Integer.toString(record.getMinX()),
+                text57(), Integer.toString(record.getMinY()),
+                text58(), Integer.toString(record.getMinZ()),
+                text59(), Integer.toString(record.getMaxX()),
+                text60(), Integer.toString(record.getMaxY()),
+                text61(), Integer.toString(record.getMaxZ()),
+                text62(), Integer.toString(record.getPriority())
         );
+    }
+
+    /** Key-value pairs; a key given twice keeps its last value (Map.of would throw, as the lost keys are all blank). */
+    private static Map<String, String> placeholders(String... pairs) {
+        Map<String, String> placeholders = new java.util.HashMap<>();
+        for (int index = 0; index + 1 < pairs.length; index += 2) {
+            placeholders.put(pairs[index], pairs[index + 1]);
+        }
+        return placeholders;
     }
 
     private static int startNanos;
