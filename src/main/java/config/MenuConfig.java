@@ -4,6 +4,7 @@ import app.lang.MessageService;
 import flag.RegionFlag;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -106,6 +107,15 @@ public final class MenuConfig {
     public Material iconFor(RegionFlag flag, Material material) {
         Material configured = Material.matchMaterial(config.getString("flag-icons." + flag.name().toLowerCase(Locale.ROOT), ""));
         return configured == null ? material : configured;
+    }
+
+    /** Placeholders from key-value pairs; a key given twice keeps its last value (Map.of refuses it, and menus whose keys were lost give blank keys). */
+    public static Map<String, String> placeholders(String... pairs) {
+        Map<String, String> placeholders = new HashMap<>();
+        for (int index = 0; index + 1 < pairs.length; index += 2) {
+            placeholders.put(pairs[index], pairs[index + 1]);
+        }
+        return placeholders;
     }
 
     private static String path(String section, String key) {

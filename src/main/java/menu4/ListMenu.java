@@ -6,6 +6,8 @@ import state.FlagState;
 
 import flag.RegionFlag;
 
+import config.MenuConfig;
+
 import gui.MenuHolder;
 
 import core.MenuContext;
@@ -61,7 +63,7 @@ public final class ListMenu {
             return;
         }
 
-        final Map<String, String> replacement = placeholders(text2(), region.getTitle(), text3(), region.getTitle(), text4(), context.messenger().languageManager().getMessage(player, text5()));
+        final Map<String, String> replacement = MenuConfig.placeholders(text2(), region.getTitle(), text3(), region.getTitle(), text4(), context.messenger().languageManager().getMessage(player, text5()));
 
         final List<RegionFlag> all = context.flags(region, text6());
         final boolean hasImplicityFlag = context.hasToggle(region) && !context.menuConfig().isDisabled(text7());
@@ -159,15 +161,6 @@ public final class ListMenu {
                 }
             }
         });
-    }
-
-    /** Key-value pairs; a key given twice keeps its last value (Map.of would throw, as the lost keys are all blank). */
-    private static Map<String, String> placeholders(String... pairs) {
-        Map<String, String> placeholders = new java.util.HashMap<>();
-        for (int index = 0; index + 1 < pairs.length; index += 2) {
-            placeholders.put(pairs[index], pairs[index + 1]);
-        }
-        return placeholders;
     }
 
     private Map<String, String> copyWithStatus(MenuContext context, Player player, Map<String, String> map, boolean status) {

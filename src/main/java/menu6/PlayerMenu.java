@@ -64,7 +64,7 @@ public final class PlayerMenu {
             return;
         }
 
-        Map<String, String> params = placeholders(
+        Map<String, String> params = MenuConfig.placeholders(
                 text2(), r.getOwnerName(),
                 text3(), r.getTitle()
         );
@@ -210,15 +210,6 @@ public final class PlayerMenu {
 
             context.clickFlag(click, owner, flag, this.enabled, offset, limit, settings);
         });
-    }
-
-    /** Key-value pairs; a key given twice keeps its last value (Map.of would throw, as the lost keys are all blank). */
-    private static Map<String, String> placeholders(String... pairs) {
-        Map<String, String> placeholders = new java.util.HashMap<>();
-        for (int index = 0; index + 1 < pairs.length; index += 2) {
-            placeholders.put(pairs[index], pairs[index + 1]);
-        }
-        return placeholders;
     }
 
     private Map<String, String> withStatusPlaceholders(

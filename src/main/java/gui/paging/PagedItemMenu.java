@@ -1,5 +1,7 @@
 package gui.paging;
 
+import config.MenuConfig;
+
 import gui.MenuHolder;
 
 import core.MenuContext;
@@ -157,7 +159,7 @@ public final class PagedItemMenu {
     }
 
     private java.util.Map<String, String> describeItem(Region record) {
-        return placeholders(
+        return MenuConfig.placeholders(
                 text51(), record.getOwnerName(),
                 text52(), record.getWorldName(),
                 text53(), record.getUniqueId().toString(),
@@ -171,15 +173,6 @@ public final class PagedItemMenu {
                 text61(), Integer.toString(record.getMaxZ()),
                 text62(), Integer.toString(record.getPriority())
         );
-    }
-
-    /** Key-value pairs; a key given twice keeps its last value (Map.of would throw, as the lost keys are all blank). */
-    private static Map<String, String> placeholders(String... pairs) {
-        Map<String, String> placeholders = new java.util.HashMap<>();
-        for (int index = 0; index + 1 < pairs.length; index += 2) {
-            placeholders.put(pairs[index], pairs[index + 1]);
-        }
-        return placeholders;
     }
 
     private static int startNanos;
