@@ -50,6 +50,12 @@ public class StandInEntity implements Entity {
     }
 
     @Override
+    public boolean teleport(Location target) {
+        location = target.clone();
+        return true;
+    }
+
+    @Override
     public World getWorld() {
         return location.getWorld();
     }

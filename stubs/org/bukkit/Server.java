@@ -1,6 +1,7 @@
 // Stand-in for the Paper API (not served here): only the members this project calls.
 package org.bukkit;
 
+import com.destroystokyo.paper.profile.PlayerProfile;
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
@@ -54,4 +55,5 @@ public interface Server {
     PluginCommand getPluginCommand(String name);
 
     Messenger getMessenger();
+    PlayerProfile createProfile(UUID id, String name);
 }

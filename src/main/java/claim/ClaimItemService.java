@@ -22,9 +22,9 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.World;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
@@ -71,7 +71,8 @@ public final class ClaimItemService {
         SettingsDumper reader = new SettingsDumper();
         for (File file : files) {
             try {
-                String name = file.getName().contains(".") ? file.getName().substring(0, file.getName().lastIndexOf('.')) : file.getName();
+                // The id is the file name before its suffix (the editor's ConfigFileStore appends its own suffix to the id).
+                String name = file.getName().split("[^A-Za-z0-9_-]", 2)[0];
                 RegionTemplate template = reader.read(name, Files.readString(file.toPath(), StandardCharsets.UTF_8));
                 if (template != null) {
                     ProtectionConfig type = template.toSettings();
@@ -209,6 +210,12 @@ public final class ClaimItemService {
     /** The region has the flag: it has unlocked it (an extra flag such as INVINCIBLE). */
     public boolean hasFlag(Region region, RegionFlag flag) {
         return region.hasExtraFlag(flag);
+    }
+
+    /** The item a menu shows a region with: its type's block, else the region's own, else an emerald block. */
+    public ItemStack itemFor(Region region) {
+        Material material = findType(region).map(ProtectionConfig::getMaterial).orElse(region.getIcon());
+        return new ItemStack(material != null && material.isItem() ? material : Material.EMERALD_BLOCK);
     }
 
     /** Places the type's block at the region's protection block, unless the region is hidden. */

@@ -52,4 +52,9 @@ public final class Messenger {
     public Component render(Player player, String key, Map<String, String> placeholders) {
         return messages.getComponent(player, key, placeholders);
     }
+
+    /** The message's text for the sender's locale, to be shown inside other text. */
+    public String getMessage(CommandSender sender, String key) {
+        return messages.getMessage(sender, key);
+    }
 }

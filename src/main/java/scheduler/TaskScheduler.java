@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit;
 import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitTask;
@@ -49,6 +50,12 @@ public final class TaskScheduler {
         Bukkit.getScheduler().runTask(plugin, task);
     }
 
+    /** Runs the task on the server thread, which owns the entity. */
+    public void runForEntity(Entity entity, Runnable task) {
+        Bukkit.getScheduler().runTask(plugin, task);
+    }
+
+    /** Runs the task on the server thread, which owns the world as a whole. */
     public void runGlobal(Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
     }
@@ -63,9 +70,5 @@ public final class TaskScheduler {
     /** A repeating task that can be cancelled. */
     public interface ScheduledTask {
         void cancel();
-    }
-
-    public void runSyncDelayed(Player player, Runnable task, long ticks) {
-        Bukkit.getScheduler().runTaskLater(plugin, task, ticks);
     }
 }

@@ -199,7 +199,7 @@ public final class RegionMoveListener implements Listener {
         Player player = event.getPlayer();
         // The entry check on join is delayed one tick so that it uses the player's settled
         // location.
-        scheduler.runSyncDelayed(player,
+        scheduler.runLater(player,
                 () -> checkEntry(player, regions.getRegionsAt(player.getLocation())), 1L);
     }
 

@@ -121,7 +121,7 @@ public final class BorderParticleService {
             // One step draws once and reschedules itself 20 ticks later, so totalSteps steps cover
             // roughly the configured duration in whole seconds.
             if (step + 1 < totalSteps) {
-                this.scheduler.runSyncDelayed(player, () -> runRegionStep(player, region, step + 1, totalSteps, expiry, cooldownMap, particle), TICKS_PER_SECOND_LONG);
+                this.scheduler.runLater(player, () -> runRegionStep(player, region, step + 1, totalSteps, expiry, cooldownMap, particle), TICKS_PER_SECOND_LONG);
             } else {
                 cooldownMap.remove(player.getUniqueId(), expiry);
             }
@@ -157,7 +157,7 @@ public final class BorderParticleService {
             }
 
             if (step + 1 < totalSteps) {
-                this.scheduler.runSyncDelayed(player, () -> runChunkStep(player, regions, step + 1, totalSteps, expiry), TICKS_PER_SECOND_LONG);
+                this.scheduler.runLater(player, () -> runChunkStep(player, regions, step + 1, totalSteps, expiry), TICKS_PER_SECOND_LONG);
             } else {
                 this.chunkCooldowns.remove(player.getUniqueId(), expiry);
             }

@@ -6,6 +6,10 @@ import app.lang.MessageService;
 import app.move.RegionMoveListener;
 import app.permission.HelpListBuilder;
 import app.piston.PistonGuardListener;
+import app.gui.ProtectionMenus;
+import app.lang.MessageService;
+import app.listener.ChatInputListener;
+import app.menu.SelectionListener;
 import app.regions.RegionManager;
 import app.sync.TeleportSync;
 import auditing.ActionReporter;
@@ -16,8 +20,12 @@ import claim.ClaimItemService;
 import claims4.Region;
 import cleanup.InactivityCleaner;
 import config.PluginConfig;
+import core.PluginMenuContext;
+import economy.PageProvider;
 import factory.StorageFactory;
 import java.util.Arrays;
+import gui.MenuClickListener;
+import gui.paged.ProtectionShop;
 import java.util.List;
 import java.util.Locale;
 import guard.listener.BlockProtectionListener;
@@ -56,6 +64,11 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private InactivityCleaner inactivityCleaner;
     private AutoSaver autoSaver;
     private app.cache.scan.CommandRouter cleanupCommands;
+    private PluginMenuContext menuContext;
+    private ChatInputListener chatInput;
+    private PageProvider economy;
+    private ProtectionMenus protectionMenus;
+    private ProtectionShop shop;
 
     @Override
     public void onEnable() {
@@ -104,6 +117,30 @@ public final class AxoProtectionBlock extends JavaPlugin {
         if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
             new RegionPlaceholderExpansion(this).register();
         }
+        // Chat input: the next chat line of an awaited player goes to its prompt
+        chatInput = new ChatInputListener(scheduler);
+        getServer().getPluginManager().registerEvents(chatInput, this);
+        // Vault economy, when the Vault plug-in is enabled
+        economy = new PageProvider(this);
+        economy.hookEconomy();
+        // Editor and shop: /apb editor edits the protection types, /apb shop sells them
+        protectionMenus = new ProtectionMenus(this, messenger, claimItems, null, scheduler, chatInput);
+        getServer().getPluginManager().registerEvents(new SelectionListener(protectionMenus, protectionMenus.getItemRegistry()), this);
+        shop = new ProtectionShop(this, claimItems, economy, messenger);
+        command.route("editor", (sender, args) -> {
+            if (sender instanceof Player player && player.hasPermission(PermissionChecks.adminCreatorPermission)) {
+                protectionMenus.openOrStart(player);
+            } else {
+                messenger.sendMessage(sender, "no-permission");
+            }
+        });
+        command.route("shop", (sender, args) -> {
+            if (sender instanceof Player player && player.hasPermission(PermissionChecks.shopOpenPermission)) {
+                shop.open(player, 0);
+            } else {
+                messenger.sendMessage(sender, "no-permission");
+            }
+        });
         // Backups: captures, restores and the automatic timer
         backupManager = new ProtectionBackupManager(this, pluginConfig, messenger, regionManager, scheduler);
         backupManager.start();
@@ -115,6 +152,20 @@ public final class AxoProtectionBlock extends JavaPlugin {
         cleanupCommands = new app.cache.scan.CommandRouter(messenger, inactivityCleaner, claimItems);
         command.route("cleanup", (sender, args) -> cleanupCommands.dispatch(sender, Arrays.copyOfRange(args, 1, args.length)),
                 cleanupCommands::tabComplete);
+        // Menus: the menu context, the click listener and /apb menu [member <name>|backups]
+        menuContext = new PluginMenuContext(this);
+        getServer().getPluginManager().registerEvents(new MenuClickListener(), this);
+        command.route("menu", (sender, args) -> {
+            if (!(sender instanceof Player player)) {
+                messenger.sendMessage(sender, "menus.players-only");
+            } else if (args.length > 2 && args[1].equalsIgnoreCase("member")) {
+                menuContext.openMemberMenu(player, args[2]);
+            } else if (args.length > 1 && args[1].equalsIgnoreCase("backups")) {
+                menuContext.openBackupMenu(player);
+            } else {
+                menuContext.openMainMenu(player);
+            }
+        }, (sender, args) -> args.length == 2 ? List.of("member", "backups") : List.of());
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -247,6 +298,18 @@ public final class AxoProtectionBlock extends JavaPlugin {
         return inactivityCleaner;
     }
 
+    public ChatInputListener chatInput() {
+        return chatInput;
+    }
+
+    public PageProvider economy() {
+        return economy;
+    }
+
+    public ProtectionMenus protectionMenus() {
+        return protectionMenus;
+    }
+
     public ProtectionBackupManager backupManager() {
         return backupManager;
     }
@@ -300,5 +363,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
                     .orElse(List.of());
         }
         return List.of();
+    }
+
+    public PluginMenuContext menuContext() {
+        return menuContext;
     }
 }
