@@ -51,8 +51,7 @@ public class StandInEntity implements Entity {
 
     @Override
     public boolean teleport(Location target) {
-        location = target.clone();
-        return true;
+        return teleportAsync(target).join();
     }
 
     @Override
@@ -160,10 +159,9 @@ public class StandInEntity implements Entity {
         this.silent = silent;
     }
 
-    /** Moves the entity at once; the future is already complete. */
+    /** Moves the entity at once (a player's teleport fires its event); the future is already complete. */
     @Override
     public CompletableFuture<Boolean> teleportAsync(Location location) {
-        this.location = location.clone();
-        return CompletableFuture.completedFuture(true);
+        return teleportAsync(location, PlayerTeleportEvent.TeleportCause.PLUGIN);
     }
 }

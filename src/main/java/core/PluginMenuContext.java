@@ -271,14 +271,13 @@ public final class PluginMenuContext implements MenuContext {
         openOptionsMenu(player, regionId, admin, page, offset, origin);
     }
 
-    /** Takes the player to the region's spawn. */
+    /** Takes the player to the region's spawn, through TeleportSync (a region names no other server: the teleport is local). */
     @Override
     public void selectRegion(Player player, Region region) {
         WorldPosition spawn = region.getCategory() != null ? region.getCategory() : WorldPosition.fromRegionSpawn(region);
-        Location target = spawn.toBukkit();
-        if (target != null) {
+        if (spawn.toBukkit() != null) {
             closeMenu(player);
-            player.teleport(target);
+            plugin.teleportSync().teleportOrRelay(player, plugin.teleportSync().getServerName(), spawn);
         }
     }
 
