@@ -52,14 +52,14 @@ public final class PluginMenuContext implements MenuContext {
     public void openBackupMenu(Player player) {
         regionManager().findRegionAt(player.getLocation()).ifPresentOrElse(
                 region -> openBackupList(player, region.getUniqueId(), true, 0, Settings.MAIN, 0),
-                () -> messenger().sendMessage(player, "menus.no-region"));
+                () -> messenger().sendMessage(player, AxoProtectionBlock.NOT_IN_REGION_KEY));
     }
 
     /** The flags of the named member in the region the player stands in. */
     public void openMemberMenu(Player player, String memberName) {
         Region region = regionManager().findRegionAt(player.getLocation()).orElse(null);
         if (region == null) {
-            messenger().sendMessage(player, "menus.no-region");
+            messenger().sendMessage(player, AxoProtectionBlock.NOT_IN_REGION_KEY);
             return;
         }
         openMember(player, region.getUniqueId(), Bukkit.getOfflinePlayer(memberName).getUniqueId(), false, 0, 0, Settings.defaults(false), false);

@@ -131,14 +131,14 @@ public final class AxoProtectionBlock extends JavaPlugin {
             if (sender instanceof Player player && player.hasPermission(PermissionChecks.adminCreatorPermission)) {
                 protectionMenus.openOrStart(player);
             } else {
-                messenger.sendMessage(sender, "no-permission");
+                messenger.sendMessage(sender, "command.no-permission");
             }
         });
         command.route("shop", (sender, args) -> {
             if (sender instanceof Player player && player.hasPermission(PermissionChecks.shopOpenPermission)) {
                 shop.open(player, 0);
             } else {
-                messenger.sendMessage(sender, "no-permission");
+                messenger.sendMessage(sender, "command.no-permission");
             }
         });
         // Backups: captures, restores and the automatic timer
@@ -157,7 +157,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
         getServer().getPluginManager().registerEvents(new MenuClickListener(), this);
         command.route("menu", (sender, args) -> {
             if (!(sender instanceof Player player)) {
-                messenger.sendMessage(sender, "menus.players-only");
+                messenger.sendMessage(sender, "command.players-only");
             } else if (args.length > 2 && args[1].equalsIgnoreCase("member")) {
                 menuContext.openMemberMenu(player, args[2]);
             } else if (args.length > 1 && args[1].equalsIgnoreCase("backups")) {
@@ -229,7 +229,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
         }
         Optional<Region> region = regionManager.findRegionAt(player.getLocation());
         if (region.isEmpty()) {
-            messenger.sendMessage(player, "audit.no-region");
+            messenger.sendMessage(player, NOT_IN_REGION_KEY);
             return;
         }
         int page;
@@ -315,7 +315,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
     }
 
     /** The message a backup command gets when no region is named and the sender stands in none. */
-    static final String NOT_IN_REGION_KEY = "not-in-region";
+    public static final String NOT_IN_REGION_KEY = "not-in-region";
     private static final List<String> BACKUP_WORDS = List.of("create", "list", "restore", "confirm", "restoreall");
 
     /** /apb backup create|list [region], restore <id> [region], confirm, restoreall. */
