@@ -2,10 +2,13 @@
 package standin;
 
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.event.player.PlayerTeleportEvent;
+import org.bukkit.persistence.PersistentDataContainer;
 
 /** An entity that only keeps its state; it does not move or act by itself. */
 public class StandInEntity implements Entity {
@@ -19,6 +22,7 @@ public class StandInEntity implements Entity {
     private boolean invulnerable;
     private boolean silent;
     private boolean removed;
+    private final PersistentDataContainer container = new StandInDataContainer();
 
     StandInEntity(EntityType type, Location location) {
         this(UUID.randomUUID(), type, location);
@@ -47,8 +51,7 @@ public class StandInEntity implements Entity {
 
     @Override
     public boolean teleport(Location target) {
-        location = target.clone();
-        return true;
+        return teleportAsync(target).join();
     }
 
     @Override
@@ -57,8 +60,19 @@ public class StandInEntity implements Entity {
     }
 
     @Override
+    public PersistentDataContainer getPersistentDataContainer() {
+        return container;
+    }
+
+    @Override
     public boolean isValid() {
         return !removed;
+    }
+
+    @Override
+    public CompletableFuture<Boolean> teleportAsync(Location location, PlayerTeleportEvent.TeleportCause cause) {
+        this.location = location.clone();
+        return CompletableFuture.completedFuture(true);
     }
 
     @Override
@@ -143,5 +157,11 @@ public class StandInEntity implements Entity {
     @Override
     public void setSilent(boolean silent) {
         this.silent = silent;
+    }
+
+    /** Moves the entity at once (a player's teleport fires its event); the future is already complete. */
+    @Override
+    public CompletableFuture<Boolean> teleportAsync(Location location) {
+        return teleportAsync(location, PlayerTeleportEvent.TeleportCause.PLUGIN);
     }
 }

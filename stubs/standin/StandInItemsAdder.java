@@ -8,7 +8,7 @@ import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** The server loads it before the plug-in when the folder plugins/ItemsAdder exists. */
+/** The server enables it before the plug-in when started with the stand-in plug-in ItemsAdder. */
 public final class StandInItemsAdder extends JavaPlugin {
     @Override
     public void onEnable() {

@@ -10,16 +10,20 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
 import net.kyori.adventure.bossbar.BossBar;
+import java.util.concurrent.CompletableFuture;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 import net.kyori.adventure.title.Title;
 import org.bukkit.Location;
+import org.bukkit.Particle;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.permissions.PermissionAttachmentInfo;
+import org.bukkit.plugin.Plugin;
 
 /** A player who joins and quits by console line or test call; all it receives is printed and kept. */
 public final class StandInPlayer extends StandInEntity implements Player {
@@ -28,6 +32,7 @@ public final class StandInPlayer extends StandInEntity implements Player {
     private final StandInInventory inventory;
     private final Set<String> permissions = new LinkedHashSet<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> particles = Collections.synchronizedList(new ArrayList<>());
     private boolean online;
     private boolean op;
     private Locale locale = Locale.US;
@@ -59,6 +64,13 @@ public final class StandInPlayer extends StandInEntity implements Player {
         lastSeen = System.currentTimeMillis();
     }
 
+    /** The times kept from an earlier run of the server. */
+    void played(long firstPlayed, long lastLogin, long lastSeen) {
+        this.firstPlayed = firstPlayed;
+        this.lastLogin = lastLogin;
+        this.lastSeen = lastSeen;
+    }
+
     /** Everything this player received (messages, action bars, titles), oldest first. */
     public List<String> received() {
         synchronized (received) {
@@ -73,6 +85,26 @@ public final class StandInPlayer extends StandInEntity implements Player {
 
     private static String plain(Component component) {
         return PlainTextComponentSerializer.plainText().serialize(component);
+    }
+
+    /** The particles shown to this player, oldest first: each as its particle and position. */
+    public List<String> particles() {
+        synchronized (particles) {
+            return List.copyOf(particles);
+        }
+    }
+
+    @Override
+    public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
+        String text = particle + " " + location.getX() + " " + location.getY() + " " + location.getZ();
+        particles.add(text);
+        server.print("[" + name + " particle] " + text);
+    }
+
+    /** The teleport fires PlayerTeleportEvent and happens unless that is cancelled. */
+    @Override
+    public CompletableFuture<Boolean> teleportAsync(Location location, PlayerTeleportEvent.TeleportCause cause) {
+        return CompletableFuture.completedFuture(server.teleport(this, location, cause));
     }
 
     @Override
@@ -238,6 +270,11 @@ public final class StandInPlayer extends StandInEntity implements Player {
         public Component title() {
             return top instanceof StandInInventory stand ? stand.title() : Component.empty();
         }
+    }
+
+    @Override
+    public void sendPluginMessage(Plugin source, String channel, byte[] message) {
+        server.getMessenger().send(this, source, channel, message);
     }
 
     @Override

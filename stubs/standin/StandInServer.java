@@ -11,10 +11,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -24,6 +26,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
+import me.clip.placeholderapi.PlaceholderAPI;
+import me.clip.placeholderapi.PlaceholderAPIPlugin;
+import com.destroystokyo.paper.profile.PlayerProfile;
+import com.destroystokyo.paper.profile.ProfileProperty;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 import org.bukkit.Bukkit;
@@ -33,20 +39,31 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockExplodeEvent;
+import org.bukkit.event.block.BlockFromToEvent;
+import org.bukkit.event.block.BlockPistonExtendEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.ProjectileLaunchEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -71,29 +88,91 @@ public final class StandInServer implements Server {
     private final StandInPluginManager pluginManager = new StandInPluginManager(this);
     private final StandInServicesManager servicesManager = new StandInServicesManager();
     private final StandInScheduler scheduler = new StandInScheduler(this);
+    private final StandInMessenger messenger = new StandInMessenger(this);
     private final Map<String, StandInWorld> worlds = new LinkedHashMap<>();
     private final Map<UUID, StandInPlayer> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
     private final Console console = new Console();
     private final Thread serverThread = Thread.currentThread();
     private JavaPlugin plugin;
+    private StandInEconomy economy;
 
     public StandInServer(File directory, PrintStream out) {
         this.directory = directory;
         this.out = out;
         worlds.put("world", new StandInWorld("world"));
         Bukkit.setServer(this);
+        YamlConfiguration played = YamlConfiguration.loadConfiguration(new File(directory, "players.yml"));
+        for (String id : played.getKeys(false)) {
+            StandInPlayer player = new StandInPlayer(this, played.getString(id + ".name"), UUID.fromString(id),
+                    worlds.get("world").getSpawnLocation());
+            player.played(played.getLong(id + ".first-played"), played.getLong(id + ".last-login"), played.getLong(id + ".last-seen"));
+            players.put(player.getUniqueId(), player);
+        }
     }
 
-    /** Starts a server in the directory and loads and enables the plug-in of plugin.yml. */
-    public static StandInServer start(File directory) {
+    /**
+     * Starts a server in the directory, enables the named stand-in plug-ins first (PlaceholderAPI, EternalCombat, ItemsAdder), as
+     * if their jars were in the plugins folder, then loads and enables the plug-in of plugin.yml.
+     */
+    public static StandInServer start(File directory, String... standInPlugins) {
         StandInServer server = new StandInServer(directory, System.out);
+        for (String name : standInPlugins) {
+            switch (name) {
+                case "PlaceholderAPI" -> server.loadPlaceholderApi();
+                case "EternalCombat" -> server.loadEternalCombat();
+                case "ItemsAdder" -> server.loadItemsAdder();
+                default -> throw new IllegalArgumentException("No stand-in plug-in " + name);
+            }
+        }
         server.loadPlugin();
         return server;
     }
 
+    /** Enables the PlaceholderAPI stand-in (me.clip.placeholderapi), as if its jar were in the plugins folder. */
+    public void loadPlaceholderApi() {
+        try {
+            PlaceholderAPIPlugin placeholderApi = new PlaceholderAPIPlugin();
+            placeholderApi.init(this, new PluginDescriptionFile(new StringReader(
+                    "name: PlaceholderAPI\nversion: stand-in\nmain: " + PlaceholderAPIPlugin.class.getName())),
+                    new File(new File(directory, "plugins"), "PlaceholderAPI"));
+            pluginManager.add(placeholderApi);
+            pluginManager.enablePlugin(placeholderApi);
+        } catch (Exception error) {
+            throw new IllegalStateException("Could not load PlaceholderAPI", error);
+        }
+    }
+
+    private void loadEternalCombat() {
+        try {
+            JavaPlugin combat = new com.eternalcode.combat.CombatPlugin();
+            combat.init(this, new PluginDescriptionFile(new StringReader(
+                    "name: EternalCombat\nversion: stand-in\nmain: com.eternalcode.combat.CombatPlugin\n")),
+                    new File(new File(directory, "plugins"), "EternalCombat"));
+            pluginManager.add(combat);
+            pluginManager.enablePlugin(combat);
+        } catch (Exception error) {
+            throw new IllegalStateException("Could not load the EternalCombat stand-in", error);
+        }
+    }
+
+    /** Enables the ItemsAdder stand-in, whose custom items items.yml in its folder names. */
+    private void loadItemsAdder() {
+        try {
+            JavaPlugin itemsAdder = new StandInItemsAdder();
+            itemsAdder.init(this, new PluginDescriptionFile(new StringReader(
+                    "name: ItemsAdder\nversion: stand-in\nmain: standin.StandInItemsAdder\n")),
+                    new File(new File(directory, "plugins"), "ItemsAdder"));
+            pluginManager.add(itemsAdder);
+            pluginManager.enablePlugin(itemsAdder);
+        } catch (Exception error) {
+            throw new IllegalStateException("Could not load the ItemsAdder stand-in", error);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
-        StandInServer server = start(new File(System.getProperty("standin.dir", "run")));
+        StandInServer server = start(new File(System.getProperty("standin.dir", "run")),
+                Arrays.stream(System.getProperty("standin.plugins", "").split(",")).filter(name -> !name.isBlank()).toArray(String[]::new));
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
@@ -123,18 +202,7 @@ public final class StandInServer implements Server {
 
     /** Reads plugin.yml from the classpath, creates the main class, registers its commands and enables it. */
     public JavaPlugin loadPlugin() {
-        File itemsAdderFolder = new File(new File(directory, "plugins"), "ItemsAdder");
-        if (itemsAdderFolder.isDirectory() && pluginManager.getPlugin("ItemsAdder") == null) {
-            try {
-                JavaPlugin itemsAdder = new StandInItemsAdder();
-                itemsAdder.init(this, new PluginDescriptionFile(new java.io.StringReader(
-                        "name: ItemsAdder\nmain: standin.StandInItemsAdder\nversion: stand-in\n")), itemsAdderFolder);
-                pluginManager.add(itemsAdder);
-                pluginManager.enablePlugin(itemsAdder);
-            } catch (Exception error) {
-                throw new IllegalStateException("Could not load the stand-in ItemsAdder", error);
-            }
-        }
+        loadEconomy();
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("plugin.yml")) {
             if (in == null) {
                 throw new IllegalStateException("No plugin.yml on the classpath");
@@ -174,6 +242,23 @@ public final class StandInServer implements Server {
         return plugin;
     }
 
+    /** Loads and enables the "Vault" plug-in with its in-memory economy, before the plug-in that hooks it. */
+    private void loadEconomy() {
+        try {
+            economy = new StandInEconomy();
+            economy.init(this, new PluginDescriptionFile(new StringReader("name: Vault\nmain: standin.StandInEconomy\nversion: 1.7.3\n")),
+                    new File(new File(directory, "plugins"), "Vault"));
+        } catch (Exception error) {
+            throw new IllegalStateException("Could not load the economy", error);
+        }
+        pluginManager.add(economy);
+        pluginManager.enablePlugin(economy);
+    }
+
+    public StandInEconomy economy() {
+        return economy;
+    }
+
     /** Disables the plug-in and stops the scheduler. */
     public void stop() {
         players.values().stream().filter(StandInPlayer::isOnline).toList().forEach(player -> quit(player.getName()));
@@ -204,6 +289,13 @@ public final class StandInServer implements Server {
                 case "quit" -> quit(words[1]);
                 case "op" -> player(words[1]).setOp(true);
                 case "tick" -> tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
+                case "explode" -> explode(blockAt(worlds.get("world"), words, 1));
+                case "piston" -> piston(blockAt(worlds.get("world"), words, 1), BlockFace.valueOf(words[4].toUpperCase(Locale.ROOT)));
+                case "flow" -> flow(blockAt(worlds.get("world"), words, 1),
+                        words.length > 4 ? BlockFace.valueOf(words[4].toUpperCase(Locale.ROOT)) : BlockFace.DOWN);
+                case "mob" -> attack(new StandInMob(EntityType.valueOf(words[1].toUpperCase(Locale.ROOT)), player(words[3]).getLocation()),
+                        player(words[3]));
+                case "money" -> economy.set(getOfflinePlayer(words[1]), Double.parseDouble(words[2]));
                 default -> {
                     StandInPlayer player = getPlayerExact(words[0]);
                     if (player != null && words.length > 1) {
@@ -227,8 +319,14 @@ public final class StandInServer implements Server {
             case "custom" -> custom(player, words[1], words[2], blockAt(player, words, 3));
             case "click" -> click(player, Integer.parseInt(words[1]),
                     words.length > 2 ? ClickType.valueOf(words[2].toUpperCase(Locale.ROOT)) : ClickType.LEFT);
+            case "papi" -> print("[" + player.getName() + " papi] " + PlaceholderAPI.setPlaceholders(player, rest.substring(words[0].length()).trim()));
+            case "chat" -> chat(player, rest.substring(words[0].length()).trim());
             case "move" -> move(player, new Location(player.getWorld(), Double.parseDouble(words[1]),
                     Double.parseDouble(words[2]), Double.parseDouble(words[3])));
+            case "teleport" -> teleport(player, new Location(player.getWorld(), Double.parseDouble(words[1]),
+                    Double.parseDouble(words[2]), Double.parseDouble(words[3])), PlayerTeleportEvent.TeleportCause.COMMAND);
+            case "attack" -> attack(player, player(words[1]));
+            case "shoot" -> shoot(player, player(words[1]));
             default -> {
                 if (!rest.startsWith("/")) {
                     throw new IllegalArgumentException("unknown action " + words[0]);
@@ -239,7 +337,11 @@ public final class StandInServer implements Server {
     }
 
     private static Block blockAt(Player player, String[] words, int from) {
-        return player.getWorld().getBlockAt(Integer.parseInt(words[from]), Integer.parseInt(words[from + 1]), Integer.parseInt(words[from + 2]));
+        return blockAt(player.getWorld(), words, from);
+    }
+
+    private static Block blockAt(World world, String[] words, int from) {
+        return world.getBlockAt(Integer.parseInt(words[from]), Integer.parseInt(words[from + 1]), Integer.parseInt(words[from + 2]));
     }
 
     private StandInPlayer player(String name) {
@@ -262,6 +364,7 @@ public final class StandInServer implements Server {
                 });
         if (!player.isOnline()) {
             player.joined();
+            savePlayers();
             print(name + " joined the game");
             pluginManager.callEvent(new PlayerJoinEvent(player));
         }
@@ -272,7 +375,25 @@ public final class StandInServer implements Server {
         StandInPlayer player = player(name);
         pluginManager.callEvent(new PlayerQuitEvent(player));
         player.quit();
+        savePlayers();
         print(name + " left the game");
+    }
+
+    /** Keeps each player's name and first-played, last-login and last-seen times in players.yml across runs. */
+    private void savePlayers() {
+        YamlConfiguration played = new YamlConfiguration();
+        for (StandInPlayer player : players.values()) {
+            String id = player.getUniqueId().toString();
+            played.set(id + ".name", player.getName());
+            played.set(id + ".first-played", player.getFirstPlayed());
+            played.set(id + ".last-login", player.getLastLogin());
+            played.set(id + ".last-seen", player.getLastSeen());
+        }
+        try {
+            played.save(new File(directory, "players.yml"));
+        } catch (IOException error) {
+            logger.warning("Could not save players.yml: " + error.getMessage());
+        }
     }
 
     public void tick(int count) {
@@ -322,11 +443,14 @@ public final class StandInServer implements Server {
         return true;
     }
 
-    /** The player right-clicks the block with the main hand. */
+    /** The player right-clicks the block with the main hand; a container opens unless the click is refused. */
     public boolean interact(StandInPlayer player, Block block) {
         PlayerInteractEvent event = new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK,
                 player.getInventory().getItemInMainHand(), block, EquipmentSlot.HAND);
         pluginManager.callEvent(event);
+        if (!event.isCancelled() && block.getState() instanceof org.bukkit.block.Container container) {
+            player.openInventory(container.getInventory());
+        }
         return !event.isCancelled();
     }
 
@@ -387,6 +511,17 @@ public final class StandInServer implements Server {
         return !event.isCancelled();
     }
 
+    /** The player says the text: AsyncPlayerChatEvent, then the line goes to the recipients unless it is cancelled. */
+    public boolean chat(StandInPlayer player, String text) {
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(true, player, text, new LinkedHashSet<>(getOnlinePlayers()));
+        pluginManager.callEvent(event);
+        if (event.isCancelled()) {
+            return false;
+        }
+        event.getRecipients().forEach(recipient -> recipient.sendMessage("<" + player.getName() + "> " + event.getMessage()));
+        return true;
+    }
+
     /** The player walks to the location; the move stands unless it is cancelled. */
     public boolean move(StandInPlayer player, Location to) {
         PlayerMoveEvent event = new PlayerMoveEvent(player, player.getLocation(), to);
@@ -396,6 +531,91 @@ public final class StandInServer implements Server {
         }
         player.setLocation(event.getTo());
         return true;
+    }
+
+    /** The player is teleported: PlayerTeleportEvent, then the player moves unless it is cancelled. */
+    public boolean teleport(StandInPlayer player, Location to, PlayerTeleportEvent.TeleportCause cause) {
+        PlayerTeleportEvent event = new PlayerTeleportEvent(player, player.getLocation(), to, cause);
+        pluginManager.callEvent(event);
+        if (event.isCancelled()) {
+            return false;
+        }
+        player.setLocation(event.getTo());
+        print(player.getName() + " teleported to " + event.getTo().getX() + " " + event.getTo().getY() + " " + event.getTo().getZ());
+        return true;
+    }
+
+    /** The attacker (a player, a mob or a projectile) hits the victim: EntityDamageByEntityEvent; true when the hit stands. */
+    public boolean attack(Entity attacker, StandInPlayer victim) {
+        EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(attacker, victim, 1.0);
+        pluginManager.callEvent(event);
+        print(victim.getName() + (event.isCancelled() ? " was not hurt by " : " was hurt by ") + attacker.getName());
+        return !event.isCancelled();
+    }
+
+    /** The shooter looses an arrow (ProjectileLaunchEvent) that hits the victim. */
+    public boolean shoot(StandInPlayer shooter, StandInPlayer victim) {
+        StandInProjectile arrow = new StandInProjectile(shooter, shooter.getLocation());
+        ProjectileLaunchEvent launch = new ProjectileLaunchEvent(arrow);
+        pluginManager.callEvent(launch);
+        if (launch.isCancelled()) {
+            return false;
+        }
+        arrow.location = victim.getLocation();
+        return attack(arrow, victim);
+    }
+
+    /** The block explodes (BlockExplodeEvent): the blocks within 2 of it that the event keeps are destroyed; how many is returned. */
+    public int explode(Block center) {
+        List<Block> blocks = new ArrayList<>();
+        for (int dx = -2; dx <= 2; dx++) {
+            for (int dy = -2; dy <= 2; dy++) {
+                for (int dz = -2; dz <= 2; dz++) {
+                    Block block = center.getWorld().getBlockAt(center.getX() + dx, center.getY() + dy, center.getZ() + dz);
+                    if (!block.isEmpty()) {
+                        blocks.add(block);
+                    }
+                }
+            }
+        }
+        BlockExplodeEvent event = new BlockExplodeEvent(center, blocks, 1.0f);
+        pluginManager.callEvent(event);
+        int destroyed = event.isCancelled() ? 0 : event.blockList().size();
+        if (!event.isCancelled()) {
+            event.blockList().forEach(block -> block.setType(Material.AIR));
+        }
+        print("explosion at " + center.getX() + " " + center.getY() + " " + center.getZ() + " destroyed " + destroyed + " blocks");
+        return destroyed;
+    }
+
+    /** A piston at the block pushes the blocks in front of it (up to 12) one block on (BlockPistonExtendEvent). */
+    public boolean piston(Block piston, BlockFace direction) {
+        List<Block> moved = new ArrayList<>();
+        for (Block next = piston.getRelative(direction); !next.isEmpty() && moved.size() < 12; next = next.getRelative(direction)) {
+            moved.add(next);
+        }
+        BlockPistonExtendEvent event = new BlockPistonExtendEvent(piston, moved, direction);
+        pluginManager.callEvent(event);
+        if (!event.isCancelled()) {
+            for (int i = moved.size() - 1; i >= 0; i--) {
+                moved.get(i).getRelative(direction).setType(moved.get(i).getType());
+                moved.get(i).setType(Material.AIR);
+            }
+        }
+        print("piston at " + piston.getX() + " " + piston.getY() + " " + piston.getZ() + (event.isCancelled() ? " was stopped" : " pushed " + moved.size() + " blocks"));
+        return !event.isCancelled();
+    }
+
+    /** The liquid in the block flows into the next block in the direction (BlockFromToEvent). */
+    public boolean flow(Block from, BlockFace direction) {
+        Block to = from.getRelative(direction);
+        BlockFromToEvent event = new BlockFromToEvent(from, to);
+        pluginManager.callEvent(event);
+        if (!event.isCancelled()) {
+            to.setType(from.getType());
+        }
+        print(from.getType() + " at " + from.getX() + " " + from.getY() + " " + from.getZ() + (event.isCancelled() ? " was stopped" : " flowed " + direction));
+        return !event.isCancelled();
     }
 
     static String describe(ItemStack item) {
@@ -487,6 +707,13 @@ public final class StandInServer implements Server {
         return StandInBlockData.parse(data);
     }
 
+    /** A game profile whose properties are kept in memory. */
+    @Override
+    public PlayerProfile createProfile(UUID id, String name) {
+        Map<String, ProfileProperty> properties = new LinkedHashMap<>();
+        return property -> properties.put(property.getName(), property);
+    }
+
     @Override
     public boolean isPrimaryThread() {
         return Thread.currentThread() == serverThread;
@@ -506,6 +733,11 @@ public final class StandInServer implements Server {
     @Override
     public PluginCommand getPluginCommand(String name) {
         return commands.get(name.toLowerCase(Locale.ROOT));
+    }
+
+    @Override
+    public StandInMessenger getMessenger() {
+        return messenger;
     }
 
     /** The console: may do everything; what it receives is printed and kept. */

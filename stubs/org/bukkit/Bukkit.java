@@ -1,6 +1,7 @@
 // Stand-in for the Paper API (not served here): only the members this project calls.
 package org.bukkit;
 
+import com.destroystokyo.paper.profile.PlayerProfile;
 import java.util.List;
 import java.util.UUID;
 import net.kyori.adventure.text.Component;
@@ -11,6 +12,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
+import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
@@ -85,5 +87,13 @@ public final class Bukkit {
 
     public static boolean isPrimaryThread() {
         return server.isPrimaryThread();
+    }
+
+    public static Messenger getMessenger() {
+        return server.getMessenger();
+    }
+
+    public static PlayerProfile createProfile(UUID id, String name) {
+        return server.createProfile(id, name);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Paper API (not served here): only the members this project calls.
 package org.bukkit;
 
+import com.destroystokyo.paper.profile.PlayerProfile;
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
@@ -15,6 +16,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
+import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
@@ -51,4 +53,7 @@ public interface Server {
     boolean dispatchCommand(CommandSender sender, String commandLine);
 
     PluginCommand getPluginCommand(String name);
+
+    Messenger getMessenger();
+    PlayerProfile createProfile(UUID id, String name);
 }

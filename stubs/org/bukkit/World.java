@@ -22,6 +22,7 @@ public interface World {
 
     Entity spawnEntity(Location location, EntityType type);
 
-    Item dropItemNaturally(Location location, ItemStack item);
     Chunk getChunkAt(int x, int z);
+
+    Item dropItemNaturally(Location location, ItemStack item);
 }

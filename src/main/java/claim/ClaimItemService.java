@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
+import flag.RegionFlag;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -21,9 +22,9 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.World;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
@@ -70,7 +71,8 @@ public final class ClaimItemService {
         SettingsDumper reader = new SettingsDumper();
         for (File file : files) {
             try {
-                String name = file.getName().contains(".") ? file.getName().substring(0, file.getName().lastIndexOf('.')) : file.getName();
+                // The id is the file name before its suffix (the editor's ConfigFileStore appends its own suffix to the id).
+                String name = file.getName().split("[^A-Za-z0-9_-]", 2)[0];
                 RegionTemplate template = reader.read(name, Files.readString(file.toPath(), StandardCharsets.UTF_8));
                 if (template != null) {
                     ProtectionConfig type = template.toSettings();
@@ -203,6 +205,11 @@ public final class ClaimItemService {
         if (enabled) {
             commands.forEach(command -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command));
         }
+    }
+
+    /** The region has the flag: it has unlocked it (an extra flag such as INVINCIBLE). */
+    public boolean hasFlag(Region region, RegionFlag flag) {
+        return region.hasExtraFlag(flag);
     }
 
     /** The item a menu shows a region with: its type's block, else the region's own, else an emerald block. */

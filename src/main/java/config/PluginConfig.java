@@ -5,6 +5,8 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import state.FlagState;
+import org.bukkit.Particle;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -103,57 +105,117 @@ public final class PluginConfig {
     public boolean usePlayerClientLocale() {
         return getConfig().getBoolean("locale.use-client-locale", true);
     }
-    /** Backups (config.yml section backups). */
-    public boolean backupEnabled() {
-        return getConfig().getBoolean("backups.enabled", true);
+
+    /** The server's default for a flag: regions.flags when it names the flag, else INHERIT (the flag's own default). */
+    public FlagState defaultState(RegionFlag flag) {
+        String key = "regions.flags." + flag.name().toLowerCase(Locale.ROOT).replace('_', '-');
+        return getConfig().isSet(key) ? FlagState.fromBoolean(getConfig().getBoolean(key)) : FlagState.INHERIT;
     }
 
-    public int maxBackupsPerProtection() {
-        return getConfig().getInt("backups.max-per-protection", 5);
+    /** A global flag keeps the server's default in every region: type and region settings don't change it. */
+    public boolean globalState(RegionFlag flag) {
+        return getConfig().getStringList("regions.global-flags").stream()
+                .anyMatch(name -> name.replace('-', '_').equalsIgnoreCase(flag.name()));
     }
 
-    public boolean backupCreateOnClaim() {
-        return getConfig().getBoolean("backups.create-on-claim", false);
+    public boolean isDebugEnabled() {
+        return getConfig().getBoolean("debug", false);
     }
 
-    public boolean autoBackupEnabled() {
-        return getConfig().getBoolean("backups.auto.enabled", false);
+    public boolean enterChatEnabled() {
+        return getConfig().getBoolean("protection.enter.chat", true);
     }
 
-    public int autoBackupIntervalMinutes() {
-        return getConfig().getInt("backups.auto.interval-minutes", 60);
+    public boolean enterTitleEnabled() {
+        return getConfig().getBoolean("protection.enter.title", false);
     }
 
-    public boolean backupRestoreBlocks() {
-        return getConfig().getBoolean("backups.restore.blocks", true);
+    public String enterTitleKey() {
+        return getConfig().getString("protection.enter.title-key", "region-enter-title");
     }
 
-    public boolean backupRestoreContainers() {
-        return getConfig().getBoolean("backups.restore.containers", true);
+    public boolean enterSubtitleEnabled() {
+        return getConfig().getBoolean("protection.enter.subtitle", false);
     }
 
-    public boolean backupRestoreEntities() {
-        return getConfig().getBoolean("backups.restore.entities", true);
+    public String enterSubtitleKey() {
+        return getConfig().getString("protection.enter.subtitle-key", "region-enter-subtitle");
     }
 
-    public long backupMaxZoneBlocks() {
-        return getConfig().getLong("backups.max-zone-blocks", 2000000L);
+    public boolean enterActionBarEnabled() {
+        return getConfig().getBoolean("protection.enter.action-bar", false);
     }
 
-    public int backupCaptureBlocksPerBatch() {
-        return getConfig().getInt("backups.capture-blocks-per-batch", 20000);
+    public String enterActionBarKey() {
+        return getConfig().getString("protection.enter.action-bar-key", "region-enter-action-bar");
     }
 
-    public int backupRestoreBlocksPerBatch() {
-        return getConfig().getInt("backups.restore-blocks-per-batch", 5000);
+    public boolean leaveChatEnabled() {
+        return getConfig().getBoolean("protection.leave.chat", true);
     }
 
-    public long backupTicksBetweenBatches() {
-        return getConfig().getLong("backups.ticks-between-batches", 1L);
+    public boolean leaveTitleEnabled() {
+        return getConfig().getBoolean("protection.leave.title", false);
     }
 
-    public int backupConfirmTimeoutSeconds() {
-        return getConfig().getInt("backups.confirm-timeout-seconds", 30);
+    public String leaveTitleKey() {
+        return getConfig().getString("protection.leave.title-key", "region-leave-title");
+    }
+
+    public boolean leaveSubtitleEnabled() {
+        return getConfig().getBoolean("protection.leave.subtitle", false);
+    }
+
+    public String leaveSubtitleKey() {
+        return getConfig().getString("protection.leave.subtitle-key", "region-leave-subtitle");
+    }
+
+    public boolean leaveActionBarEnabled() {
+        return getConfig().getBoolean("protection.leave.action-bar", false);
+    }
+
+    public String leaveActionBarKey() {
+        return getConfig().getString("protection.leave.action-bar-key", "region-leave-action-bar");
+    }
+
+    public int titleFadeIn() {
+        return getConfig().getInt("protection.title-ticks.fade-in", 10);
+    }
+
+    public int titleStay() {
+        return getConfig().getInt("protection.title-ticks.stay", 40);
+    }
+
+    public int titleFadeOut() {
+        return getConfig().getInt("protection.title-ticks.fade-out", 10);
+    }
+
+    public int regionCooldownTicks() {
+        return getConfig().getInt("protection.border.region-cooldown-ticks", 100);
+    }
+
+    public Particle regionParticle() {
+        return Particle.valueOf(getConfig().getString("protection.border.region-particle", "HAPPY_VILLAGER").toUpperCase(Locale.ROOT));
+    }
+
+    public boolean chunkDisplayEnabled() {
+        return getConfig().getBoolean("protection.border.chunks", true);
+    }
+
+    public int chunkCooldownTicks() {
+        return getConfig().getInt("protection.border.chunk-cooldown-ticks", 100);
+    }
+
+    public Particle chunkParticle() {
+        return Particle.valueOf(getConfig().getString("protection.border.chunk-particle", "FLAME").toUpperCase(Locale.ROOT));
+    }
+
+    public boolean combatTagEnabled() {
+        return getConfig().getBoolean("protection.combat-tag.enabled", true);
+    }
+
+    public int combatTagSeconds() {
+        return getConfig().getInt("protection.combat-tag.seconds", 15);
     }
 
     public boolean isAuditLogEnabled() {
@@ -205,5 +267,63 @@ public final class PluginConfig {
     /** Whether the help shows the line that a setting can hide. */
     public boolean isFeatureEnabled() {
         return getConfig().getBoolean("help.optional-command", true);
+    }
+
+    /** The sync section (cross-server teleports), read by ChannelSettings.fromConfig; null when it is missing. */
+    public ConfigurationSection getSyncConfig() {
+        return getConfig().getConfigurationSection("sync");
+    }
+
+    /** Backups (config.yml section backups). */
+    public boolean backupEnabled() {
+        return getConfig().getBoolean("backups.enabled", true);
+    }
+
+    public int maxBackupsPerProtection() {
+        return getConfig().getInt("backups.max-per-protection", 5);
+    }
+
+    public boolean backupCreateOnClaim() {
+        return getConfig().getBoolean("backups.create-on-claim", false);
+    }
+
+    public boolean autoBackupEnabled() {
+        return getConfig().getBoolean("backups.auto.enabled", false);
+    }
+
+    public int autoBackupIntervalMinutes() {
+        return getConfig().getInt("backups.auto.interval-minutes", 60);
+    }
+
+    public boolean backupRestoreBlocks() {
+        return getConfig().getBoolean("backups.restore.blocks", true);
+    }
+
+    public boolean backupRestoreContainers() {
+        return getConfig().getBoolean("backups.restore.containers", true);
+    }
+
+    public boolean backupRestoreEntities() {
+        return getConfig().getBoolean("backups.restore.entities", true);
+    }
+
+    public long backupMaxZoneBlocks() {
+        return getConfig().getLong("backups.max-zone-blocks", 2000000L);
+    }
+
+    public int backupCaptureBlocksPerBatch() {
+        return getConfig().getInt("backups.capture-blocks-per-batch", 20000);
+    }
+
+    public int backupRestoreBlocksPerBatch() {
+        return getConfig().getInt("backups.restore-blocks-per-batch", 5000);
+    }
+
+    public long backupTicksBetweenBatches() {
+        return getConfig().getLong("backups.ticks-between-batches", 1L);
+    }
+
+    public int backupConfirmTimeoutSeconds() {
+        return getConfig().getInt("backups.confirm-timeout-seconds", 30);
     }
 }

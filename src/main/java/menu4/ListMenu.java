@@ -6,6 +6,8 @@ import state.FlagState;
 
 import flag.RegionFlag;
 
+import config.MenuConfig;
+
 import gui.MenuHolder;
 
 import core.MenuContext;
@@ -61,7 +63,7 @@ public final class ListMenu {
             return;
         }
 
-        final Map<String, String> replacement = Map.of(text2(), region.getTitle(), text3(), region.getTitle(), text4(), context.messenger().languageManager().getMessage(player, text5()));
+        final Map<String, String> replacement = MenuConfig.placeholders(text2(), region.getTitle(), text3(), region.getTitle(), text4(), context.messenger().languageManager().getMessage(player, text5()));
 
         final List<RegionFlag> all = context.flags(region, text6());
         final boolean hasImplicityFlag = context.hasToggle(region) && !context.menuConfig().isDisabled(text7());

@@ -5,6 +5,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Entity;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitTask;
 
@@ -30,6 +31,11 @@ public final class TaskScheduler {
         Bukkit.getScheduler().runTask(plugin, task);
     }
 
+    /** Runs the task on the server thread, which owns the player. */
+    public void runForPlayer(Player player, Runnable task) {
+        Bukkit.getScheduler().runTask(plugin, task);
+    }
+
     /** Backups: block work at a position, now or after delayTicks, on the thread that owns it. */
     public void runAtLocation(World world, int blockX, int blockZ, Runnable task) {
         runAt(world.getName(), blockX, blockZ, task);
@@ -44,6 +50,12 @@ public final class TaskScheduler {
         Bukkit.getScheduler().runTask(plugin, task);
     }
 
+    /** Runs the task on the server thread, which owns the entity. */
+    public void runForEntity(Entity entity, Runnable task) {
+        Bukkit.getScheduler().runTask(plugin, task);
+    }
+
+    /** Runs the task on the server thread, which owns the world as a whole. */
     public void runGlobal(Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
     }
@@ -58,10 +70,5 @@ public final class TaskScheduler {
     /** A repeating task that can be cancelled. */
     public interface ScheduledTask {
         void cancel();
-    }
-
-    /** Runs the task on the server thread, which owns the player. */
-    public void runForPlayer(Player player, Runnable task) {
-        Bukkit.getScheduler().runTask(plugin, task);
     }
 }

@@ -25,7 +25,7 @@ class CustomBlockListenerTest {
         File itemsAdder = new File(directory, "plugins/ItemsAdder");
         itemsAdder.mkdirs();
         Files.writeString(new File(itemsAdder, "items.yml").toPath(), "apb:protector: BEACON\n");
-        StandInServer server = StandInServer.start(directory);
+        StandInServer server = StandInServer.start(directory, "ItemsAdder");
         AxoProtectionBlock plugin = (AxoProtectionBlock) server.plugin();
         ProtectionConfig type = plugin.claimItems().getAll().iterator().next();
         StandInPlayer alice = server.join("Alice");

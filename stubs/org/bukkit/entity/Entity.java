@@ -2,12 +2,15 @@
 package org.bukkit.entity;
 
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import org.bukkit.Location;
 import org.bukkit.Nameable;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.player.PlayerTeleportEvent;
+import org.bukkit.persistence.PersistentDataHolder;
 
-public interface Entity extends Nameable, CommandSender {
+public interface Entity extends Nameable, CommandSender, PersistentDataHolder {
     UUID getUniqueId();
 
     EntityType getType();
@@ -21,6 +24,8 @@ public interface Entity extends Nameable, CommandSender {
     boolean isValid();
 
     void remove();
+
+    CompletableFuture<Boolean> teleportAsync(Location location, PlayerTeleportEvent.TeleportCause cause);
 
     boolean isCustomNameVisible();
 
@@ -41,4 +46,6 @@ public interface Entity extends Nameable, CommandSender {
     boolean isSilent();
 
     void setSilent(boolean silent);
+
+    CompletableFuture<Boolean> teleportAsync(Location location);
 }

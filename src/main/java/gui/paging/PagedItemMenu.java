@@ -1,5 +1,7 @@
 package gui.paging;
 
+import config.MenuConfig;
+
 import gui.MenuHolder;
 
 import core.MenuContext;
@@ -157,19 +159,19 @@ public final class PagedItemMenu {
     }
 
     private java.util.Map<String, String> describeItem(Region record) {
-        return Map.ofEntries(
-                Map.entry(text51(), record.getOwnerName()),
-                Map.entry(text52(), record.getWorldName()),
-                Map.entry(text53(), record.getUniqueId().toString()),
-                Map.entry(text54(), record.getTitle()),
-                Map.entry(text55(), record.getNote()),
-                Map.entry(text56(), Integer.toString(record.getMinX())),
-                Map.entry(text57(), Integer.toString(record.getMinY())),
-                Map.entry(text58(), Integer.toString(record.getMinZ())),
-                Map.entry(text59(), Integer.toString(record.getMaxX())),
-                Map.entry(text60(), Integer.toString(record.getMaxY())),
-                Map.entry(text61(), Integer.toString(record.getMaxZ())),
-                Map.entry(text62(), Integer.toString(record.getPriority()))
+        return MenuConfig.placeholders(
+                text51(), record.getOwnerName(),
+                text52(), record.getWorldName(),
+                text53(), record.getUniqueId().toString(),
+                text54(), record.getTitle(),
+                text55(), record.getNote(),
+                text56(), Integer.toString(record.getMinX()),
+                text57(), Integer.toString(record.getMinY()),
+                text58(), Integer.toString(record.getMinZ()),
+                text59(), Integer.toString(record.getMaxX()),
+                text60(), Integer.toString(record.getMaxY()),
+                text61(), Integer.toString(record.getMaxZ()),
+                text62(), Integer.toString(record.getPriority())
         );
     }
 

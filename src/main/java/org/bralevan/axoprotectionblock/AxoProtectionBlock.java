@@ -2,18 +2,28 @@ package org.bralevan.axoprotectionblock;
 
 import api.EngineHook;
 import app.cache.YamlPageStore;
+import app.combat.CombatTagger;
 import app.lang.MessageService;
+import app.move.RegionMoveListener;
 import app.permission.HelpListBuilder;
+import app.piston.PistonGuardListener;
+import app.gui.ProtectionMenus;
+import app.lang.MessageService;
+import app.listener.ChatInputListener;
+import app.menu.SelectionListener;
 import app.regions.RegionManager;
+import app.sync.TeleportSync;
 import auditing.ActionReporter;
 import auditlog.StoredPage;
 import auditquery.SortOrder;
-import claims4.Region;
+import autosave.AutoSaver;
 import claim.ClaimItemService;
 import claims2.BlockClaimListener;
 import claims4.Region;
+import cleanup.InactivityCleaner;
 import config.PluginConfig;
 import core.PluginMenuContext;
+import economy.PageProvider;
 import factory.StorageFactory;
 import items.ItemsAdderBridge;
 import java.util.List;
@@ -24,6 +34,14 @@ import limit.TimeLimitChecker;
 import loader.EngineLoader;
 import loader2.ItemsAdderLoader;
 import messaging.Messenger;
+import java.util.Arrays;
+import gui.MenuClickListener;
+import gui.paged.ProtectionShop;
+import java.util.Locale;
+import guard.listener.BlockProtectionListener;
+import java.util.Optional;
+import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
+import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -35,8 +53,12 @@ import org.bukkit.plugin.java.JavaPlugin;
 import permissions2.PermissionChecks;
 import protection2.ProtectionConfig;
 import rewards.JoinRewardListener;
+import placeholder.RegionPlaceholderExpansion;
+import protection.ProtectionListener;
+import region.guard.ProtectionEvaluator;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
+import ui.border.BorderParticleService;
 
 /** The class the host enables: it creates the plug-in's parts and joins them. */
 public final class AxoProtectionBlock extends JavaPlugin {
@@ -52,9 +74,20 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private RegionLedger regionLedger;
     private ItemsAdderBridge itemsAdder;
     private EngineHook engineHook;
-    private ProtectionBackupManager backupManager;
-    private PluginMenuContext menuContext;
+    private ProtectionEvaluator protectionEvaluator;
+    private CombatTagger combatTagger;
+    private BorderParticleService borderParticles;
     private ActionReporter actionReporter;
+    private TeleportSync teleportSync;
+    private ProtectionBackupManager backupManager;
+    private InactivityCleaner inactivityCleaner;
+    private AutoSaver autoSaver;
+    private app.cache.scan.CommandRouter cleanupCommands;
+    private PluginMenuContext menuContext;
+    private ChatInputListener chatInput;
+    private PageProvider economy;
+    private ProtectionMenus protectionMenus;
+    private ProtectionShop shop;
 
     @Override
     public void onEnable() {
@@ -86,22 +119,81 @@ public final class AxoProtectionBlock extends JavaPlugin {
                 : args.length == 3 ? getServer().getOnlinePlayers().stream().map(Player::getName).toList() : List.of());
         itemsAdder = ItemsAdderLoader.loadAdapter(this);
         engineHook = EngineLoader.createBridge(this);
+        // Protection: flags decided in layers and enforced by the listeners
+        protectionEvaluator = new ProtectionEvaluator(this, pluginConfig, regionManager, claimItems, null);
+        combatTagger = new CombatTagger(this, pluginConfig);
+        borderParticles = new BorderParticleService(pluginConfig, scheduler);
+        getServer().getPluginManager().registerEvents(combatTagger, this);
+        getServer().getPluginManager().registerEvents(
+                new ProtectionListener(messenger, regionManager, claimItems, protectionEvaluator, combatTagger), this);
+        getServer().getPluginManager().registerEvents(new PistonGuardListener(protectionEvaluator), this);
+        getServer().getPluginManager().registerEvents(new BlockProtectionListener(messenger, protectionEvaluator, actionReporter), this);
+        getServer().getPluginManager().registerEvents(
+                new RegionMoveListener(pluginConfig, messenger, protectionEvaluator, combatTagger, borderParticles, scheduler), this);
+        command.route("border", (sender, args) -> {
+            if (sender instanceof Player player) {
+                regionManager.findRegionAt(player.getLocation()).ifPresent(region -> borderParticles.showRegion(player, region));
+            }
+        });
+        // Audit log and reload routes: /apb log [page], /apb reload
+        command.route("log", this::showLog);
+        command.route("reload", (sender, args) -> reload(sender));
+        // Cross-server teleports: the sync channels, when config.yml's sync section enables them
+        teleportSync = new TeleportSync(this, pluginConfig, messenger, scheduler);
+        teleportSync.registerChannels();
+        // PlaceholderAPI: the region placeholders, when PlaceholderAPI is enabled
+        if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
+            new RegionPlaceholderExpansion(this).register();
+        }
+        // Chat input: the next chat line of an awaited player goes to its prompt
+        chatInput = new ChatInputListener(scheduler);
+        getServer().getPluginManager().registerEvents(chatInput, this);
+        // Vault economy, when the Vault plug-in is enabled
+        economy = new PageProvider(this);
+        economy.hookEconomy();
+        // Editor and shop: /apb editor edits the protection types, /apb shop sells them
+        protectionMenus = new ProtectionMenus(this, messenger, claimItems, itemsAdder, scheduler, chatInput);
+        getServer().getPluginManager().registerEvents(new SelectionListener(protectionMenus, protectionMenus.getItemRegistry()), this);
+        shop = new ProtectionShop(this, claimItems, economy, messenger);
+        command.route("editor", (sender, args) -> {
+            if (sender instanceof Player player && player.hasPermission(PermissionChecks.adminCreatorPermission)) {
+                protectionMenus.openOrStart(player);
+            } else {
+                messenger.sendMessage(sender, "command.no-permission");
+            }
+        });
+        command.route("shop", (sender, args) -> {
+            if (sender instanceof Player player && player.hasPermission(PermissionChecks.shopOpenPermission)) {
+                shop.open(player, 0);
+            } else {
+                messenger.sendMessage(sender, "command.no-permission");
+            }
+        });
         // Backups: captures, restores and the automatic timer
         backupManager = new ProtectionBackupManager(this, pluginConfig, messenger, regionManager, scheduler);
         backupManager.start();
         command.route("backup", this::backupRoute, this::backupCompletion);
-        // Menus: the menu context, the click listener and /apb menu [member]
+        // Inactivity cleanup: the cleaner, its daily automatic run and /apb cleanup
+        inactivityCleaner = new InactivityCleaner(this, regionManager, claimItems, messenger);
+        autoSaver = new AutoSaver(this, scheduler, inactivityCleaner);
+        autoSaver.start();
+        cleanupCommands = new app.cache.scan.CommandRouter(messenger, inactivityCleaner, claimItems);
+        command.route("cleanup", (sender, args) -> cleanupCommands.dispatch(sender, Arrays.copyOfRange(args, 1, args.length)),
+                cleanupCommands::tabComplete);
+        // Menus: the menu context, the click listener and /apb menu [member <name>|backups]
         menuContext = new PluginMenuContext(this);
         getServer().getPluginManager().registerEvents(new MenuClickListener(), this);
         command.route("menu", (sender, args) -> {
             if (!(sender instanceof Player player)) {
-                messenger.sendMessage(sender, "menus.players-only");
-            } else if (args.length > 1) {
-                menuContext.openMemberMenu(player, args[1]);
+                messenger.sendMessage(sender, "command.players-only");
+            } else if (args.length > 2 && args[1].equalsIgnoreCase("member")) {
+                menuContext.openMemberMenu(player, args[2]);
+            } else if (args.length > 1 && args[1].equalsIgnoreCase("backups")) {
+                menuContext.openBackupMenu(player);
             } else {
                 menuContext.openMainMenu(player);
             }
-        });
+        }, (sender, args) -> args.length == 2 ? List.of("member", "backups") : List.of());
         // Claiming (issue 8): protection blocks placed, opened and broken, also as ItemsAdder custom blocks
         BlockClaimListener claimListener = new BlockClaimListener(pluginConfig, messenger, regionManager, limitChecker, claimItems,
                 regionLedger, menuContext, actionReporter, backupManager, null);
@@ -109,18 +201,24 @@ public final class AxoProtectionBlock extends JavaPlugin {
         if (getServer().getPluginManager().isPluginEnabled("ItemsAdder")) {
             getServer().getPluginManager().registerEvents(new CustomBlockListener(claimListener, regionManager), this);
         }
-        // Audit log and reload routes: /apb log [page], /apb reload
-        command.route("log", this::showLog);
-        command.route("reload", (sender, args) -> reload(sender));
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
 
     @Override
     public void onDisable() {
+        // Cross-server teleports
+        if (teleportSync != null) {
+            teleportSync.unregisterChannels();
+        }
         // Backups: stop the automatic timer
         if (backupManager != null) {
             backupManager.shutdown();
+        }
+        // Inactivity cleanup: no more automatic runs, pending removals saved
+        if (autoSaver != null) {
+            autoSaver.stop();
+            cleanupCommands.flush();
         }
         if (regionManager != null) {
             regionManager.saveRegions();
@@ -136,30 +234,30 @@ public final class AxoProtectionBlock extends JavaPlugin {
     /** /apb give <type> [player] [amount]: the claim item of the type into the player's inventory (the sender's own without a player). */
     private void give(CommandSender sender, String[] args) {
         if (!sender.hasPermission(PermissionChecks.givePermission)) {
-            messenger.sendMessage(sender, "no-permission");
+            messenger.sendMessage(sender, "command.no-permission");
             return;
         }
         ProtectionConfig type = args.length < 2 ? null : claimItems.findSettings(args[1]).orElse(null);
         if (type == null) {
-            messenger.sendMessage(sender, "give-unknown-type", Map.of("type", args.length < 2 ? "" : args[1]));
+            messenger.sendMessage(sender, "give.unknown-type", Map.of("type", args.length < 2 ? "" : args[1]));
             return;
         }
         Player target = args.length > 2 ? getServer().getPlayerExact(args[2]) : sender instanceof Player self ? self : null;
         if (target == null) {
-            messenger.sendMessage(sender, "give-unknown-player", Map.of("player", args.length > 2 ? args[2] : ""));
+            messenger.sendMessage(sender, "give.unknown-player", Map.of("player", args.length > 2 ? args[2] : ""));
             return;
         }
         int amount;
         try {
             amount = args.length > 3 ? Math.max(1, Integer.parseInt(args[3])) : 1;
         } catch (NumberFormatException notANumber) {
-            messenger.sendMessage(sender, "give-invalid-amount", Map.of("amount", args[3]));
+            messenger.sendMessage(sender, "give.invalid-amount", Map.of("amount", args[3]));
             return;
         }
         ItemStack item = claimItems.createItem(target.getName(), type);
         item.setAmount(amount);
         target.getInventory().addItem(item).values().forEach(left -> target.getWorld().dropItemNaturally(target.getLocation(), left));
-        messenger.sendMessage(sender, "give-done", Map.of("type", type.getName(), "player", target.getName(), "amount", Integer.toString(amount)));
+        messenger.sendMessage(sender, "give.done", Map.of("type", type.getName(), "player", target.getName(), "amount", Integer.toString(amount)));
     }
 
     /** /apb reload: reads the settings, the messages and the protection-block types again. */
@@ -175,6 +273,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
             getLogger().warning("Bundled language files are missing: messages fall back to their keys");
         }
         claimItems.reload();
+        backupManager.reload();
         messenger.sendMessage(sender, "command.reloaded");
     }
 
@@ -194,7 +293,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
         }
         Optional<Region> region = regionManager.findRegionAt(player.getLocation());
         if (region.isEmpty()) {
-            messenger.sendMessage(player, "audit.no-region");
+            messenger.sendMessage(player, NOT_IN_REGION_KEY);
             return;
         }
         int page;
@@ -263,12 +362,40 @@ public final class AxoProtectionBlock extends JavaPlugin {
         return engineHook;
     }
 
+    public ProtectionEvaluator protectionEvaluator() {
+        return protectionEvaluator;
+    }
+
+    public ActionReporter actionReporter() {
+        return actionReporter;
+    }
+
+    public TeleportSync teleportSync() {
+        return teleportSync;
+    }
+
+    public InactivityCleaner inactivityCleaner() {
+        return inactivityCleaner;
+    }
+
+    public ChatInputListener chatInput() {
+        return chatInput;
+    }
+
+    public PageProvider economy() {
+        return economy;
+    }
+
+    public ProtectionMenus protectionMenus() {
+        return protectionMenus;
+    }
+
     public ProtectionBackupManager backupManager() {
         return backupManager;
     }
 
     /** The message a backup command gets when no region is named and the sender stands in none. */
-    static final String NOT_IN_REGION_KEY = "not-in-region";
+    public static final String NOT_IN_REGION_KEY = "not-in-region";
     private static final List<String> BACKUP_WORDS = List.of("create", "list", "restore", "confirm", "restoreall");
 
     /** /apb backup create|list [region], restore <id> [region], confirm, restoreall. */
@@ -320,9 +447,5 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public PluginMenuContext menuContext() {
         return menuContext;
-    }
-
-    public ActionReporter actionReporter() {
-        return actionReporter;
     }
 }
