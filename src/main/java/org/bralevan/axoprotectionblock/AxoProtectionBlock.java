@@ -239,19 +239,19 @@ public final class AxoProtectionBlock extends JavaPlugin {
         }
         ProtectionConfig type = args.length < 2 ? null : claimItems.findSettings(args[1]).orElse(null);
         if (type == null) {
-            messenger.sendMessage(sender, "give.unknown-type", Map.of("type", args.length < 2 ? "" : args[1]));
+            messenger.sendMessage(sender, "give.unknown", Map.of("type", args.length < 2 ? "" : args[1]));
             return;
         }
         Player target = args.length > 2 ? getServer().getPlayerExact(args[2]) : sender instanceof Player self ? self : null;
         if (target == null) {
-            messenger.sendMessage(sender, "give.unknown-player", Map.of("player", args.length > 2 ? args[2] : ""));
+            messenger.sendMessage(sender, "give.offline", Map.of("player", args.length > 2 ? args[2] : ""));
             return;
         }
         int amount;
         try {
             amount = args.length > 3 ? Math.max(1, Integer.parseInt(args[3])) : 1;
         } catch (NumberFormatException notANumber) {
-            messenger.sendMessage(sender, "give.invalid-amount", Map.of("amount", args[3]));
+            messenger.sendMessage(sender, "give.not-a-number", Map.of("amount", args[3]));
             return;
         }
         ItemStack item = claimItems.createItem(target.getName(), type);
