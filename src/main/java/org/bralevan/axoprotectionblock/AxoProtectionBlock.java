@@ -24,6 +24,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import permissions2.PermissionChecks;
 import placeholder.RegionPlaceholderExpansion;
+import region.guard.ProtectionEvaluator;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
 
@@ -40,6 +41,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ActionReporter actionReporter;
     private TeleportSync teleportSync;
     private ProtectionBackupManager backupManager;
+    private ProtectionEvaluator protectionEvaluator;
 
     @Override
     public void onEnable() {
@@ -76,6 +78,8 @@ public final class AxoProtectionBlock extends JavaPlugin {
         backupManager = new ProtectionBackupManager(this, pluginConfig, messenger, regionManager, scheduler);
         backupManager.start();
         command.route("backup", this::backupRoute, this::backupCompletion);
+        // Protection: flags decided in layers and enforced by the listeners
+        protectionEvaluator = new ProtectionEvaluator(this, pluginConfig, regionManager, claimItems, null);
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -248,5 +252,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
                     .orElse(List.of());
         }
         return List.of();
+    }
+
+    public ProtectionEvaluator protectionEvaluator() {
+        return protectionEvaluator;
     }
 }
