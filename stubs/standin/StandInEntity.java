@@ -25,18 +25,7 @@ public class StandInEntity implements Entity {
     private boolean invulnerable;
     private boolean silent;
     private boolean removed;
-    private final Map<NamespacedKey, Object> data = new HashMap<>();
-    private final PersistentDataContainer container = new PersistentDataContainer() {
-        @Override
-        public <P, C> void set(NamespacedKey key, PersistentDataType<P, C> type, C value) {
-            data.put(key, value);
-        }
-
-        @Override
-        public <P, C> boolean has(NamespacedKey key, PersistentDataType<P, C> type) {
-            return data.containsKey(key);
-        }
-    };
+    private final PersistentDataContainer container = new StandInDataContainer();
 
     StandInEntity(EntityType type, Location location) {
         this(UUID.randomUUID(), type, location);
