@@ -18,6 +18,8 @@ public interface Entity extends Nameable, CommandSender, PersistentDataHolder {
 
     World getWorld();
 
+    boolean teleport(Location location);
+
     boolean isValid();
 
     void remove();

@@ -11,7 +11,9 @@ import auditquery.SortOrder;
 import claim.ClaimItemService;
 import claims4.Region;
 import config.PluginConfig;
+import core.PluginMenuContext;
 import factory.StorageFactory;
+import gui.MenuClickListener;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -42,6 +44,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private TeleportSync teleportSync;
     private ProtectionBackupManager backupManager;
     private ProtectionEvaluator protectionEvaluator;
+    private PluginMenuContext menuContext;
 
     @Override
     public void onEnable() {
@@ -80,6 +83,18 @@ public final class AxoProtectionBlock extends JavaPlugin {
         command.route("backup", this::backupRoute, this::backupCompletion);
         // Protection: flags decided in layers and enforced by the listeners
         protectionEvaluator = new ProtectionEvaluator(this, pluginConfig, regionManager, claimItems, null);
+        // Menus: the menu context, the click listener and /apb menu [member]
+        menuContext = new PluginMenuContext(this);
+        getServer().getPluginManager().registerEvents(new MenuClickListener(), this);
+        command.route("menu", (sender, args) -> {
+            if (!(sender instanceof Player player)) {
+                messenger.sendMessage(sender, "menus.players-only");
+            } else if (args.length > 1) {
+                menuContext.openMemberMenu(player, args[1]);
+            } else {
+                menuContext.openMainMenu(player);
+            }
+        });
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -256,5 +271,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ProtectionEvaluator protectionEvaluator() {
         return protectionEvaluator;
+    }
+
+    public PluginMenuContext menuContext() {
+        return menuContext;
     }
 }
