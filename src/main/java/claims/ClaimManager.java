@@ -1,8 +1,8 @@
 package claims;
 
-import states.FlagState;
+import state.FlagState;
 
-import flags.RegionFlag;
+import flag.RegionFlag;
 
 import java.util.Collection;
 import java.util.List;

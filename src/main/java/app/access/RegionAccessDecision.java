@@ -28,8 +28,8 @@ public record RegionAccessDecision(
     }
 
     /**
-     * Each Claim is passed through Claim::copy, so this record does not share the snapshot's Claim
-     * instances.
+     * Each region is turned into a Claim snapshot by Claim::fromInternal, so this record does not share the decision's
+     * regions.
      */
     public static RegionAccessDecision fromSnapshot(AccessDecision decision) {
         return new RegionAccessDecision(
@@ -37,8 +37,8 @@ public record RegionAccessDecision(
                 decision.flag(),
                 decision.messageKey(),
                 decision.reason(),
-                decision.matchedRegions().stream().map(Claim::copy).toList(),
-                decision.blockingRegions().stream().map(Claim::copy).toList()
+                decision.matchedRegions().stream().map(Claim::fromInternal).toList(),
+                decision.blockingRegions().stream().map(Claim::fromInternal).toList()
         );
     }
 

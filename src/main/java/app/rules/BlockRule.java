@@ -1,6 +1,6 @@
 package app.rules;
 
-import region.RegionFlag;
+import flag.RegionFlag;
 
 import java.util.EnumMap;
 import java.util.List;
@@ -56,7 +56,7 @@ public record BlockRule(
         // reassigns values. For example, getMaxLimit lands in radius and getUpperLimit in zRadius.
         // The EnumMap is copied again by the constructor.
         return new BlockRule(
-                config.getName3(),
+                config.getName(),
                 config.getDisplayName(),
                 config.getDescription(),
                 config.getMaterial(),

@@ -9,6 +9,8 @@ import auditing.ActionReporter;
 import auditlog.StoredPage;
 import auditquery.SortOrder;
 import claim.ClaimItemService;
+import claims.ClaimManager;
+import claims.PluginClaimManager;
 import claims4.Region;
 import config.PluginConfig;
 import core.PluginMenuContext;
@@ -23,6 +25,7 @@ import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.ServicePriority;
 import org.bukkit.plugin.java.JavaPlugin;
 import permissions2.PermissionChecks;
 import placeholder.RegionPlaceholderExpansion;
@@ -95,12 +98,16 @@ public final class AxoProtectionBlock extends JavaPlugin {
                 menuContext.openMainMenu(player);
             }
         });
+        // API: the ClaimManager other plug-ins find through ServiceLocator
+        getServer().getServicesManager().register(ClaimManager.class, new PluginClaimManager(this), this, ServicePriority.Normal);
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
 
     @Override
     public void onDisable() {
+        // API: the ClaimManager is no longer offered
+        getServer().getServicesManager().unregisterAll(this);
         // Cross-server teleports
         if (teleportSync != null) {
             teleportSync.unregisterChannels();

@@ -1,5 +1,6 @@
 package org.bralevan.axoprotectionblock.backup;
 
+import backup2.BackupRecord;
 import java.util.UUID;
 
 public record ProtectionBackupMetadata(
@@ -18,5 +19,5 @@ public record ProtectionBackupMetadata(
         int maxX,
         int maxY,
         int maxZ
-) {
+) implements BackupRecord {
 }
