@@ -219,11 +219,11 @@ public final class PluginClaimManager implements ClaimManager {
         if (definition.enforceWorldRestrictions() && plugin.pluginConfig().isWorldDisabled(block.getWorld().getName())) {
             return OperationResult.ofFailure(REFUSED, "claims are off in " + block.getWorld().getName());
         }
-        if (definition.enforceBlockTypePermission() && !PermissionChecks.hasBasePermission(player)) {
-            return OperationResult.ofFailure(NO_PERMISSION, player.getName() + " may not claim");
-        }
         ProtectionConfig type = plugin.claimItems().findSettings(definition.blockTypeId())
                 .orElseGet(() -> plugin.claimItems().getAll().iterator().next());
+        if (definition.enforceBlockTypePermission() && !plugin.claimItems().canUse(player, type)) {
+            return OperationResult.ofFailure(NO_PERMISSION, player.getName() + " may not use " + type.getName());
+        }
         Region region = regions().createRegionWithBounds(player, block,
                 definition.xRadius() != null ? definition.xRadius() : type.getBaseLimit(),
                 definition.yRadius() != null ? definition.yRadius() : type.getExtraLimit(),
