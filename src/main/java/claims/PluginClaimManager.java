@@ -18,6 +18,7 @@ import flag.RegionFlag;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -440,7 +441,7 @@ public final class PluginClaimManager implements ClaimManager {
     @Override
     public OperationResult setMemberRole(UUID claimId, UUID targetPlayerId, String value, Player actor) {
         String name = Bukkit.getOfflinePlayer(targetPlayerId).getName();
-        return changeMember(claimId, actor, region -> switch (String.valueOf(value).toLowerCase(java.util.Locale.ROOT)) {
+        return changeMember(claimId, actor, region -> switch (String.valueOf(value).toLowerCase(Locale.ROOT)) {
             case "member" -> region.addAccessor(targetPlayerId, name);
             case "builder" -> region.addBuilder(targetPlayerId, name);
             case "container" -> region.addContainer(targetPlayerId, name);
