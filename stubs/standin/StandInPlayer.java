@@ -37,6 +37,7 @@ public final class StandInPlayer extends StandInEntity implements Player {
     private boolean op;
     private Locale locale = Locale.US;
     private long firstPlayed;
+    private boolean playedBefore;
     private long lastLogin;
     private long lastSeen;
     private View view;
@@ -51,6 +52,7 @@ public final class StandInPlayer extends StandInEntity implements Player {
     void joined() {
         online = true;
         lastLogin = System.currentTimeMillis();
+        playedBefore = firstPlayed != 0;
         if (firstPlayed == 0) {
             firstPlayed = lastLogin;
         }
@@ -195,7 +197,7 @@ public final class StandInPlayer extends StandInEntity implements Player {
 
     @Override
     public boolean hasPlayedBefore() {
-        return firstPlayed != 0;
+        return playedBefore;
     }
 
     @Override

@@ -2,12 +2,12 @@ package org.bralevan.axoprotectionblock;
 
 import app.cache.YamlPageStore;
 import app.combat.CombatTagger;
+import api.EngineHook;
 import app.lang.MessageService;
 import app.move.RegionMoveListener;
 import app.permission.HelpListBuilder;
 import app.piston.PistonGuardListener;
 import app.gui.ProtectionMenus;
-import app.lang.MessageService;
 import app.listener.ChatInputListener;
 import app.menu.SelectionListener;
 import app.regions.RegionManager;
@@ -17,6 +17,8 @@ import auditlog.StoredPage;
 import auditquery.SortOrder;
 import autosave.AutoSaver;
 import claim.ClaimItemService;
+import claims.ClaimManager;
+import claims.PluginClaimManager;
 import claims4.Region;
 import cleanup.InactivityCleaner;
 import config.PluginConfig;
@@ -26,21 +28,30 @@ import factory.StorageFactory;
 import java.util.Arrays;
 import gui.MenuClickListener;
 import gui.paged.ProtectionShop;
+import items.ItemsAdderBridge;
 import java.util.List;
 import java.util.Locale;
 import guard.listener.BlockProtectionListener;
 import java.util.Map;
 import java.util.Optional;
+import ledger.RegionLedger;
+import limit.TimeLimitChecker;
+import loader.EngineLoader;
+import loader2.ItemsAdderLoader;
 import messaging.Messenger;
 import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.ServicePriority;
 import org.bukkit.plugin.java.JavaPlugin;
 import permissions2.PermissionChecks;
 import placeholder.RegionPlaceholderExpansion;
 import protection.ProtectionListener;
 import region.guard.ProtectionEvaluator;
+import protection2.ProtectionConfig;
+import rewards.JoinRewardListener;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
 import ui.border.BorderParticleService;
@@ -60,6 +71,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private BorderParticleService borderParticles;
     private ActionReporter actionReporter;
     private TeleportSync teleportSync;
+    private TimeLimitChecker limitChecker;
+    private RegionLedger regionLedger;
+    private ItemsAdderBridge itemsAdder;
+    private EngineHook engineHook;
     private ProtectionBackupManager backupManager;
     private InactivityCleaner inactivityCleaner;
     private AutoSaver autoSaver;
@@ -141,6 +156,15 @@ public final class AxoProtectionBlock extends JavaPlugin {
                 messenger.sendMessage(sender, "command.no-permission");
             }
         });
+        // Claiming (issue 8): limits, ledger, join reward, /apb give, the ItemsAdder and engine hooks
+        limitChecker = new TimeLimitChecker(pluginConfig, regionManager);
+        regionLedger = new RegionLedger(this);
+        getServer().getPluginManager().registerEvents(new JoinRewardListener(pluginConfig, claimItems, scheduler), this);
+        command.route("give", this::give, (sender, args) -> args.length == 2
+                ? claimItems.getAll().stream().map(ProtectionConfig::getName).toList()
+                : args.length == 3 ? getServer().getOnlinePlayers().stream().map(Player::getName).toList() : List.of());
+        itemsAdder = ItemsAdderLoader.loadAdapter(this);
+        engineHook = EngineLoader.createBridge(this);
         // Backups: captures, restores and the automatic timer
         backupManager = new ProtectionBackupManager(this, pluginConfig, messenger, regionManager, scheduler);
         backupManager.start();
@@ -166,12 +190,16 @@ public final class AxoProtectionBlock extends JavaPlugin {
                 menuContext.openMainMenu(player);
             }
         }, (sender, args) -> args.length == 2 ? List.of("member", "backups") : List.of());
+        // API: the ClaimManager other plug-ins find through ServiceLocator
+        getServer().getServicesManager().register(ClaimManager.class, new PluginClaimManager(this), this, ServicePriority.Normal);
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
 
     @Override
     public void onDisable() {
+        // API: the ClaimManager is no longer offered
+        getServer().getServicesManager().unregisterAll(this);
         // Cross-server teleports
         if (teleportSync != null) {
             teleportSync.unregisterChannels();
@@ -254,6 +282,35 @@ public final class AxoProtectionBlock extends JavaPlugin {
         });
     }
 
+    /** /apb give <type> [player] [amount]: the claim item of the type into the player's inventory (the sender's own without a player). */
+    private void give(CommandSender sender, String[] args) {
+        if (!sender.hasPermission(PermissionChecks.givePermission)) {
+            messenger.sendMessage(sender, "no-permission");
+            return;
+        }
+        ProtectionConfig type = args.length < 2 ? null : claimItems.findSettings(args[1]).orElse(null);
+        if (type == null) {
+            messenger.sendMessage(sender, "give-unknown-type", Map.of("type", args.length < 2 ? "" : args[1]));
+            return;
+        }
+        Player target = args.length > 2 ? getServer().getPlayerExact(args[2]) : sender instanceof Player self ? self : null;
+        if (target == null) {
+            messenger.sendMessage(sender, "give-unknown-player", Map.of("player", args.length > 2 ? args[2] : ""));
+            return;
+        }
+        int amount;
+        try {
+            amount = args.length > 3 ? Math.max(1, Integer.parseInt(args[3])) : 1;
+        } catch (NumberFormatException notANumber) {
+            messenger.sendMessage(sender, "give-invalid-amount", Map.of("amount", args[3]));
+            return;
+        }
+        ItemStack item = claimItems.createItem(target.getName(), type);
+        item.setAmount(amount);
+        target.getInventory().addItem(item).values().forEach(left -> target.getWorld().dropItemNaturally(target.getLocation(), left));
+        messenger.sendMessage(sender, "give-done", Map.of("type", type.getName(), "player", target.getName(), "amount", Integer.toString(amount)));
+    }
+
     public PluginConfig pluginConfig() {
         return pluginConfig;
     }
@@ -308,6 +365,22 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ProtectionMenus protectionMenus() {
         return protectionMenus;
+    }
+
+    public TimeLimitChecker limitChecker() {
+        return limitChecker;
+    }
+
+    public RegionLedger regionLedger() {
+        return regionLedger;
+    }
+
+    public ItemsAdderBridge itemsAdder() {
+        return itemsAdder;
+    }
+
+    public EngineHook engineHook() {
+        return engineHook;
     }
 
     public ProtectionBackupManager backupManager() {
