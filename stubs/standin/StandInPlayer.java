@@ -32,6 +32,7 @@ public final class StandInPlayer extends StandInEntity implements Player {
     private boolean op;
     private Locale locale = Locale.US;
     private long firstPlayed;
+    private boolean playedBefore;
     private long lastLogin;
     private long lastSeen;
     private View view;
@@ -46,6 +47,7 @@ public final class StandInPlayer extends StandInEntity implements Player {
     void joined() {
         online = true;
         lastLogin = System.currentTimeMillis();
+        playedBefore = firstPlayed != 0;
         if (firstPlayed == 0) {
             firstPlayed = lastLogin;
         }
@@ -163,7 +165,7 @@ public final class StandInPlayer extends StandInEntity implements Player {
 
     @Override
     public boolean hasPlayedBefore() {
-        return firstPlayed != 0;
+        return playedBefore;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package org.bralevan.axoprotectionblock;
 
 import app.gui.ProtectionMenus;
+import api.EngineHook;
 import app.lang.MessageService;
 import app.listener.ChatInputListener;
 import app.menu.SelectionListener;
@@ -13,15 +14,24 @@ import economy.PageProvider;
 import factory.StorageFactory;
 import gui.MenuClickListener;
 import gui.paged.ProtectionShop;
+import items.ItemsAdderBridge;
 import java.util.List;
-import java.util.Locale;
-import java.util.Optional;
+import java.util.Map;
+import ledger.RegionLedger;
+import limit.TimeLimitChecker;
+import loader.EngineLoader;
+import loader2.ItemsAdderLoader;
 import messaging.Messenger;
-import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import java.util.Locale;
+import java.util.Optional;
+import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import permissions2.PermissionChecks;
+import protection2.ProtectionConfig;
+import rewards.JoinRewardListener;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
 
@@ -38,6 +48,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private PageProvider economy;
     private ProtectionMenus protectionMenus;
     private ProtectionShop shop;
+    private TimeLimitChecker limitChecker;
+    private RegionLedger regionLedger;
+    private ItemsAdderBridge itemsAdder;
+    private EngineHook engineHook;
     private ProtectionBackupManager backupManager;
     private PluginMenuContext menuContext;
 
@@ -60,6 +74,15 @@ public final class AxoProtectionBlock extends JavaPlugin {
         command = new ApbCommand((sender, args) -> { });
         getCommand("apb").setExecutor(command);
         getCommand("apb").setTabCompleter(command);
+        // Claiming (issue 8): limits, ledger, join reward, /apb give, the ItemsAdder and engine hooks
+        limitChecker = new TimeLimitChecker(pluginConfig, regionManager);
+        regionLedger = new RegionLedger(this);
+        getServer().getPluginManager().registerEvents(new JoinRewardListener(pluginConfig, claimItems, scheduler), this);
+        command.route("give", this::give, (sender, args) -> args.length == 2
+                ? claimItems.getAll().stream().map(ProtectionConfig::getName).toList()
+                : args.length == 3 ? getServer().getOnlinePlayers().stream().map(Player::getName).toList() : List.of());
+        itemsAdder = ItemsAdderLoader.loadAdapter(this);
+        engineHook = EngineLoader.createBridge(this);
         // Chat input: the next chat line of an awaited player goes to its prompt
         chatInput = new ChatInputListener(scheduler);
         getServer().getPluginManager().registerEvents(chatInput, this);
@@ -67,7 +90,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
         economy = new PageProvider(this);
         economy.hookEconomy();
         // Editor and shop: /apb editor edits the protection types, /apb shop sells them
-        protectionMenus = new ProtectionMenus(this, messenger, claimItems, null, scheduler, chatInput);
+        protectionMenus = new ProtectionMenus(this, messenger, claimItems, itemsAdder, scheduler, chatInput);
         getServer().getPluginManager().registerEvents(new SelectionListener(protectionMenus, protectionMenus.getItemRegistry()), this);
         shop = new ProtectionShop(this, claimItems, economy, messenger);
         command.route("editor", (sender, args) -> {
@@ -117,6 +140,35 @@ public final class AxoProtectionBlock extends JavaPlugin {
         getLogger().info("AxoProtectionBlock disabled");
     }
 
+    /** /apb give <type> [player] [amount]: the claim item of the type into the player's inventory (the sender's own without a player). */
+    private void give(CommandSender sender, String[] args) {
+        if (!sender.hasPermission(PermissionChecks.givePermission)) {
+            messenger.sendMessage(sender, "no-permission");
+            return;
+        }
+        ProtectionConfig type = args.length < 2 ? null : claimItems.findSettings(args[1]).orElse(null);
+        if (type == null) {
+            messenger.sendMessage(sender, "give-unknown-type", Map.of("type", args.length < 2 ? "" : args[1]));
+            return;
+        }
+        Player target = args.length > 2 ? getServer().getPlayerExact(args[2]) : sender instanceof Player self ? self : null;
+        if (target == null) {
+            messenger.sendMessage(sender, "give-unknown-player", Map.of("player", args.length > 2 ? args[2] : ""));
+            return;
+        }
+        int amount;
+        try {
+            amount = args.length > 3 ? Math.max(1, Integer.parseInt(args[3])) : 1;
+        } catch (NumberFormatException notANumber) {
+            messenger.sendMessage(sender, "give-invalid-amount", Map.of("amount", args[3]));
+            return;
+        }
+        ItemStack item = claimItems.createItem(target.getName(), type);
+        item.setAmount(amount);
+        target.getInventory().addItem(item).values().forEach(left -> target.getWorld().dropItemNaturally(target.getLocation(), left));
+        messenger.sendMessage(sender, "give-done", Map.of("type", type.getName(), "player", target.getName(), "amount", Integer.toString(amount)));
+    }
+
     public PluginConfig pluginConfig() {
         return pluginConfig;
     }
@@ -155,6 +207,22 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ProtectionMenus protectionMenus() {
         return protectionMenus;
+    }
+
+    public TimeLimitChecker limitChecker() {
+        return limitChecker;
+    }
+
+    public RegionLedger regionLedger() {
+        return regionLedger;
+    }
+
+    public ItemsAdderBridge itemsAdder() {
+        return itemsAdder;
+    }
+
+    public EngineHook engineHook() {
+        return engineHook;
     }
 
     public ProtectionBackupManager backupManager() {
