@@ -399,11 +399,12 @@ public final class StandInServer implements Server {
         }
     }
 
-    /** The player clicks a slot of the open view: the top inventory first, then their own. */
+    /** The player clicks a slot of the open view (their own inventory when none is open): the top inventory first, then their own. */
     public boolean click(StandInPlayer player, int slot, ClickType type) {
         InventoryView view = player.view();
         if (view == null) {
-            throw new IllegalStateException(player.getName() + " has no inventory open");
+            // With no menu open the click lands in the player's own inventory, as the client opens it.
+            view = player.openInventory(player.getInventory());
         }
         Inventory top = view.getTopInventory();
         Inventory clicked = slot < top.getSize() ? top : player.getInventory();
