@@ -4,6 +4,7 @@ import app.menu2.PlayerProfileMenu;
 import app.menu3.PagedMenu;
 import app.regions.RegionManager;
 import app.team.menu.MemberPermissionsMenu;
+import backupmenu.BackupMenu;
 import claim.ClaimItemService;
 import claims4.Region;
 import config.MenuConfig;
@@ -21,6 +22,7 @@ import menu5.ShopMenu;
 import menu6.PlayerMenu;
 import messaging.Messenger;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
+import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
@@ -44,6 +46,13 @@ public final class PluginMenuContext implements MenuContext {
 
     public void openMainMenu(Player player) {
         new ShopMenu().openMenu(this, player);
+    }
+
+    /** The backups of the region the player stands in. */
+    public void openBackupMenu(Player player) {
+        regionManager().findRegionAt(player.getLocation()).ifPresentOrElse(
+                region -> openBackupList(player, region.getUniqueId(), true, 0, Settings.MAIN, 0),
+                () -> messenger().sendMessage(player, "menus.no-region"));
     }
 
     /** The flags of the named member in the region the player stands in. */
@@ -93,12 +102,22 @@ public final class PluginMenuContext implements MenuContext {
 
     @Override
     public boolean canCreate(Player player) {
-        return hasAdminAccess(player);
+        return player.hasPermission(PermissionChecks.adminCreatorPermission);
     }
 
     @Override
     public boolean hasAdminAccess(Player player) {
         return PermissionChecks.hasExtendedPermission(player);
+    }
+
+    @Override
+    public boolean canViewBackups(Player player) {
+        return hasAdminAccess(player);
+    }
+
+    @Override
+    public ProtectionBackupManager backups() {
+        return plugin.backupManager();
     }
 
     @Override
@@ -285,15 +304,18 @@ public final class PluginMenuContext implements MenuContext {
         plugin.command().onCommand(player, plugin.getCommand("apb"), "apb", new String[] {"help"});
     }
 
-    /** The admin list's search asks in chat; the chat prompt comes with the chat input listener. */
+    /** The admin list's search asks in chat, then lists the regions whose name holds the line. */
     @Override
     public void promptSearch(Player player) {
+        closeMenu(player);
+        messenger().sendMessage(player, "menus.search");
+        plugin.chatInput().awaitInput(player, (typed, line) -> openAdminMenu(typed, 0, line));
     }
 
-    /** Region types are made in the editor: its list of types, at the page. */
+    /** Protection types are made in the editor. */
     @Override
     public void openCreator(Player player, int page) {
-        plugin.protectionMenus().openPage(player, page);
+        plugin.protectionMenus().openOrStart(player);
     }
 
     @Override
@@ -393,5 +415,27 @@ public final class PluginMenuContext implements MenuContext {
 
     private String text(Player player, String key) {
         return plugin.messages().getMessage(player, key);
+    }
+
+    @Override
+    public void handleSummaryClick(Player player, UUID regionId, boolean admin, int page, Settings origin, int listPage) {
+        Region region = findRegion(regionId).orElse(null);
+        if (region != null && canViewBackups(player)) {
+            backups().createManualBackup(player, region, () -> plugin.scheduler().runForSender(player,
+                    () -> openBackupList(player, regionId, admin, page, origin, listPage)));
+        }
+    }
+
+    @Override
+    public void openBackupList(Player player, UUID regionId, boolean admin, int page, Settings origin, int listPage) {
+        new BackupMenu(regionId, admin, page, origin, listPage).openMenu(this, player);
+    }
+
+    @Override
+    public void openBackupDetails(Player player, UUID regionId, String backupId, boolean admin, int page, Settings origin, int listPage) {
+        new ConfirmMenu(null, () -> {
+            closeMenu(player);
+            findRegion(regionId).ifPresent(region -> backups().restoreBackup(player, region, backupId));
+        }, () -> openBackupList(player, regionId, admin, page, origin, listPage)).open(this, player);
     }
 }

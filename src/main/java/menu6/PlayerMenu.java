@@ -64,7 +64,7 @@ public final class PlayerMenu {
             return;
         }
 
-        Map<String, String> params = Map.of(
+        Map<String, String> params = MenuConfig.placeholders(
                 text2(), r.getOwnerName(),
                 text3(), r.getTitle()
         );

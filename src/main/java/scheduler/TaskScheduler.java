@@ -50,6 +50,7 @@ public final class TaskScheduler {
         Bukkit.getScheduler().runTask(plugin, task);
     }
 
+    /** Runs the task on the server thread, which owns the world as a whole. */
     public void runGlobal(Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
     }
