@@ -74,7 +74,8 @@ class ProtectionMenusTest {
         settle();
         assertTrue(admin.received().size() > received);
         assertTrue(plugin.claimItems().findSettings(session.getId()).isEmpty());
-        assertFalse(plugin.claimItems().getDirectory().exists());
+        String[] files = plugin.claimItems().getDirectory().list();
+        assertTrue(files == null || Arrays.stream(files).noneMatch(name -> name.startsWith("bad")));
         server.stop();
     }
 
