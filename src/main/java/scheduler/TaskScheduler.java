@@ -21,11 +21,6 @@ public final class TaskScheduler {
         Bukkit.getScheduler().runTaskAsynchronously(plugin, task);
     }
 
-    /** Runs the task on the server thread, which owns the player, after the delay in ticks. */
-    public void runLater(Player player, Runnable task, long delayTicks) {
-        Bukkit.getScheduler().runTaskLater(plugin, task, delayTicks);
-    }
-
     /** Runs the task on the server thread, which owns the world's blocks at that position. */
     public void runAt(String worldName, int blockX, int blockZ, Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
@@ -48,6 +43,11 @@ public final class TaskScheduler {
     /** Runs the task where the sender may be messaged: the server thread. */
     public void runForSender(CommandSender sender, Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
+    }
+
+    /** Runs the task on the server thread, which owns the player, after the delay in ticks. */
+    public void runLater(Player player, Runnable task, long delayTicks) {
+        Bukkit.getScheduler().runTaskLater(plugin, task, delayTicks);
     }
 
     /** Runs the task on the server thread, which owns the entity. */

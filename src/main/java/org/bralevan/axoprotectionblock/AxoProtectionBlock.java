@@ -2,12 +2,12 @@ package org.bralevan.axoprotectionblock;
 
 import app.cache.YamlPageStore;
 import app.combat.CombatTagger;
+import app.gui.ProtectionMenus;
 import api.EngineHook;
 import app.lang.MessageService;
 import app.move.RegionMoveListener;
 import app.permission.HelpListBuilder;
 import app.piston.PistonGuardListener;
-import app.gui.ProtectionMenus;
 import app.listener.ChatInputListener;
 import app.menu.SelectionListener;
 import app.regions.RegionManager;
@@ -71,6 +71,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private BorderParticleService borderParticles;
     private ActionReporter actionReporter;
     private TeleportSync teleportSync;
+    private ChatInputListener chatInput;
+    private PageProvider economy;
+    private ProtectionMenus protectionMenus;
+    private ProtectionShop shop;
     private TimeLimitChecker limitChecker;
     private RegionLedger regionLedger;
     private ItemsAdderBridge itemsAdder;
@@ -80,10 +84,6 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private AutoSaver autoSaver;
     private app.cache.scan.CommandRouter cleanupCommands;
     private PluginMenuContext menuContext;
-    private ChatInputListener chatInput;
-    private PageProvider economy;
-    private ProtectionMenus protectionMenus;
-    private ProtectionShop shop;
 
     @Override
     public void onEnable() {
@@ -132,6 +132,15 @@ public final class AxoProtectionBlock extends JavaPlugin {
         if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
             new RegionPlaceholderExpansion(this).register();
         }
+        // Claiming: limits, ledger, join reward, /apb give, the ItemsAdder and engine hooks
+        limitChecker = new TimeLimitChecker(pluginConfig, regionManager);
+        regionLedger = new RegionLedger(this);
+        getServer().getPluginManager().registerEvents(new JoinRewardListener(pluginConfig, claimItems, scheduler), this);
+        command.route("give", this::give, (sender, args) -> args.length == 2
+                ? claimItems.getAll().stream().map(ProtectionConfig::getName).toList()
+                : args.length == 3 ? getServer().getOnlinePlayers().stream().map(Player::getName).toList() : List.of());
+        itemsAdder = ItemsAdderLoader.loadAdapter(this);
+        engineHook = EngineLoader.createBridge(this);
         // Chat input: the next chat line of an awaited player goes to its prompt
         chatInput = new ChatInputListener(scheduler);
         getServer().getPluginManager().registerEvents(chatInput, this);
@@ -139,7 +148,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
         economy = new PageProvider(this);
         economy.hookEconomy();
         // Editor and shop: /apb editor edits the protection types, /apb shop sells them
-        protectionMenus = new ProtectionMenus(this, messenger, claimItems, null, scheduler, chatInput);
+        protectionMenus = new ProtectionMenus(this, messenger, claimItems, itemsAdder, scheduler, chatInput);
         getServer().getPluginManager().registerEvents(new SelectionListener(protectionMenus, protectionMenus.getItemRegistry()), this);
         shop = new ProtectionShop(this, claimItems, economy, messenger);
         command.route("editor", (sender, args) -> {
@@ -156,15 +165,6 @@ public final class AxoProtectionBlock extends JavaPlugin {
                 messenger.sendMessage(sender, "command.no-permission");
             }
         });
-        // Claiming (issue 8): limits, ledger, join reward, /apb give, the ItemsAdder and engine hooks
-        limitChecker = new TimeLimitChecker(pluginConfig, regionManager);
-        regionLedger = new RegionLedger(this);
-        getServer().getPluginManager().registerEvents(new JoinRewardListener(pluginConfig, claimItems, scheduler), this);
-        command.route("give", this::give, (sender, args) -> args.length == 2
-                ? claimItems.getAll().stream().map(ProtectionConfig::getName).toList()
-                : args.length == 3 ? getServer().getOnlinePlayers().stream().map(Player::getName).toList() : List.of());
-        itemsAdder = ItemsAdderLoader.loadAdapter(this);
-        engineHook = EngineLoader.createBridge(this);
         // Backups: captures, restores and the automatic timer
         backupManager = new ProtectionBackupManager(this, pluginConfig, messenger, regionManager, scheduler);
         backupManager.start();
