@@ -2,6 +2,7 @@ package scheduler;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Entity;
 import org.bukkit.plugin.Plugin;
 
 /** Runs the plug-in's work on the server's scheduler: block work on the server thread, storage work off it. */
@@ -23,6 +24,11 @@ public final class TaskScheduler {
 
     /** Runs the task on the server thread, which owns the player. */
     public void runForPlayer(Player player, Runnable task) {
+        Bukkit.getScheduler().runTask(plugin, task);
+    }
+
+    /** Runs the task on the server thread, which owns the entity. */
+    public void runForEntity(Entity entity, Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
     }
 }

@@ -3,6 +3,7 @@ package org.bralevan.axoprotectionblock;
 import app.cache.YamlPageStore;
 import app.lang.MessageService;
 import app.permission.HelpListBuilder;
+import app.listener.ChatInputListener;
 import app.regions.RegionManager;
 import auditing.ActionReporter;
 import auditlog.StoredPage;
@@ -10,6 +11,7 @@ import auditquery.SortOrder;
 import claims4.Region;
 import claim.ClaimItemService;
 import config.PluginConfig;
+import economy.PageProvider;
 import factory.StorageFactory;
 import java.util.Map;
 import java.util.Optional;
@@ -32,6 +34,8 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private RegionManager regionManager;
     private ApbCommand command;
     private ActionReporter actionReporter;
+    private ChatInputListener chatInput;
+    private PageProvider economy;
 
     @Override
     public void onEnable() {
@@ -57,6 +61,12 @@ public final class AxoProtectionBlock extends JavaPlugin {
         // Audit log and reload routes: /apb log [page], /apb reload
         command.route("log", this::showLog);
         command.route("reload", (sender, args) -> reload(sender));
+        // Chat input: the next chat line of an awaited player goes to its prompt
+        chatInput = new ChatInputListener(scheduler);
+        getServer().getPluginManager().registerEvents(chatInput, this);
+        // Vault economy, when the Vault plug-in is enabled
+        economy = new PageProvider(this);
+        economy.hookEconomy();
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -161,5 +171,13 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public ActionReporter actionReporter() {
         return actionReporter;
+    }
+
+    public ChatInputListener chatInput() {
+        return chatInput;
+    }
+
+    public PageProvider economy() {
+        return economy;
     }
 }
