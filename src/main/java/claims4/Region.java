@@ -78,6 +78,7 @@ public final class Region {
     private volatile boolean pinned;
     private volatile String note;
     private volatile String typeName = "";
+    private volatile UUID renterId;
     private volatile boolean active = true;
     private volatile int priority;
     private final Set<ChunkPos> chunks;
@@ -1298,6 +1299,24 @@ public final class Region {
 
     public void setActive(boolean active) {
         this.active = active;
+    }
+
+    /** A region may be rented out while no one rents it. */
+    public boolean isForRent() {
+        return this.renterId == null;
+    }
+
+    /** The renter gets access to the region while the rental runs. */
+    public void setRenter(UUID renterId, String renterName) {
+        this.renterId = renterId;
+        this.addAccessor(renterId, renterName);
+    }
+
+    public void clearRenter(UUID renterId) {
+        if (renterId != null && renterId.equals(this.renterId)) {
+            this.renterId = null;
+            this.removeAccessor(renterId);
+        }
     }
 
     /** Where several regions cover one block, the lowest priority comes first. */

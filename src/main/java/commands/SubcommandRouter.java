@@ -137,7 +137,7 @@ public final class SubcommandRouter {
                 handleAdmin(sender, Arrays.copyOfRange(args, 2, args.length));
                 break;
             default:
-                messenger.send(sender, unknownSubcommandMessage());
+                messenger.sendMessage(sender, unknownSubcommandMessage());
                 break;
         }
     }
@@ -150,7 +150,7 @@ public final class SubcommandRouter {
         // The player check runs before the permission check, so a console sender sees the
         // player-only message, not a denial.
         if (!hasAccess(sender, showStatusPermission())) {
-            messenger.send(sender, showStatusDeniedMessage());
+            messenger.sendMessage(sender, showStatusDeniedMessage());
             return;
         }
         effectService.openRentalMenu(player, 0);
@@ -162,13 +162,13 @@ public final class SubcommandRouter {
             return;
         }
         if (!hasAccess(sender, listForSalePermission())) {
-            messenger.send(sender, listForSaleDeniedMessage());
+            messenger.sendMessage(sender, listForSaleDeniedMessage());
             return;
         }
         // Five elements are required: label, subcommand, name, price, duration. The name at
         // args[2] is not checked here.
         if (args.length < 5) {
-            messenger.send(sender, listForSaleUsageMessage());
+            messenger.sendMessage(sender, listForSaleUsageMessage());
             return;
         }
         // Any text Double.parseDouble accepts is passed on. No range check on the price happens in
@@ -178,7 +178,7 @@ public final class SubcommandRouter {
         // Both values are parsed before the check, so a single message covers a bad price, a bad
         // duration, or both.
         if (price.isEmpty() || duration.isEmpty()) {
-            messenger.send(sender, listForSaleInvalidMessage());
+            messenger.sendMessage(sender, listForSaleInvalidMessage());
             return;
         }
         homeService.createRental(player, args[2], price.get(), duration.get());
@@ -190,11 +190,11 @@ public final class SubcommandRouter {
             return;
         }
         if (!hasAccess(sender, deleteHomePermission())) {
-            messenger.send(sender, deleteHomeDeniedMessage());
+            messenger.sendMessage(sender, deleteHomeDeniedMessage());
             return;
         }
         if (args.length < 3) {
-            messenger.send(sender, deleteHomeUsageMessage());
+            messenger.sendMessage(sender, deleteHomeUsageMessage());
             return;
         }
         homeService.unlistRental(player, args[2]);
@@ -204,11 +204,11 @@ public final class SubcommandRouter {
         // This is the only handler that skips requirePlayer, so console senders can use it as long
         // as they hold the permission.
         if (!hasAccess(sender, invitePlayerPermission())) {
-            messenger.send(sender, invitePlayerDeniedMessage());
+            messenger.sendMessage(sender, invitePlayerDeniedMessage());
             return;
         }
         if (args.length < 3) {
-            messenger.send(sender, invitePlayerUsageMessage());
+            messenger.sendMessage(sender, invitePlayerUsageMessage());
             return;
         }
         homeService.showRental(sender, args[2]);
@@ -220,11 +220,11 @@ public final class SubcommandRouter {
             return;
         }
         if (!hasAccess(sender, renameHomePermission())) {
-            messenger.send(sender, renameHomeDeniedMessage());
+            messenger.sendMessage(sender, renameHomeDeniedMessage());
             return;
         }
         if (args.length < 3) {
-            messenger.send(sender, renameHomeUsageMessage());
+            messenger.sendMessage(sender, renameHomeUsageMessage());
             return;
         }
         homeService.rentRegion(player, args[2]);
@@ -236,11 +236,11 @@ public final class SubcommandRouter {
             return;
         }
         if (!hasAccess(sender, moveHomePermission())) {
-            messenger.send(sender, moveHomeDeniedMessage());
+            messenger.sendMessage(sender, moveHomeDeniedMessage());
             return;
         }
         if (args.length < 3) {
-            messenger.send(sender, moveHomeUsageMessage());
+            messenger.sendMessage(sender, moveHomeUsageMessage());
             return;
         }
         homeService.cancelRental(player, args[2]);
@@ -252,11 +252,11 @@ public final class SubcommandRouter {
             return;
         }
         if (!hasAccess(sender, shareHomePermission())) {
-            messenger.send(sender, shareHomeDeniedMessage());
+            messenger.sendMessage(sender, shareHomeDeniedMessage());
             return;
         }
         if (args.length < 3) {
-            messenger.send(sender, shareHomeUsageMessage());
+            messenger.sendMessage(sender, shareHomeUsageMessage());
             return;
         }
         homeService.extendRental(player, args[2]);
@@ -268,13 +268,13 @@ public final class SubcommandRouter {
             return;
         }
         if (!hasAccess(sender, setHomeLimitPermission())) {
-            messenger.send(sender, setHomeLimitDeniedMessage());
+            messenger.sendMessage(sender, setHomeLimitDeniedMessage());
             return;
         }
         // Four elements are required. The flag at args[3] never causes a usage error, because any
         // unrecognised word is read as false.
         if (args.length < 4) {
-            messenger.send(sender, setHomeLimitUsageMessage());
+            messenger.sendMessage(sender, setHomeLimitUsageMessage());
             return;
         }
         homeService.setAutoRenew(player, args[2], parseBoolean(args[3]));
@@ -282,11 +282,11 @@ public final class SubcommandRouter {
 
     private void handleAdmin(CommandSender sender, String[] args) {
         if (!hasAccess(sender, adminPermission())) {
-            messenger.send(sender, adminDeniedMessage());
+            messenger.sendMessage(sender, adminDeniedMessage());
             return;
         }
         if (args.length == 0) {
-            messenger.send(sender, adminUsageMessage());
+            messenger.sendMessage(sender, adminUsageMessage());
             return;
         }
         String action = args[0].toLowerCase();
@@ -325,7 +325,7 @@ public final class SubcommandRouter {
                 }
             case 1:
                 if (args.length < 2) {
-                    messenger.send(sender, adminPlayerRentalsUsageMessage());
+                    messenger.sendMessage(sender, adminPlayerRentalsUsageMessage());
                     return;
                 }
                 homeService.showPlayerRentals(sender, args[1]);
@@ -334,7 +334,7 @@ public final class SubcommandRouter {
                 {
                     // At least three elements are needed: the admin action word plus two operands.
                     if (args.length < 3) {
-                        messenger.send(sender, adminForceEndUsageMessage());
+                        messenger.sendMessage(sender, adminForceEndUsageMessage());
                         return;
                     }
                     // The two operands are passed through unvalidated, in order args[1] then
@@ -343,7 +343,7 @@ public final class SubcommandRouter {
                     break;
                 }
             default:
-                messenger.send(sender, adminUnknownMessage());
+                messenger.sendMessage(sender, adminUnknownMessage());
                 break;
         }
     }
@@ -421,7 +421,7 @@ public final class SubcommandRouter {
         if (sender instanceof Player player) {
             return player;
         }
-        messenger.send(sender, playerOnlyMessage());
+        messenger.sendMessage(sender, playerOnlyMessage());
         return null;
     }
 

@@ -4,11 +4,13 @@ import app.lang.MessageService;
 import flag.RegionFlag;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import net.kyori.adventure.text.Component;
 import org.bukkit.Material;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -106,6 +108,52 @@ public final class MenuConfig {
     public Material iconFor(RegionFlag flag, Material material) {
         Material configured = Material.matchMaterial(config.getString("flag-icons." + flag.name().toLowerCase(Locale.ROOT), ""));
         return configured == null ? material : configured;
+    }
+
+    /** A list menu's entry slots, at "menu.slots"; by default the first five rows. */
+    public List<Integer> getSlots(String menu) {
+        List<Integer> slots = new ArrayList<>(config.getIntegerList(menu + ".slots"));
+        if (slots.isEmpty()) {
+            for (int slot = 0; slot < 45; slot++) {
+                slots.add(slot);
+            }
+        }
+        return slots;
+    }
+
+    /** A list menu's size, at "menu.size"; six rows by default. */
+    public int getSize(String menu) {
+        return config.getInt(menu + ".size", 54);
+    }
+
+    /** The title's message key is the one at "menu.title", else the menu's name. */
+    public String getTitle(Player player, String menu, Map<String, String> placeholders) {
+        return messages.applyPlaceholders(messages.getMessage(player, config.getString(menu + ".title", menu)), placeholders, player);
+    }
+
+    /** The item at "menu.items.itemKey" (a paper named by the item key by default). */
+    public ItemStack buildItem(Player player, String menu, String itemKey, Map<String, String> placeholders) {
+        return item(player, menu + ".items", itemKey, Material.PAPER, itemKey, List.of(), placeholders);
+    }
+
+    /** The action a click on the item runs, at "menu.items.itemKey.action"; none by default. */
+    public String getAction(String menu, String itemKey) {
+        return config.getString(menu + ".items." + itemKey + ".action", "");
+    }
+
+    /** The fixed buttons under "menu.buttons", by item key: slot, permission and action. */
+    public Map<String, Button> getButtons(String menu) {
+        Map<String, Button> buttons = new LinkedHashMap<>();
+        ConfigurationSection section = config.getConfigurationSection(menu + ".buttons");
+        if (section != null) {
+            for (String key : section.getKeys(false)) {
+                buttons.put(key, new Button(section.getInt(key + ".slot", 0), section.getString(key + ".permission", ""), section.getString(key + ".action", "")));
+            }
+        }
+        return buttons;
+    }
+
+    public record Button(int slot, String permission, String action) {
     }
 
     private static String path(String section, String key) {

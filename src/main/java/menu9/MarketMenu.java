@@ -1,6 +1,6 @@
 package menu9;
 
-import messages.Messenger;
+import messaging.Messenger;
 
 import app.lang.MessageService;
 
@@ -8,7 +8,7 @@ import app.listener.ChatInputListener;
 
 import gui.MenuHolder;
 
-import region.Region;
+import claims4.Region;
 
 import app.regions.RegionManager;
 
@@ -22,7 +22,7 @@ import config.MenuConfig;
 
 import tax.TaxManager;
 
-import taxes.TaxEntry;
+import data.Entry;
 
 import text.color.ChatFormatter;
 
@@ -122,7 +122,7 @@ public final class MarketMenu {
         // Taxes whose region can no longer be found are dropped, not shown as empty items. The
         // page count therefore comes from the filtered list.
         List<MenuEntry> entries = taxes.getOwnedTaxes(player.getUniqueId()).stream()
-            .map(tax -> regions.findRegionById(tax.getRegionId())
+            .map(tax -> regions.findRegionById(tax.id())
                 .map(region -> MenuEntry.forTaxRegion(region, tax))
                 .orElse(null))
             .filter(entry -> entry != null)
@@ -136,7 +136,7 @@ public final class MarketMenu {
             return;
         }
         List<MenuEntry> entries = taxes.getRentedTaxes(player.getUniqueId()).stream()
-            .map(tax -> regions.findRegionById(tax.getRegionId())
+            .map(tax -> regions.findRegionById(tax.id())
                 .map(region -> MenuEntry.forTaxRegion(region, tax))
                 .orElse(null))
             .filter(entry -> entry != null)
@@ -158,7 +158,7 @@ public final class MarketMenu {
             regions.findRegionById(rental.getOwnerId())
                 .ifPresent(region -> entries.add(MenuEntry.forRentRegion(region, rental)));
         }
-        for (Region region : rents.getUnlistedRegions(player)) {
+        for (Region region : rents.getAvailableRegionsFor(player)) {
             // A null rent makes buildPlaceholders fall back to the plain region placeholders.
             entries.add(MenuEntry.forRentRegion(region, null));
         }
@@ -187,8 +187,8 @@ public final class MarketMenu {
         List<MenuEntry> entries = new ArrayList<>();
         // Tax entries come before rental entries. A region with both a tax and a rental appears
         // twice.
-        for (TaxEntry tax : taxes.getAllTaxes()) {
-            regions.findRegionById(tax.getRegionId())
+        for (Entry tax : taxes.getAllTaxes()) {
+            regions.findRegionById(tax.id())
                 .ifPresent(region -> entries.add(MenuEntry.forTaxItem(region, tax)));
         }
         for (SessionData rental : rents.getAllRentals()) {
@@ -261,7 +261,7 @@ public final class MarketMenu {
             String action = menuConfig.getAction(menuName, itemKey);
             // The page index is captured so that actions which reopen a menu return to the same
             // page.
-            holder.setClickHandler(slot, (clicker, e) -> runAction(clicker, menuName, action, placeholders, page));
+            holder.onClick(slot, (clicker, e) -> runAction(clicker, menuName, action, placeholders, page));
         }
         // Buttons are placed after the entries. A button that shares a slot with an entry replaces
         // that entry's item.
@@ -272,7 +272,7 @@ public final class MarketMenu {
             // mutable map with another.
             Map<String, String> placeholders = new LinkedHashMap<>(basePlaceholders);
             inventory.setItem(settings.slot(), menuConfig.buildItem(player, menuName, itemKey, placeholders));
-            holder.setClickHandler(settings.slot(), (clicker, e) -> {
+            holder.onClick(settings.slot(), (clicker, e) -> {
                 // A blank button permission means no check. Otherwise the permission is checked
                 // again when the button is clicked, not when the menu is opened.
                 if (!settings.permission().isBlank() && !canUse(clicker, settings.permission())) {
@@ -388,32 +388,32 @@ public final class MarketMenu {
             return;
         }
         Region region = regionOptional.get();
-        SessionData rental = rents.getRental(region.getId());
+        SessionData rental = rents.getRental(region.getUniqueId());
         if (rental == null) {
             // The region id is passed as the name, so findOwnedRegion must accept an id string for
             // this path to work.
-            promptPrice(player, region.getId().toString(), page);
+            promptPrice(player, region.getUniqueId().toString(), page);
             return;
         }
         if (rental.isVacant()) {
             if (region.getOwnerId().equals(player.getUniqueId())) {
                 // The result is not checked here. The rental menu is reopened whether or not
                 // unlisting succeeded.
-                rents.unlistRental(player, region.getId().toString());
+                rents.unlistRental(player, region.getUniqueId().toString());
                 openRentalMenu(player, page);
             } else {
-                rents.rentRegion(player, region.getId().toString());
+                rents.rentRegion(player, region.getUniqueId().toString());
                 openForSaleMenu(player, page);
             }
             return;
         }
         if (player.getUniqueId().equals(rental.getHolderId())) {
-            rents.extendRental(player, region.getId().toString());
+            rents.extendRental(player, region.getUniqueId().toString());
             openRentalMenu(player, page);
             return;
         }
         if (region.getOwnerId().equals(player.getUniqueId())) {
-            rents.cancelRental(player, region.getId().toString());
+            rents.cancelRental(player, region.getUniqueId().toString());
             openRentalMenu(player, page);
             return;
         }
@@ -451,7 +451,7 @@ public final class MarketMenu {
                     sendError(inputPlayer);
                     return;
                 }
-                rents.createRental(inputPlayer, regionOptional.get().getId().toString(), price, durationOptional.get());
+                rents.createRental(inputPlayer, regionOptional.get().getUniqueId().toString(), price, durationOptional.get());
                 // The menu is reopened through the scheduler, bound to the player, and not
                 // directly inside the chat callback.
                 scheduler.runForPlayer(inputPlayer, () -> openRentalMenu(inputPlayer, page));
@@ -471,13 +471,13 @@ public final class MarketMenu {
             sendError(player);
             return;
         }
-        SessionData rental = rents.getRental(regionOptional.get().getId());
+        SessionData rental = rents.getRental(regionOptional.get().getUniqueId());
         if (rental == null) {
             sendError(player);
             return;
         }
         boolean enable = !rental.isActive();
-        if (rents.setAutoRenew(player, regionOptional.get().getId().toString(), enable)) {
+        if (rents.setAutoRenew(player, regionOptional.get().getUniqueId().toString(), enable)) {
             openRentalMenu(player, page);
         }
     }
@@ -499,11 +499,11 @@ public final class MarketMenu {
     }
 
     private void sendNoPermission(Player player) {
-        messages.send(player, text45());
+        messages.sendMessage(player, text45());
     }
 
     private void sendError(Player player) {
-        messages.send(player, text46());
+        messages.sendMessage(player, text46());
     }
 
     /**
@@ -533,8 +533,8 @@ public final class MarketMenu {
         // LinkedHashMap keeps insertion order, which also fixes the replacement order in
         // applyPlaceholders.
         Map<String, String> placeholders = new LinkedHashMap<>();
-        placeholders.put(text49(), entry.region().getName());
-        placeholders.put(text50(), entry.region().getId().toString());
+        placeholders.put(text49(), entry.region().getTitle());
+        placeholders.put(text50(), entry.region().getUniqueId().toString());
         placeholders.put(text51(), entry.region().getWorldName());
         placeholders.put(text52(), entry.region().getOwnerName());
         placeholders.put(text53(), text54());
@@ -552,7 +552,7 @@ public final class MarketMenu {
      * A single list item. At most one of tax and rent is set by the factory methods, and itemId
      * selects the item layout used from the menu config.
      */
-    private record MenuEntry(String itemId, Region region, TaxEntry tax, SessionData rent) {
+    private record MenuEntry(String itemId, Region region, Entry tax, SessionData rent) {
         private static int nanoSalt;
         // fixed hash of the class name the strings were encoded with
         private static int salt = 30452 + 15464 ^ 0x74dceacc ^ 157293947;
@@ -561,14 +561,14 @@ public final class MarketMenu {
             nanoSalt = (int) System.nanoTime();
         }
 
-        private MenuEntry(String itemId, Region region, TaxEntry tax, SessionData rent) {
+        private MenuEntry(String itemId, Region region, Entry tax, SessionData rent) {
             this.itemId = itemId;
             this.region = region;
             this.tax = tax;
             this.rent = rent;
         }
 
-        public static MenuEntry forTaxRegion(Region region, TaxEntry tax) {
+        public static MenuEntry forTaxRegion(Region region, Entry tax) {
             return new MenuEntry(text69(), region, tax, null);
         }
 
@@ -576,7 +576,7 @@ public final class MarketMenu {
             return new MenuEntry(text70(), region, null, rent);
         }
 
-        public static MenuEntry forTaxItem(Region region, TaxEntry tax) {
+        public static MenuEntry forTaxItem(Region region, Entry tax) {
             return new MenuEntry(text71(), region, tax, null);
         }
 
@@ -592,7 +592,7 @@ public final class MarketMenu {
             return region;
         }
 
-        public TaxEntry tax() {
+        public Entry tax() {
             return tax;
         }
 

@@ -4,6 +4,10 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Entity;
 import org.bukkit.plugin.Plugin;
+import org.bukkit.scheduler.BukkitTask;
+
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
 
 /** Runs the plug-in's work on the server's scheduler: block work on the server thread, storage work off it. */
 public final class TaskScheduler {
@@ -30,5 +34,31 @@ public final class TaskScheduler {
     /** Runs the task on the server thread, which owns the entity. */
     public void runForEntity(Entity entity, Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
+    }
+
+    /** Runs the task on the server thread, which owns the player, after the delay in ticks. */
+    public void runLater(Player player, Runnable task, long delayTicks) {
+        Bukkit.getScheduler().runTaskLater(plugin, task, delayTicks);
+    }
+
+    /** Runs the task now; what it throws is logged, so a repeating task keeps its next runs. */
+    public void runGuarded(Runnable task) {
+        try {
+            task.run();
+        } catch (RuntimeException failure) {
+            plugin.getLogger().log(Level.WARNING, "A scheduled task failed", failure);
+        }
+    }
+
+    /** Repeats the task on the server thread, first after delay, then every period (in unit, at least a tick). */
+    public ScheduledTask scheduleRepeating(Runnable task, long delay, long period, TimeUnit unit) {
+        BukkitTask scheduled = Bukkit.getScheduler().runTaskTimer(plugin, task,
+                Math.max(1L, unit.toMillis(delay) / 50L), Math.max(1L, unit.toMillis(period) / 50L));
+        return scheduled::cancel;
+    }
+
+    /** A repeating task that can be cancelled. */
+    public interface ScheduledTask {
+        void cancel();
     }
 }

@@ -191,7 +191,7 @@ public final class SessionData {
         SessionData.BootstrapLinkage linked = SessionData.BootstrapLinkage.cells.get(1);
         if (linked == null) {
             try {
-                linked = SessionData.BootstrapLinkage.keep(1, MethodHandles.lookup().findStatic(SessionData.class, "", bootstrapType()), (LinkageError)null);
+                linked = SessionData.BootstrapLinkage.keep(1, MethodHandles.lookup().findStatic(SessionData.class, "bootstrapString", bootstrapType()), (LinkageError)null);
             } catch (ReflectiveOperationException e) {
                 linked = SessionData.BootstrapLinkage.keep(1, (Object)null, SessionData.BootstrapLinkage.failure(e));
             } catch (LinkageError error) {

@@ -151,7 +151,7 @@ public record UnpaidTaxSettings(
         if (linked == null) {
             try {
                 linked = CallSiteCache.keep(1,
-                        MethodHandles.lookup().findStatic(UnpaidTaxSettings.class, "", bootstrapType()), null);
+                        MethodHandles.lookup().findStatic(UnpaidTaxSettings.class, "bootstrap", bootstrapType()), null);
             } catch (ReflectiveOperationException exception) {
                 linked = CallSiteCache.keep(1, null, CallSiteCache.failure(exception));
             } catch (LinkageError error) {

@@ -52,7 +52,7 @@ public final class CommandRouter {
             // adminArgs[0]. copyOfRange returns an empty array when nothing follows.
             handleAdmin(sender, Arrays.copyOfRange(args, 2, args.length));
         } else {
-            messages.send(sender, unknownSubcommandMessage());
+            messages.sendMessage(sender, unknownSubcommandMessage());
         }
     }
 
@@ -66,16 +66,16 @@ public final class CommandRouter {
             return;
         }
         if (!hasAnyPermission(sender, clearPermission())) {
-            messages.send(sender, clearDeniedMessage());
+            messages.sendMessage(sender, clearDeniedMessage());
             return;
         }
         // The menu opens at page or index 0.
-        modeControl.open(player, 0);
+        modeControl.openOwnedList(player, 0);
     }
 
     private void handleInfo(CommandSender sender, String[] args) {
         if (!hasAnyPermission(sender, infoPermission())) {
-            messages.send(sender, infoDeniedMessage());
+            messages.sendMessage(sender, infoDeniedMessage());
             return;
         }
         // When no name is given, an empty string is passed instead of null, and TargetActions
@@ -90,12 +90,12 @@ public final class CommandRouter {
             return;
         }
         if (!hasAnyPermission(sender, setPermission())) {
-            messages.send(sender, setDeniedMessage());
+            messages.sendMessage(sender, setDeniedMessage());
             return;
         }
         // The target name is args[2]; any words after it are ignored.
         if (args.length < 3) {
-            messages.send(sender, setUsageMessage());
+            messages.sendMessage(sender, setUsageMessage());
             return;
         }
         targetActions.setTarget(player, args[2]);
@@ -105,11 +105,11 @@ public final class CommandRouter {
         // The permission is checked before the argument count, so senders without it never see the
         // usage text.
         if (!hasAnyPermission(sender, adminPermission())) {
-            messages.send(sender, adminDeniedMessage());
+            messages.sendMessage(sender, adminDeniedMessage());
             return;
         }
         if (adminArgs.length == 0) {
-            messages.send(sender, adminUsageMessage());
+            messages.sendMessage(sender, adminUsageMessage());
             return;
         }
         String action = adminArgs[0].toLowerCase();
@@ -118,30 +118,30 @@ public final class CommandRouter {
             // console.
             Player player = requirePlayer(sender);
             if (player != null) {
-                modeControl.openAdmin(player, 0);
+                modeControl.openAllMenu(player, 0);
             }
         } else if (action.equals(lookupAction())) {
             // Lookup needs one argument after the action. Assign and update need two, and any
             // extra words are ignored.
             if (adminArgs.length < 2) {
-                messages.send(sender, lookupUsageMessage());
+                messages.sendMessage(sender, lookupUsageMessage());
                 return;
             }
             targetActions.adminLookup(sender, adminArgs[1]);
         } else if (action.equals(assignAction())) {
             if (adminArgs.length < 3) {
-                messages.send(sender, assignUsageMessage());
+                messages.sendMessage(sender, assignUsageMessage());
                 return;
             }
             targetActions.adminAssign(sender, adminArgs[1], adminArgs[2]);
         } else if (action.equals(updateAction())) {
             if (adminArgs.length < 3) {
-                messages.send(sender, updateUsageMessage());
+                messages.sendMessage(sender, updateUsageMessage());
                 return;
             }
             targetActions.adminUpdate(sender, adminArgs[1], adminArgs[2]);
         } else {
-            messages.send(sender, unknownActionMessage());
+            messages.sendMessage(sender, unknownActionMessage());
         }
     }
 
@@ -152,7 +152,7 @@ public final class CommandRouter {
         if (sender instanceof Player player) {
             return player;
         }
-        messages.send(sender, playerOnlyMessage());
+        messages.sendMessage(sender, playerOnlyMessage());
         return null;
     }
 

@@ -2,7 +2,7 @@ package app.rental;
 
 import messaging.Messenger;
 
-import region.Region;
+import claims4.Region;
 
 import app.regions.RegionManager;
 
@@ -111,7 +111,7 @@ public final class RentalManager implements Listener {
      */
     public void reload() {
         settings = RentalConfig.fromConfig(plugin.getConfig());
-        economy.restart();
+        economy.hookEconomy();
         rentals.clear();
         rentals.putAll(storage.loadRecords());
         syncRentals();
@@ -211,9 +211,9 @@ public final class RentalManager implements Listener {
     public List<Region> getAvailableRegionsFor(Player player) {
         return regionStore.listRegions().stream()
             .filter(Region::isForRent)
-            .filter(r -> r.getOwnerUuid().equals(player.getUniqueId()))
-            .filter(r -> !rentals.containsKey(r.getId()))
-            .sorted(Comparator.comparing(Region::getDisplayName, String.CASE_INSENSITIVE_ORDER))
+            .filter(r -> r.getOwnerId().equals(player.getUniqueId()))
+            .filter(r -> !rentals.containsKey(r.getUniqueId()))
+            .sorted(Comparator.comparing(Region::getTitle, String.CASE_INSENSITIVE_ORDER))
             .toList();
     }
 
@@ -224,32 +224,32 @@ public final class RentalManager implements Listener {
      */
     public boolean createRental(Player player, String regionName, double price, long duration) {
         if (!settings.enabled()) {
-            messenger.send(player, text1());
+            messenger.sendMessage(player, text1());
             return false;
         }
         Region region = findTargetRegion(player, regionName).orElse(null);
         if (region == null) {
-            messenger.send(player, text2());
+            messenger.sendMessage(player, text2());
             return false;
         }
         if (!settings.isPriceInRange(price)) {
-            messenger.sendWithPlaceholders(player, text3(), Map.of(text4(), economy.format(settings.minPrice()), text5(), economy.format(settings.maxPrice())));
+            messenger.sendMessage(player, text3(), Map.of(text4(), economy.formatAmount(settings.minPrice()), text5(), economy.formatAmount(settings.maxPrice())));
             return false;
         }
         if (!settings.isDurationInRange(duration)) {
-            messenger.sendWithPlaceholders(player, text6(), Map.of(text7(), formatDuration(settings.minDurationMillis()), text8(), formatDuration(settings.maxDurationMillis())));
+            messenger.sendMessage(player, text6(), Map.of(text7(), formatDuration(settings.minDurationMillis()), text8(), formatDuration(settings.maxDurationMillis())));
             return false;
         }
         // Counts existing listings, so with a limit of 3 the fourth listing is refused.
         if (getRentalsOwnedBy(player.getUniqueId()).size() >= settings.maxRentedProtectionsPerOwner()) {
-            messenger.send(player, text9());
+            messenger.sendMessage(player, text9());
             return false;
         }
-        SessionData rental = new SessionData(region.getId(), region.getOwnerUuid(), region.getName(), null, "", price, duration, 0L, 0L, false, Set.of());
+        SessionData rental = new SessionData(region.getUniqueId(), region.getOwnerId(), region.getTitle(), null, "", price, duration, 0L, 0L, false, Set.of());
         // put replaces any entry already stored under this region id.
-        rentals.put(region.getId(), rental);
+        rentals.put(region.getUniqueId(), rental);
         save();
-        messenger.sendWithPlaceholders(player, text10(), buildPlaceholders(region, rental));
+        messenger.sendMessage(player, text10(), buildPlaceholders(region, rental));
         return true;
     }
 
@@ -260,17 +260,17 @@ public final class RentalManager implements Listener {
     public boolean unlistRental(Player player, String regionName) {
         Region region = findTargetRegion(player, regionName).orElse(null);
         if (region == null) {
-            messenger.send(player, text11());
+            messenger.sendMessage(player, text11());
             return false;
         }
-        SessionData rental = rentals.get(region.getId());
+        SessionData rental = rentals.get(region.getUniqueId());
         if (rental == null || !rental.isVacant()) {
-            messenger.send(player, text13());
+            messenger.sendMessage(player, text13());
             return false;
         }
-        rentals.remove(region.getId());
+        rentals.remove(region.getUniqueId());
         save();
-        messenger.sendWithPlaceholders(player, text12(), buildPlaceholders(region, rental));
+        messenger.sendMessage(player, text12(), buildPlaceholders(region, rental));
         return true;
     }
 
@@ -280,12 +280,12 @@ public final class RentalManager implements Listener {
      */
     public boolean rentRegion(Player renter, String identifier) {
         if (!settings.enabled()) {
-            messenger.send(renter, text14());
+            messenger.sendMessage(renter, text14());
             return false;
         }
         SessionData rental = findRentalByKey(identifier).orElse(null);
         if (rental == null || !rental.isVacant()) {
-            messenger.send(renter, text21());
+            messenger.sendMessage(renter, text21());
             return false;
         }
         // The region behind the listing has gone or is no longer for rent, so the stale entry is
@@ -294,26 +294,27 @@ public final class RentalManager implements Listener {
         if (region == null || !region.isForRent()) {
             rentals.remove(rental.getOwnerId());
             save();
-            messenger.send(renter, text20());
+            messenger.sendMessage(renter, text20());
             return false;
         }
         // An owner cannot rent their own region. This also means one player is never both owner
         // and renter in cancelRental.
-        if (region.getOwnerUuid().equals(renter.getUniqueId())) {
-            messenger.send(renter, text15());
+        if (region.getOwnerId().equals(renter.getUniqueId())) {
+            messenger.sendMessage(renter, text15());
             return false;
         }
         if (getRentalsRentedBy(renter.getUniqueId()).size() >= settings.maxRentsPerPlayer()) {
-            messenger.send(renter, text16());
+            messenger.sendMessage(renter, text16());
             return false;
         }
-        // canAfford only checks the balance. The amount passed is the rental's rate.
+        // canAfford checks the balance for the rental's rate, which is then withdrawn.
         if (!canAfford(renter, rental.getRate())) {
-            messenger.sendWithPlaceholders(renter, text17(), buildPlaceholders(region, rental));
+            messenger.sendMessage(renter, text17(), buildPlaceholders(region, rental));
             return false;
         }
-        // The owner is paid before the rental is claimed. rental.claim then records the renter and
-        // the start time `now`.
+        // The renter pays and the owner is paid before the rental is claimed. rental.claim then
+        // records the renter and the start time `now`.
+        economy.withdraw(renter, rental.getRate());
         payOwner(rental);
         long now = System.currentTimeMillis();
         rental.claim(renter.getUniqueId(), renter.getName(), now);
@@ -322,7 +323,7 @@ public final class RentalManager implements Listener {
         region.setRenter(renter.getUniqueId(), renter.getName());
         regionStore.saveRegionsAsync();
         save();
-        messenger.sendWithPlaceholders(renter, text18(), buildPlaceholders(region, rental));
+        messenger.sendMessage(renter, text18(), buildPlaceholders(region, rental));
         notifyOwner(region, text19(), buildPlaceholders(region, rental));
         return true;
     }
@@ -333,35 +334,35 @@ public final class RentalManager implements Listener {
     public boolean cancelRental(Player player, String identifier) {
         SessionData rental = findRentalFor(player, identifier).orElse(null);
         if (rental == null) {
-            messenger.send(player, text22());
+            messenger.sendMessage(player, text22());
             return false;
         }
         Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
         if (region == null) {
             rentals.remove(rental.getOwnerId());
             save();
-            messenger.send(player, text23());
+            messenger.sendMessage(player, text23());
             return false;
         }
         // The owner and renter flags are checked separately. A player with neither role needs the
         // permission from PermissionChecks.hasPlayerPermission.
-        boolean owner = region.getOwnerUuid().equals(player.getUniqueId());
+        boolean owner = region.getOwnerId().equals(player.getUniqueId());
         boolean renter = player.getUniqueId().equals(rental.getHolderId());
         if (owner && !settings.allowOwnerCancel()) {
-            messenger.send(player, text24());
+            messenger.sendMessage(player, text24());
             return false;
         }
         if (renter && !settings.allowRenterCancel()) {
-            messenger.send(player, text25());
+            messenger.sendMessage(player, text25());
             return false;
         }
-        if (!owner && !renter && !PermissionChecks.hasPlayerPermission(player)) {
-            messenger.send(player, text26());
+        if (!owner && !renter && !PermissionChecks.hasBasePermission(player)) {
+            messenger.sendMessage(player, text26());
             return false;
         }
         // true here asks endRental for a refund, which is paid only if refundOnCancel is also set.
         endRental(region, rental, true);
-        messenger.sendWithPlaceholders(player, text27(), buildPlaceholders(region, rental));
+        messenger.sendMessage(player, text27(), buildPlaceholders(region, rental));
         return true;
     }
 
@@ -372,25 +373,26 @@ public final class RentalManager implements Listener {
     public boolean extendRental(Player renter, String identifier) {
         SessionData rental = findRentalFor(renter, identifier).orElse(null);
         if (rental == null || !renter.getUniqueId().equals(rental.getHolderId())) {
-            messenger.send(renter, text32());
+            messenger.sendMessage(renter, text32());
             return false;
         }
         Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
         if (region == null) {
-            messenger.send(renter, text28());
+            messenger.sendMessage(renter, text28());
             return false;
         }
         if (!canAfford(renter, rental.getRate())) {
-            messenger.sendWithPlaceholders(renter, text29(), buildPlaceholders(region, rental));
+            messenger.sendMessage(renter, text29(), buildPlaceholders(region, rental));
             return false;
         }
+        economy.withdraw(renter, rental.getRate());
         payOwner(rental);
         // The extension is calculated from the current time, passed to rental.extend.
         rental.extend(System.currentTimeMillis());
         region.setRenter(renter.getUniqueId(), renter.getName());
         regionStore.saveRegionsAsync();
         save();
-        messenger.sendWithPlaceholders(renter, text30(), buildPlaceholders(region, rental));
+        messenger.sendMessage(renter, text30(), buildPlaceholders(region, rental));
         notifyOwner(region, text31(), buildPlaceholders(region, rental));
         return true;
     }
@@ -401,12 +403,12 @@ public final class RentalManager implements Listener {
      */
     public boolean setAutoRenew(Player renter, String identifier, boolean enabled) {
         if (!settings.allowAutoRenew()) {
-            messenger.send(renter, text33());
+            messenger.sendMessage(renter, text33());
             return false;
         }
         SessionData rental = findRentalFor(renter, identifier).orElse(null);
         if (rental == null || !renter.getUniqueId().equals(rental.getHolderId())) {
-            messenger.send(renter, text36());
+            messenger.sendMessage(renter, text36());
             return false;
         }
         Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
@@ -414,22 +416,22 @@ public final class RentalManager implements Listener {
         save();
         // If the region has gone, the message gets only the auto-renew flag as a placeholder
         // instead of the full set.
-        messenger.sendWithPlaceholders(renter, text34(), region == null ? Map.of(text35(), Boolean.toString(enabled)) : buildPlaceholders(region, rental));
+        messenger.sendMessage(renter, text34(), region == null ? Map.of(text35(), Boolean.toString(enabled)) : buildPlaceholders(region, rental));
         return true;
     }
 
     public void showRental(CommandSender target, String identifier) {
         SessionData rental = findRentalByKey(identifier).orElse(null);
         if (rental == null) {
-            messenger.send(target, text37());
+            messenger.sendMessage(target, text37());
             return;
         }
         Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
         if (region == null) {
-            messenger.send(target, text38());
+            messenger.sendMessage(target, text38());
             return;
         }
-        messenger.sendWithPlaceholders(target, text39(), buildPlaceholders(region, rental));
+        messenger.sendMessage(target, text39(), buildPlaceholders(region, rental));
     }
 
     /**
@@ -439,18 +441,18 @@ public final class RentalManager implements Listener {
     public void showPlayerRentals(CommandSender target, String name) {
         OfflinePlayer subject = resolvePlayer(name);
         if (subject == null) {
-            messenger.sendWithPlaceholders(target, text40(), Map.of(text41(), name));
+            messenger.sendMessage(target, text40(), Map.of(text41(), name));
             return;
         }
         List<SessionData> matches = getAllRentals().stream()
             .filter(r -> subject.getUniqueId().equals(r.getTrustedId()) || subject.getUniqueId().equals(r.getHolderId()))
             .toList();
         if (matches.isEmpty()) {
-            messenger.sendWithPlaceholders(target, text42(), Map.of(text43(), name));
+            messenger.sendMessage(target, text42(), Map.of(text43(), name));
             return;
         }
         for (SessionData rental : matches) {
-            regionStore.findRegionById(rental.getOwnerId()).ifPresent(region -> messenger.sendWithPlaceholders(target, text44(), buildPlaceholders(region, rental)));
+            regionStore.findRegionById(rental.getOwnerId()).ifPresent(region -> messenger.sendMessage(target, text44(), buildPlaceholders(region, rental)));
         }
     }
 
@@ -461,7 +463,7 @@ public final class RentalManager implements Listener {
     public boolean forceEndRental(CommandSender sender, String name, String identifier) {
         OfflinePlayer subject = resolvePlayer(name);
         if (subject == null) {
-            messenger.sendWithPlaceholders(sender, text45(), Map.of(text46(), name));
+            messenger.sendMessage(sender, text45(), Map.of(text46(), name));
             return false;
         }
         SessionData rental = getAllRentals().stream()
@@ -470,23 +472,23 @@ public final class RentalManager implements Listener {
             .findFirst()
             .orElse(null);
         if (rental == null) {
-            messenger.send(sender, text47());
+            messenger.sendMessage(sender, text47());
             return false;
         }
         Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
         if (region == null) {
             rentals.remove(rental.getOwnerId());
             save();
-            messenger.send(sender, text48());
+            messenger.sendMessage(sender, text48());
             return false;
         }
         endRental(region, rental, false);
-        messenger.sendWithPlaceholders(sender, text49(), buildPlaceholders(region, rental));
+        messenger.sendMessage(sender, text49(), buildPlaceholders(region, rental));
         return true;
     }
 
     public void sendPriceLimits(Player player) {
-        messenger.sendWithPlaceholders(player, text50(), Map.of(text51(), economy.format(settings.minPrice()), text52(), economy.format(settings.maxPrice()), text53(), formatDuration(settings.minDurationMillis()), text54(), formatDuration(settings.maxDurationMillis())));
+        messenger.sendMessage(player, text50(), Map.of(text51(), economy.formatAmount(settings.minPrice()), text52(), economy.formatAmount(settings.maxPrice()), text53(), formatDuration(settings.minDurationMillis()), text54(), formatDuration(settings.maxDurationMillis())));
     }
 
     /**
@@ -502,9 +504,9 @@ public final class RentalManager implements Listener {
             .toList();
         if (due.isEmpty()) return;
 
-        scheduler.runLaterFor(player, () -> {
+        scheduler.runLater(player, () -> {
             for (SessionData rental : due) {
-                regionStore.findRegionById(rental.getOwnerId()).ifPresent(region -> messenger.sendWithPlaceholders(player, text55(), buildPlaceholders(region, rental)));
+                regionStore.findRegionById(rental.getOwnerId()).ifPresent(region -> messenger.sendMessage(player, text55(), buildPlaceholders(region, rental)));
             }
         }, 80L);
     }
@@ -515,19 +517,19 @@ public final class RentalManager implements Listener {
      */
     public Map<String, String> buildPlaceholders(Region region, SessionData rental) {
         Map<String, String> placeholders = new LinkedHashMap<>();
-        placeholders.put(text56(), region.getRegionName());
-        placeholders.put(text57(), region.getId().toString());
-        placeholders.put(text58(), region.getDisplayName());
-        placeholders.put(text59(), region.getName());
+        placeholders.put(text56(), region.getShortId());
+        placeholders.put(text57(), region.getUniqueId().toString());
+        placeholders.put(text58(), region.getTitle());
+        placeholders.put(text59(), region.getTitle());
         // A blank holder name is treated the same as no holder.
         placeholders.put(text60(), rental == null || rental.getHolderName().isBlank() ? text61() : rental.getHolderName());
         placeholders.put(text62(), text63());
         placeholders.put(text64(), text65());
-        placeholders.put(text66(), economy.format(rental == null ? 0.0 : rental.getRate()));
+        placeholders.put(text66(), economy.formatAmount(rental == null ? 0.0 : rental.getRate()));
         placeholders.put(text67(), rental == null ? text68() : remainingLabel(rental));
         // The auto-renew label is looked up through messenger.getText, so it follows the message
         // files rather than a fixed string.
-        placeholders.put(text69(), rental != null && rental.isActive() ? messenger.getText(text70()) : messenger.getText(text71()));
+        placeholders.put(text69(), rental != null && rental.isActive() ? messenger.languageManager().getDefaultMessage(text70()) : messenger.languageManager().getDefaultMessage(text71()));
         placeholders.put(text72(), statusLabel(rental));
         placeholders.put(text73(), rental == null ? text74() : formatDuration(rental.getDuration()));
         return placeholders;
@@ -620,7 +622,7 @@ public final class RentalManager implements Listener {
      */
     private boolean tryAutoRenew(Region region, SessionData rental, long now) {
         OfflinePlayer renter = rental.getHolderId() == null ? null : Bukkit.getOfflinePlayer(rental.getHolderId());
-        if (renter == null || !economy.isAvailable() || !economy.canWithdraw(renter, rental.getRate()) || !economy.withdraw(renter, rental.getRate())) {
+        if (renter == null || !economy.isAvailable() || !economy.hasOffline(renter, rental.getRate()) || !economy.withdrawOffline(renter, rental.getRate())) {
             notifyRenter(rental, text80(), buildPlaceholders(region, rental));
             notifyOwner(region, text81(), buildPlaceholders(region, rental));
             return false;
@@ -661,7 +663,7 @@ public final class RentalManager implements Listener {
      */
     private boolean canAfford(Player player, double price) {
         if (price <= 0D) return true;
-        return economy.isAvailable() && economy.hasFunds(player, price) && economy.isUnderLimit(player, price);
+        return economy.isAvailable() && economy.has(player, price);
     }
 
     /**
@@ -688,8 +690,8 @@ public final class RentalManager implements Listener {
                 changed = true;
                 continue;
             }
-            rental.setTrustedId(region.getOwnerUuid());
-            rental.setName(region.getName());
+            rental.setTrustedId(region.getOwnerId());
+            rental.setName(region.getTitle());
             if (!rental.isVacant()) {
                 region.setRenter(rental.getHolderId(), rental.getHolderName());
                 changed = true;
@@ -711,9 +713,9 @@ public final class RentalManager implements Listener {
      */
     private Optional<Region> findTargetRegion(Player player, String regionName) {
         if (regionName == null || regionName.isBlank()) {
-            return regionStore.findRegionAt(player.getLocation()).filter(region -> region.getOwnerUuid().equals(player.getUniqueId()) || PermissionChecks.hasPlayerPermission(player));
+            return regionStore.findRegionAt(player.getLocation()).filter(region -> region.getOwnerId().equals(player.getUniqueId()) || PermissionChecks.hasBasePermission(player));
         }
-        return regionStore.findOwnedRegion(player, regionName).or(() -> PermissionChecks.hasPlayerPermission(player) ? regionStore.findRegionByName(regionName) : Optional.empty());
+        return regionStore.findOwnedRegion(player, regionName).or(() -> PermissionChecks.hasBasePermission(player) ? regionStore.findRegionByName(regionName) : Optional.empty());
     }
 
     /**
@@ -731,9 +733,9 @@ public final class RentalManager implements Listener {
      */
     private Optional<SessionData> findRentalFor(Player player, String identifier) {
         if (identifier == null || identifier.isBlank()) {
-            return regionStore.findRegionAt(player.getLocation()).map(region -> rentals.get(region.getId()));
+            return regionStore.findRegionAt(player.getLocation()).map(region -> rentals.get(region.getUniqueId()));
         }
-        return findRentalByKey(identifier).filter(rental -> PermissionChecks.hasPlayerPermission(player) || player.getUniqueId().equals(rental.getTrustedId()) || player.getUniqueId().equals(rental.getHolderId()));
+        return findRentalByKey(identifier).filter(rental -> PermissionChecks.hasBasePermission(player) || player.getUniqueId().equals(rental.getTrustedId()) || player.getUniqueId().equals(rental.getHolderId()));
     }
 
     /**
@@ -743,7 +745,7 @@ public final class RentalManager implements Listener {
     private boolean matchesRental(SessionData rental, String identifier) {
         if (rental.getOwnerId().toString().equalsIgnoreCase(identifier)) return true;
         Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
-        return region != null && (region.getRegionName().equalsIgnoreCase(identifier) || region.getDisplayName().equalsIgnoreCase(identifier));
+        return region != null && (region.getShortId().equalsIgnoreCase(identifier) || region.getTitle().equalsIgnoreCase(identifier));
     }
 
     /**
@@ -762,16 +764,16 @@ public final class RentalManager implements Listener {
      * so it is safe to call from the async refresh task.
      */
     private void notifyOwner(Region region, String messageKey, Map<String, String> placeholders) {
-        Player owner = Bukkit.getPlayer(region.getOwnerUuid());
+        Player owner = Bukkit.getPlayer(region.getOwnerId());
         if (owner == null || !owner.isOnline()) return;
-        scheduler.runFor(owner, () -> messenger.sendWithPlaceholders(owner, messageKey, placeholders));
+        scheduler.runForPlayer(owner, () -> messenger.sendMessage(owner, messageKey, placeholders));
     }
 
     private void notifyRenter(SessionData rental, String messageKey, Map<String, String> placeholders) {
         if (rental.getHolderId() == null) return;
         Player online = Bukkit.getPlayer(rental.getHolderId());
         if (online == null || !online.isOnline()) return;
-        scheduler.runFor(online, () -> messenger.sendWithPlaceholders(online, messageKey, placeholders));
+        scheduler.runForPlayer(online, () -> messenger.sendMessage(online, messageKey, placeholders));
     }
 
     private String statusLabel(SessionData rental) {
@@ -811,7 +813,7 @@ public final class RentalManager implements Listener {
      * Schedules the write off the calling thread, so repeated calls can queue several writes.
      */
     private void save() {
-        scheduler.submitAsync(this::saveRentals);
+        scheduler.runAsync(this::saveRentals);
     }
 
     /**

@@ -4,17 +4,21 @@ import app.cache.YamlPageStore;
 import app.lang.MessageService;
 import app.permission.HelpListBuilder;
 import app.listener.ChatInputListener;
+import app.command.CommandRouter;
 import app.regions.RegionManager;
+import app.rental.RentalManager;
 import auditing.ActionReporter;
 import auditlog.StoredPage;
 import auditquery.SortOrder;
 import claims4.Region;
 import claim.ClaimItemService;
+import commands.SubcommandRouter;
 import config.PluginConfig;
 import economy.PageProvider;
 import factory.StorageFactory;
 import java.util.Map;
 import java.util.Optional;
+import menu9.MarketMenu;
 import messaging.Messenger;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -22,6 +26,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 import permissions2.PermissionChecks;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
+import target.TargetActions;
+import tax.TaxManager;
 
 /** The class the host enables: it creates the plug-in's parts and joins them. */
 public final class AxoProtectionBlock extends JavaPlugin {
@@ -36,6 +42,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ActionReporter actionReporter;
     private ChatInputListener chatInput;
     private PageProvider economy;
+    private RentalManager rentalManager;
+    private TaxManager taxManager;
+    private MarketMenu marketMenu;
 
     @Override
     public void onEnable() {
@@ -67,12 +76,29 @@ public final class AxoProtectionBlock extends JavaPlugin {
         // Vault economy, when the Vault plug-in is enabled
         economy = new PageProvider(this);
         economy.hookEconomy();
+        // Market: renting regions out and region tax, their menus, /apb rent and /apb tax
+        rentalManager = new RentalManager(this, messenger, regionManager, scheduler);
+        rentalManager.reload();
+        rentalManager.startRefresh();
+        getServer().getPluginManager().registerEvents(rentalManager, this);
+        taxManager = new TaxManager(this, messenger, regionManager, rentalManager, economy, scheduler);
+        taxManager.reload();
+        taxManager.start();
+        getServer().getPluginManager().registerEvents(taxManager, this);
+        marketMenu = new MarketMenu(this, messenger, regionManager, taxManager, rentalManager, scheduler, chatInput, messageService);
+        command.route("rent", new SubcommandRouter(messenger, rentalManager, marketMenu)::dispatch);
+        command.route("tax", new CommandRouter(messenger, new TargetActions(messenger, taxManager, regionManager), marketMenu)::dispatch);
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
 
     @Override
     public void onDisable() {
+        // Market: rentals and tax accounts are saved
+        if (rentalManager != null) {
+            rentalManager.stopRefresh();
+            taxManager.stop();
+        }
         if (regionManager != null) {
             regionManager.saveRegions();
             regionManager.shutdown();
@@ -179,5 +205,17 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public PageProvider economy() {
         return economy;
+    }
+
+    public RentalManager rentalManager() {
+        return rentalManager;
+    }
+
+    public TaxManager taxManager() {
+        return taxManager;
+    }
+
+    public MarketMenu marketMenu() {
+        return marketMenu;
     }
 }
