@@ -1,10 +1,12 @@
 package org.bralevan.axoprotectionblock;
 
 import app.cache.YamlPageStore;
+import app.gui.ProtectionMenus;
 import app.lang.MessageService;
 import app.permission.HelpListBuilder;
 import app.listener.ChatInputListener;
 import app.command.CommandRouter;
+import app.menu.SelectionListener;
 import app.regions.RegionManager;
 import app.rental.RentalManager;
 import auditing.ActionReporter;
@@ -14,12 +16,18 @@ import claims4.Region;
 import claim.ClaimItemService;
 import commands.SubcommandRouter;
 import config.PluginConfig;
+import core.PluginMenuContext;
 import economy.PageProvider;
 import factory.StorageFactory;
 import java.util.Map;
 import java.util.Optional;
 import menu9.MarketMenu;
 import messaging.Messenger;
+import gui.MenuClickListener;
+import gui.paged.ProtectionShop;
+import java.util.List;
+import java.util.Locale;
+import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -45,6 +53,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private RentalManager rentalManager;
     private TaxManager taxManager;
     private MarketMenu marketMenu;
+    private ProtectionBackupManager backupManager;
+    private PluginMenuContext menuContext;
+    private ProtectionMenus protectionMenus;
+    private ProtectionShop shop;
 
     @Override
     public void onEnable() {
@@ -58,7 +70,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
             getLogger().warning("Bundled language files are missing: messages fall back to their keys");
         }
         messenger = new Messenger(messageService);
-        claimItems = new ClaimItemService();
+        claimItems = new ClaimItemService(this);
         RegionStorage storage = StorageFactory.create(this, pluginConfig);
         regionManager = new RegionManager(pluginConfig, storage, scheduler);
         regionManager.reload();
@@ -88,6 +100,42 @@ public final class AxoProtectionBlock extends JavaPlugin {
         marketMenu = new MarketMenu(this, messenger, regionManager, taxManager, rentalManager, scheduler, chatInput, messageService);
         command.route("rent", new SubcommandRouter(messenger, rentalManager, marketMenu)::dispatch);
         command.route("tax", new CommandRouter(messenger, new TargetActions(messenger, taxManager, regionManager), marketMenu)::dispatch);
+        // Editor and shop: /apb editor edits the protection types, /apb shop sells them
+        protectionMenus = new ProtectionMenus(this, messenger, claimItems, null, scheduler, chatInput);
+        getServer().getPluginManager().registerEvents(new SelectionListener(protectionMenus, protectionMenus.getItemRegistry()), this);
+        shop = new ProtectionShop(this, claimItems, economy, messenger);
+        command.route("editor", (sender, args) -> {
+            if (sender instanceof Player player && player.hasPermission(PermissionChecks.adminCreatorPermission)) {
+                protectionMenus.openOrStart(player);
+            } else {
+                messenger.sendMessage(sender, "no-permission");
+            }
+        });
+        command.route("shop", (sender, args) -> {
+            if (sender instanceof Player player && player.hasPermission(PermissionChecks.shopOpenPermission)) {
+                shop.open(player, 0);
+            } else {
+                messenger.sendMessage(sender, "no-permission");
+            }
+        });
+        // Backups: captures, restores and the automatic timer
+        backupManager = new ProtectionBackupManager(this, pluginConfig, messenger, regionManager, scheduler);
+        backupManager.start();
+        command.route("backup", this::backupRoute, this::backupCompletion);
+        // Menus: the menu context, the click listener and /apb menu [member <name>|backups]
+        menuContext = new PluginMenuContext(this);
+        getServer().getPluginManager().registerEvents(new MenuClickListener(), this);
+        command.route("menu", (sender, args) -> {
+            if (!(sender instanceof Player player)) {
+                messenger.sendMessage(sender, "menus.players-only");
+            } else if (args.length > 2 && args[1].equalsIgnoreCase("member")) {
+                menuContext.openMemberMenu(player, args[2]);
+            } else if (args.length > 1 && args[1].equalsIgnoreCase("backups")) {
+                menuContext.openBackupMenu(player);
+            } else {
+                menuContext.openMainMenu(player);
+            }
+        }, (sender, args) -> args.length == 2 ? List.of("member", "backups") : List.of());
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
@@ -98,6 +146,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
         if (rentalManager != null) {
             rentalManager.stopRefresh();
             taxManager.stop();
+        }
+        // Backups: stop the automatic timer
+        if (backupManager != null) {
+            backupManager.shutdown();
         }
         if (regionManager != null) {
             regionManager.saveRegions();
@@ -217,5 +269,68 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public MarketMenu marketMenu() {
         return marketMenu;
+    }
+
+    public ProtectionMenus protectionMenus() {
+        return protectionMenus;
+    }
+
+    public ProtectionBackupManager backupManager() {
+        return backupManager;
+    }
+
+    /** The message a backup command gets when no region is named and the sender stands in none. */
+    static final String NOT_IN_REGION_KEY = "not-in-region";
+    private static final List<String> BACKUP_WORDS = List.of("create", "list", "restore", "confirm", "restoreall");
+
+    /** /apb backup create|list [region], restore <id> [region], confirm, restoreall. */
+    private void backupRoute(CommandSender sender, String[] args) {
+        String word = args.length > 1 ? args[1].toLowerCase(Locale.ROOT) : "";
+        switch (word) {
+            case "confirm" -> backupManager.confirmRestore(sender);
+            case "restoreall" -> backupManager.restoreAll(sender);
+            case "create", "list" -> backupRegion(sender, args.length > 2 ? args[2] : null).ifPresent(region -> {
+                if (word.equals("create")) {
+                    backupManager.createManualBackup(sender, region);
+                } else {
+                    backupManager.listBackups(sender, region);
+                }
+            });
+            case "restore" -> {
+                if (args.length < 3) {
+                    command.onCommand(sender, null, "apb", new String[0]);
+                    return;
+                }
+                backupRegion(sender, args.length > 3 ? args[3] : null)
+                        .ifPresent(region -> backupManager.prepareRestore(sender, region, args[2]));
+            }
+            default -> command.onCommand(sender, null, "apb", new String[0]);
+        }
+    }
+
+    /** The region named, or else the one the player stands in; without one the sender is told. */
+    private Optional<Region> backupRegion(CommandSender sender, String name) {
+        Optional<Region> region = name != null ? regionManager.findRegionByName(name)
+                : sender instanceof Player player ? regionManager.findRegionAt(player.getLocation()) : Optional.empty();
+        if (region.isEmpty()) {
+            messenger.sendMessage(sender, NOT_IN_REGION_KEY);
+        }
+        return region;
+    }
+
+    private List<String> backupCompletion(CommandSender sender, String[] args) {
+        if (args.length == 2) {
+            return BACKUP_WORDS;
+        }
+        if (args.length == 3 && args[1].equalsIgnoreCase("restore") && sender instanceof Player player) {
+            return regionManager.findRegionAt(player.getLocation())
+                    .map(region -> backupManager.listMetadata(region.getUniqueId()).stream().map(metadata -> metadata.id()).toList())
+                    .orElse(List.of());
+        }
+        return List.of();
+    }
+
+    public PluginMenuContext menuContext() {
+        return menuContext;
     }
 }
