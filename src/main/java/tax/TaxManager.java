@@ -199,7 +199,7 @@ public final class TaxManager implements Listener {
         placeholders.put("region", region.getTitle());
         placeholders.put("region-id", region.getUniqueId().toString());
         placeholders.put("owner", region.getOwnerName());
-        placeholders.put("tax", economy.formatAmount(taxFor(region)));
+        placeholders.put("tax-amount", economy.formatAmount(taxFor(region)));
         placeholders.put("debt", economy.formatAmount(account.balance()));
         placeholders.put("kind", account.kind().name());
         placeholders.put("interval-hours", Long.toString(TimeUnit.MILLISECONDS.toHours(settings.intervalMillis())));
