@@ -65,9 +65,12 @@ public final class TaxManager implements Listener {
         accounts.putAll(store.loadEntries());
     }
 
-    /** Charges every interval, the first time one interval from now. */
+    /** Charges every interval, the first time one interval from now, while the tax is on. */
     public void start() {
         stop();
+        if (!settings.enabled()) {
+            return;
+        }
         long interval = settings.intervalMillis();
         chargeTask = scheduler.scheduleRepeating(() -> scheduler.runGuarded(() -> chargeAll(System.currentTimeMillis())),
                 interval, interval, TimeUnit.MILLISECONDS);
@@ -80,10 +83,6 @@ public final class TaxManager implements Listener {
             chargeTask = null;
         }
         save();
-    }
-
-    public UnpaidTaxSettings getSettings() {
-        return settings;
     }
 
     /** One charge of every region's tax, at the time given. */
