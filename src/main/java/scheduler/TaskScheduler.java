@@ -1,6 +1,7 @@
 package scheduler;
 
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
 import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
@@ -53,6 +54,15 @@ public final class TaskScheduler {
     /** Runs the task on the server thread, which owns the entity. */
     public void runForEntity(Entity entity, Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
+    }
+
+    /** Runs the task now; what it throws is logged, so a repeating task keeps its next runs. */
+    public void runGuarded(Runnable task) {
+        try {
+            task.run();
+        } catch (RuntimeException failure) {
+            plugin.getLogger().log(Level.WARNING, "A scheduled task failed", failure);
+        }
     }
 
     /** Runs the task on the server thread, which owns the world as a whole. */

@@ -9,9 +9,11 @@ import app.move.RegionMoveListener;
 import app.permission.HelpListBuilder;
 import app.piston.PistonGuardListener;
 import app.listener.ChatInputListener;
+import app.command.CommandRouter;
 import app.menu.SelectionListener;
 import app.regions.RegionManager;
 import app.sync.TeleportSync;
+import app.rental.RentalManager;
 import auditing.ActionReporter;
 import auditlog.StoredPage;
 import auditquery.SortOrder;
@@ -21,24 +23,26 @@ import claims.ClaimManager;
 import claims.PluginClaimManager;
 import claims4.Region;
 import cleanup.InactivityCleaner;
+import commands.SubcommandRouter;
 import config.PluginConfig;
 import core.PluginMenuContext;
 import economy.PageProvider;
 import factory.StorageFactory;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.Optional;
+import menu9.MarketMenu;
+import messaging.Messenger;
 import gui.MenuClickListener;
 import gui.paged.ProtectionShop;
 import items.ItemsAdderBridge;
 import java.util.List;
 import java.util.Locale;
 import guard.listener.BlockProtectionListener;
-import java.util.Map;
-import java.util.Optional;
 import ledger.RegionLedger;
 import limit.TimeLimitChecker;
 import loader.EngineLoader;
 import loader2.ItemsAdderLoader;
-import messaging.Messenger;
 import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
@@ -55,6 +59,8 @@ import rewards.JoinRewardListener;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
 import ui.border.BorderParticleService;
+import target.TargetActions;
+import tax.TaxManager;
 
 /** The class the host enables: it creates the plug-in's parts and joins them. */
 public final class AxoProtectionBlock extends JavaPlugin {
@@ -73,6 +79,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private TeleportSync teleportSync;
     private ChatInputListener chatInput;
     private PageProvider economy;
+    private RentalManager rentalManager;
+    private TaxManager taxManager;
+    private MarketMenu marketMenu;
     private ProtectionMenus protectionMenus;
     private ProtectionShop shop;
     private TimeLimitChecker limitChecker;
@@ -147,6 +156,18 @@ public final class AxoProtectionBlock extends JavaPlugin {
         // Vault economy, when the Vault plug-in is enabled
         economy = new PageProvider(this);
         economy.hookEconomy();
+        // Market: renting regions out and region tax, their menus, /apb rent and /apb tax
+        rentalManager = new RentalManager(this, messenger, regionManager, scheduler);
+        rentalManager.reload();
+        rentalManager.startRefresh();
+        getServer().getPluginManager().registerEvents(rentalManager, this);
+        taxManager = new TaxManager(this, messenger, regionManager, rentalManager, economy, scheduler);
+        taxManager.reload();
+        taxManager.start();
+        getServer().getPluginManager().registerEvents(taxManager, this);
+        marketMenu = new MarketMenu(this, messenger, regionManager, taxManager, rentalManager, scheduler, chatInput, messageService);
+        command.route("rent", new SubcommandRouter(messenger, rentalManager, marketMenu)::dispatch);
+        command.route("tax", new CommandRouter(messenger, new TargetActions(messenger, taxManager, regionManager), marketMenu)::dispatch);
         // Editor and shop: /apb editor edits the protection types, /apb shop sells them
         protectionMenus = new ProtectionMenus(this, messenger, claimItems, itemsAdder, scheduler, chatInput);
         getServer().getPluginManager().registerEvents(new SelectionListener(protectionMenus, protectionMenus.getItemRegistry()), this);
@@ -203,6 +224,11 @@ public final class AxoProtectionBlock extends JavaPlugin {
         // Cross-server teleports
         if (teleportSync != null) {
             teleportSync.unregisterChannels();
+        }
+        // Market: rentals and tax accounts are saved
+        if (rentalManager != null) {
+            rentalManager.stopRefresh();
+            taxManager.stop();
         }
         // Backups: stop the automatic timer
         if (backupManager != null) {
@@ -361,6 +387,18 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public PageProvider economy() {
         return economy;
+    }
+
+    public RentalManager rentalManager() {
+        return rentalManager;
+    }
+
+    public TaxManager taxManager() {
+        return taxManager;
+    }
+
+    public MarketMenu marketMenu() {
+        return marketMenu;
     }
 
     public ProtectionMenus protectionMenus() {
