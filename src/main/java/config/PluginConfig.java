@@ -106,6 +106,115 @@ public final class PluginConfig {
         return getConfig().getBoolean("locale.use-client-locale", true);
     }
 
+    public boolean isAuditLogEnabled() {
+        return getConfig().getBoolean("audit.enabled", true);
+    }
+
+    /** Days an audit-log entry is kept; 0 keeps every entry. */
+    public int getAuditRetention() {
+        return getConfig().getInt("audit.retention-days", 30);
+    }
+
+    public String getAuditDateFormat() {
+        return getConfig().getString("audit.date-format", "yyyy-MM-dd HH:mm:ss");
+    }
+
+    public boolean isLogBlockBreak() {
+        return getConfig().getBoolean("audit.log.block-break", true);
+    }
+
+    public boolean isLogBlockPlace() {
+        return getConfig().getBoolean("audit.log.block-place", true);
+    }
+
+    public boolean isLogContainerTake() {
+        return getConfig().getBoolean("audit.log.container-take", true);
+    }
+
+    public boolean isLogContainerPut() {
+        return getConfig().getBoolean("audit.log.container-put", true);
+    }
+
+    public boolean isLogMemberChanges() {
+        return getConfig().getBoolean("audit.log.member-changes", true);
+    }
+
+    public boolean isLogOwnerChanges() {
+        return getConfig().getBoolean("audit.log.owner-changes", true);
+    }
+
+    public boolean isLogFlagChanges() {
+        return getConfig().getBoolean("audit.log.flag-changes", true);
+    }
+
+    /** The command label the help lines show for their placeholder. */
+    public String placeholderValue() {
+        return getConfig().getString("help.command", "apb");
+    }
+
+    /** Whether the help shows the line that a setting can hide. */
+    public boolean isFeatureEnabled() {
+        return getConfig().getBoolean("help.optional-command", true);
+    }
+
+    /** The sync section (cross-server teleports), read by ChannelSettings.fromConfig; null when it is missing. */
+    public ConfigurationSection getSyncConfig() {
+        return getConfig().getConfigurationSection("sync");
+    }
+
+    /** Backups (config.yml section backups). */
+    public boolean backupEnabled() {
+        return getConfig().getBoolean("backups.enabled", true);
+    }
+
+    public int maxBackupsPerProtection() {
+        return getConfig().getInt("backups.max-per-protection", 5);
+    }
+
+    public boolean backupCreateOnClaim() {
+        return getConfig().getBoolean("backups.create-on-claim", false);
+    }
+
+    public boolean autoBackupEnabled() {
+        return getConfig().getBoolean("backups.auto.enabled", false);
+    }
+
+    public int autoBackupIntervalMinutes() {
+        return getConfig().getInt("backups.auto.interval-minutes", 60);
+    }
+
+    public boolean backupRestoreBlocks() {
+        return getConfig().getBoolean("backups.restore.blocks", true);
+    }
+
+    public boolean backupRestoreContainers() {
+        return getConfig().getBoolean("backups.restore.containers", true);
+    }
+
+    public boolean backupRestoreEntities() {
+        return getConfig().getBoolean("backups.restore.entities", true);
+    }
+
+    public long backupMaxZoneBlocks() {
+        return getConfig().getLong("backups.max-zone-blocks", 2000000L);
+    }
+
+    public int backupCaptureBlocksPerBatch() {
+        return getConfig().getInt("backups.capture-blocks-per-batch", 20000);
+    }
+
+    public int backupRestoreBlocksPerBatch() {
+        return getConfig().getInt("backups.restore-blocks-per-batch", 5000);
+    }
+
+    public long backupTicksBetweenBatches() {
+        return getConfig().getLong("backups.ticks-between-batches", 1L);
+    }
+
+    public int backupConfirmTimeoutSeconds() {
+        return getConfig().getInt("backups.confirm-timeout-seconds", 30);
+    }
+
     /** The server's default for a flag: regions.flags when it names the flag, else INHERIT (the flag's own default). */
     public FlagState defaultState(RegionFlag flag) {
         String key = "regions.flags." + flag.name().toLowerCase(Locale.ROOT).replace('_', '-');
@@ -218,112 +327,4 @@ public final class PluginConfig {
         return getConfig().getInt("protection.combat-tag.seconds", 15);
     }
 
-    public boolean isAuditLogEnabled() {
-        return getConfig().getBoolean("audit.enabled", true);
-    }
-
-    /** Days an audit-log entry is kept; 0 keeps every entry. */
-    public int getAuditRetention() {
-        return getConfig().getInt("audit.retention-days", 30);
-    }
-
-    public String getAuditDateFormat() {
-        return getConfig().getString("audit.date-format", "yyyy-MM-dd HH:mm:ss");
-    }
-
-    public boolean isLogBlockBreak() {
-        return getConfig().getBoolean("audit.log.block-break", true);
-    }
-
-    public boolean isLogBlockPlace() {
-        return getConfig().getBoolean("audit.log.block-place", true);
-    }
-
-    public boolean isLogContainerTake() {
-        return getConfig().getBoolean("audit.log.container-take", true);
-    }
-
-    public boolean isLogContainerPut() {
-        return getConfig().getBoolean("audit.log.container-put", true);
-    }
-
-    public boolean isLogMemberChanges() {
-        return getConfig().getBoolean("audit.log.member-changes", true);
-    }
-
-    public boolean isLogOwnerChanges() {
-        return getConfig().getBoolean("audit.log.owner-changes", true);
-    }
-
-    public boolean isLogFlagChanges() {
-        return getConfig().getBoolean("audit.log.flag-changes", true);
-    }
-
-    /** The command label the help lines show for their placeholder. */
-    public String placeholderValue() {
-        return getConfig().getString("help.command", "apb");
-    }
-
-    /** Whether the help shows the line that a setting can hide. */
-    public boolean isFeatureEnabled() {
-        return getConfig().getBoolean("help.optional-command", true);
-    }
-
-    /** The sync section (cross-server teleports), read by ChannelSettings.fromConfig; null when it is missing. */
-    public ConfigurationSection getSyncConfig() {
-        return getConfig().getConfigurationSection("sync");
-    }
-
-    /** Backups (config.yml section backups). */
-    public boolean backupEnabled() {
-        return getConfig().getBoolean("backups.enabled", true);
-    }
-
-    public int maxBackupsPerProtection() {
-        return getConfig().getInt("backups.max-per-protection", 5);
-    }
-
-    public boolean backupCreateOnClaim() {
-        return getConfig().getBoolean("backups.create-on-claim", false);
-    }
-
-    public boolean autoBackupEnabled() {
-        return getConfig().getBoolean("backups.auto.enabled", false);
-    }
-
-    public int autoBackupIntervalMinutes() {
-        return getConfig().getInt("backups.auto.interval-minutes", 60);
-    }
-
-    public boolean backupRestoreBlocks() {
-        return getConfig().getBoolean("backups.restore.blocks", true);
-    }
-
-    public boolean backupRestoreContainers() {
-        return getConfig().getBoolean("backups.restore.containers", true);
-    }
-
-    public boolean backupRestoreEntities() {
-        return getConfig().getBoolean("backups.restore.entities", true);
-    }
-
-    public long backupMaxZoneBlocks() {
-        return getConfig().getLong("backups.max-zone-blocks", 2000000L);
-    }
-
-    public int backupCaptureBlocksPerBatch() {
-        return getConfig().getInt("backups.capture-blocks-per-batch", 20000);
-    }
-
-    public int backupRestoreBlocksPerBatch() {
-        return getConfig().getInt("backups.restore-blocks-per-batch", 5000);
-    }
-
-    public long backupTicksBetweenBatches() {
-        return getConfig().getLong("backups.ticks-between-batches", 1L);
-    }
-
-    public int backupConfirmTimeoutSeconds() {
-        return getConfig().getInt("backups.confirm-timeout-seconds", 30);
-    }
 }

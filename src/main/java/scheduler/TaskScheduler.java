@@ -1,11 +1,12 @@
 package scheduler;
 
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
 import org.bukkit.Bukkit;
-import org.bukkit.entity.Player;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitTask;
 
@@ -19,11 +20,6 @@ public final class TaskScheduler {
 
     public void runAsync(Runnable task) {
         Bukkit.getScheduler().runTaskAsynchronously(plugin, task);
-    }
-
-    /** Runs the task on the server thread, which owns the player, after the delay in ticks. */
-    public void runLater(Player player, Runnable task, long delayTicks) {
-        Bukkit.getScheduler().runTaskLater(plugin, task, delayTicks);
     }
 
     /** Runs the task on the server thread, which owns the world's blocks at that position. */
@@ -50,9 +46,23 @@ public final class TaskScheduler {
         Bukkit.getScheduler().runTask(plugin, task);
     }
 
+    /** Runs the task on the server thread, which owns the player, after the delay in ticks. */
+    public void runLater(Player player, Runnable task, long delayTicks) {
+        Bukkit.getScheduler().runTaskLater(plugin, task, delayTicks);
+    }
+
     /** Runs the task on the server thread, which owns the entity. */
     public void runForEntity(Entity entity, Runnable task) {
         Bukkit.getScheduler().runTask(plugin, task);
+    }
+
+    /** Runs the task now; what it throws is logged, so a repeating task keeps its next runs. */
+    public void runGuarded(Runnable task) {
+        try {
+            task.run();
+        } catch (RuntimeException failure) {
+            plugin.getLogger().log(Level.WARNING, "A scheduled task failed", failure);
+        }
     }
 
     /** Runs the task on the server thread, which owns the world as a whole. */

@@ -1,64 +1,68 @@
 package org.bralevan.axoprotectionblock;
 
-import api.EngineHook;
 import app.cache.YamlPageStore;
 import app.combat.CombatTagger;
+import app.gui.ProtectionMenus;
+import api.EngineHook;
 import app.lang.MessageService;
 import app.move.RegionMoveListener;
 import app.permission.HelpListBuilder;
 import app.piston.PistonGuardListener;
-import app.gui.ProtectionMenus;
-import app.lang.MessageService;
 import app.listener.ChatInputListener;
+import app.command.CommandRouter;
 import app.menu.SelectionListener;
 import app.regions.RegionManager;
 import app.sync.TeleportSync;
+import app.rental.RentalManager;
 import auditing.ActionReporter;
 import auditlog.StoredPage;
 import auditquery.SortOrder;
 import autosave.AutoSaver;
 import claim.ClaimItemService;
 import claims2.BlockClaimListener;
+import claims.ClaimManager;
+import claims.PluginClaimManager;
 import claims4.Region;
 import cleanup.InactivityCleaner;
+import commands.SubcommandRouter;
 import config.PluginConfig;
 import core.PluginMenuContext;
 import economy.PageProvider;
 import factory.StorageFactory;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Optional;
+import menu9.MarketMenu;
+import messaging.Messenger;
+import gui.MenuClickListener;
+import gui.paged.ProtectionShop;
 import items.ItemsAdderBridge;
 import java.util.List;
-import java.util.Map;
+import java.util.Locale;
+import guard.listener.BlockProtectionListener;
 import ledger.RegionLedger;
 import listener.CustomBlockListener;
 import limit.TimeLimitChecker;
 import loader.EngineLoader;
 import loader2.ItemsAdderLoader;
-import messaging.Messenger;
-import java.util.Arrays;
-import gui.MenuClickListener;
-import gui.paged.ProtectionShop;
-import java.util.Locale;
-import guard.listener.BlockProtectionListener;
-import java.util.Optional;
 import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import gui.MenuClickListener;
-import java.util.Locale;
-import java.util.Optional;
-import org.bralevan.axoprotectionblock.backup.ProtectionBackupManager;
+import org.bukkit.plugin.ServicePriority;
 import org.bukkit.plugin.java.JavaPlugin;
 import permissions2.PermissionChecks;
-import protection2.ProtectionConfig;
-import rewards.JoinRewardListener;
 import placeholder.RegionPlaceholderExpansion;
 import protection.ProtectionListener;
 import region.guard.ProtectionEvaluator;
+import protection2.ProtectionConfig;
+import rewards.JoinRewardListener;
 import scheduler.TaskScheduler;
 import store.RegionStorage;
 import ui.border.BorderParticleService;
+import target.TargetActions;
+import tax.TaxManager;
 
 /** The class the host enables: it creates the plug-in's parts and joins them. */
 public final class AxoProtectionBlock extends JavaPlugin {
@@ -70,24 +74,27 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private ClaimItemService claimItems;
     private RegionManager regionManager;
     private ApbCommand command;
-    private TimeLimitChecker limitChecker;
-    private RegionLedger regionLedger;
-    private ItemsAdderBridge itemsAdder;
-    private EngineHook engineHook;
     private ProtectionEvaluator protectionEvaluator;
     private CombatTagger combatTagger;
     private BorderParticleService borderParticles;
     private ActionReporter actionReporter;
     private TeleportSync teleportSync;
+    private ChatInputListener chatInput;
+    private PageProvider economy;
+    private RentalManager rentalManager;
+    private TaxManager taxManager;
+    private MarketMenu marketMenu;
+    private ProtectionMenus protectionMenus;
+    private ProtectionShop shop;
+    private TimeLimitChecker limitChecker;
+    private RegionLedger regionLedger;
+    private ItemsAdderBridge itemsAdder;
+    private EngineHook engineHook;
     private ProtectionBackupManager backupManager;
     private InactivityCleaner inactivityCleaner;
     private AutoSaver autoSaver;
     private app.cache.scan.CommandRouter cleanupCommands;
     private PluginMenuContext menuContext;
-    private ChatInputListener chatInput;
-    private PageProvider economy;
-    private ProtectionMenus protectionMenus;
-    private ProtectionShop shop;
 
     @Override
     public void onEnable() {
@@ -110,15 +117,6 @@ public final class AxoProtectionBlock extends JavaPlugin {
         command = new ApbCommand((sender, args) -> HelpListBuilder.listCommands(sender, pluginConfig, messenger));
         getCommand("apb").setExecutor(command);
         getCommand("apb").setTabCompleter(command);
-        // Claiming (issue 8): limits, ledger, join reward, /apb give, the ItemsAdder and engine hooks
-        limitChecker = new TimeLimitChecker(pluginConfig, regionManager);
-        regionLedger = new RegionLedger(this);
-        getServer().getPluginManager().registerEvents(new JoinRewardListener(pluginConfig, claimItems, scheduler), this);
-        command.route("give", this::give, (sender, args) -> args.length == 2
-                ? claimItems.getAll().stream().map(ProtectionConfig::getName).toList()
-                : args.length == 3 ? getServer().getOnlinePlayers().stream().map(Player::getName).toList() : List.of());
-        itemsAdder = ItemsAdderLoader.loadAdapter(this);
-        engineHook = EngineLoader.createBridge(this);
         // Protection: flags decided in layers and enforced by the listeners
         protectionEvaluator = new ProtectionEvaluator(this, pluginConfig, regionManager, claimItems, null);
         combatTagger = new CombatTagger(this, pluginConfig);
@@ -145,12 +143,33 @@ public final class AxoProtectionBlock extends JavaPlugin {
         if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
             new RegionPlaceholderExpansion(this).register();
         }
+        // Claiming: limits, ledger, join reward, /apb give, the ItemsAdder and engine hooks
+        limitChecker = new TimeLimitChecker(pluginConfig, regionManager);
+        regionLedger = new RegionLedger(this);
+        getServer().getPluginManager().registerEvents(new JoinRewardListener(pluginConfig, claimItems, scheduler), this);
+        command.route("give", this::give, (sender, args) -> args.length == 2
+                ? claimItems.getAll().stream().map(ProtectionConfig::getName).toList()
+                : args.length == 3 ? getServer().getOnlinePlayers().stream().map(Player::getName).toList() : List.of());
+        itemsAdder = ItemsAdderLoader.loadAdapter(this);
+        engineHook = EngineLoader.createBridge(this);
         // Chat input: the next chat line of an awaited player goes to its prompt
         chatInput = new ChatInputListener(scheduler);
         getServer().getPluginManager().registerEvents(chatInput, this);
         // Vault economy, when the Vault plug-in is enabled
         economy = new PageProvider(this);
         economy.hookEconomy();
+        // Market: renting regions out and region tax, their menus, /apb rent and /apb tax
+        rentalManager = new RentalManager(this, messenger, regionManager, scheduler);
+        rentalManager.reload();
+        rentalManager.startRefresh();
+        getServer().getPluginManager().registerEvents(rentalManager, this);
+        taxManager = new TaxManager(this, messenger, regionManager, rentalManager, economy, scheduler);
+        taxManager.reload();
+        taxManager.start();
+        getServer().getPluginManager().registerEvents(taxManager, this);
+        marketMenu = new MarketMenu(this, messenger, regionManager, taxManager, rentalManager, scheduler, chatInput, messageService);
+        command.route("rent", new SubcommandRouter(messenger, rentalManager, marketMenu)::dispatch);
+        command.route("tax", new CommandRouter(messenger, new TargetActions(messenger, taxManager, regionManager), marketMenu)::dispatch);
         // Editor and shop: /apb editor edits the protection types, /apb shop sells them
         protectionMenus = new ProtectionMenus(this, messenger, claimItems, itemsAdder, scheduler, chatInput);
         getServer().getPluginManager().registerEvents(new SelectionListener(protectionMenus, protectionMenus.getItemRegistry()), this);
@@ -201,15 +220,24 @@ public final class AxoProtectionBlock extends JavaPlugin {
         if (getServer().getPluginManager().isPluginEnabled("ItemsAdder")) {
             getServer().getPluginManager().registerEvents(new CustomBlockListener(claimListener, regionManager), this);
         }
+        // API: the ClaimManager other plug-ins find through ServiceLocator
+        getServer().getServicesManager().register(ClaimManager.class, new PluginClaimManager(this), this, ServicePriority.Normal);
         getLogger().info("AxoProtectionBlock " + getDescription().getVersion() + " enabled: "
                 + regionManager.listRegions().size() + " regions, " + storage.getBackendName() + " storage");
     }
 
     @Override
     public void onDisable() {
+        // API: the ClaimManager is no longer offered
+        getServer().getServicesManager().unregisterAll(this);
         // Cross-server teleports
         if (teleportSync != null) {
             teleportSync.unregisterChannels();
+        }
+        // Market: rentals and tax accounts are saved
+        if (rentalManager != null) {
+            rentalManager.stopRefresh();
+            taxManager.stop();
         }
         // Backups: stop the automatic timer
         if (backupManager != null) {
@@ -229,35 +257,6 @@ public final class AxoProtectionBlock extends JavaPlugin {
             actionReporter.close();
         }
         getLogger().info("AxoProtectionBlock disabled");
-    }
-
-    /** /apb give <type> [player] [amount]: the claim item of the type into the player's inventory (the sender's own without a player). */
-    private void give(CommandSender sender, String[] args) {
-        if (!sender.hasPermission(PermissionChecks.givePermission)) {
-            messenger.sendMessage(sender, "command.no-permission");
-            return;
-        }
-        ProtectionConfig type = args.length < 2 ? null : claimItems.findSettings(args[1]).orElse(null);
-        if (type == null) {
-            messenger.sendMessage(sender, "give.unknown", Map.of("type", args.length < 2 ? "" : args[1]));
-            return;
-        }
-        Player target = args.length > 2 ? getServer().getPlayerExact(args[2]) : sender instanceof Player self ? self : null;
-        if (target == null) {
-            messenger.sendMessage(sender, "give.offline", Map.of("player", args.length > 2 ? args[2] : ""));
-            return;
-        }
-        int amount;
-        try {
-            amount = args.length > 3 ? Math.max(1, Integer.parseInt(args[3])) : 1;
-        } catch (NumberFormatException notANumber) {
-            messenger.sendMessage(sender, "give.not-a-number", Map.of("amount", args[3]));
-            return;
-        }
-        ItemStack item = claimItems.createItem(target.getName(), type);
-        item.setAmount(amount);
-        target.getInventory().addItem(item).values().forEach(left -> target.getWorld().dropItemNaturally(target.getLocation(), left));
-        messenger.sendMessage(sender, "give.done", Map.of("type", type.getName(), "player", target.getName(), "amount", Integer.toString(amount)));
     }
 
     /** /apb reload: reads the settings, the messages and the protection-block types again. */
@@ -318,6 +317,35 @@ public final class AxoProtectionBlock extends JavaPlugin {
         });
     }
 
+    /** /apb give <type> [player] [amount]: the claim item of the type into the player's inventory (the sender's own without a player). */
+    private void give(CommandSender sender, String[] args) {
+        if (!sender.hasPermission(PermissionChecks.givePermission)) {
+            messenger.sendMessage(sender, "command.no-permission");
+            return;
+        }
+        ProtectionConfig type = args.length < 2 ? null : claimItems.findSettings(args[1]).orElse(null);
+        if (type == null) {
+            messenger.sendMessage(sender, "give.unknown", Map.of("type", args.length < 2 ? "" : args[1]));
+            return;
+        }
+        Player target = args.length > 2 ? getServer().getPlayerExact(args[2]) : sender instanceof Player self ? self : null;
+        if (target == null) {
+            messenger.sendMessage(sender, "give.offline", Map.of("player", args.length > 2 ? args[2] : ""));
+            return;
+        }
+        int amount;
+        try {
+            amount = args.length > 3 ? Math.max(1, Integer.parseInt(args[3])) : 1;
+        } catch (NumberFormatException notANumber) {
+            messenger.sendMessage(sender, "give.not-a-number", Map.of("amount", args[3]));
+            return;
+        }
+        ItemStack item = claimItems.createItem(target.getName(), type);
+        item.setAmount(amount);
+        target.getInventory().addItem(item).values().forEach(left -> target.getWorld().dropItemNaturally(target.getLocation(), left));
+        messenger.sendMessage(sender, "give.done", Map.of("type", type.getName(), "player", target.getName(), "amount", Integer.toString(amount)));
+    }
+
     public PluginConfig pluginConfig() {
         return pluginConfig;
     }
@@ -346,22 +374,6 @@ public final class AxoProtectionBlock extends JavaPlugin {
         return command;
     }
 
-    public TimeLimitChecker limitChecker() {
-        return limitChecker;
-    }
-
-    public RegionLedger regionLedger() {
-        return regionLedger;
-    }
-
-    public ItemsAdderBridge itemsAdder() {
-        return itemsAdder;
-    }
-
-    public EngineHook engineHook() {
-        return engineHook;
-    }
-
     public ProtectionEvaluator protectionEvaluator() {
         return protectionEvaluator;
     }
@@ -386,8 +398,36 @@ public final class AxoProtectionBlock extends JavaPlugin {
         return economy;
     }
 
+    public RentalManager rentalManager() {
+        return rentalManager;
+    }
+
+    public TaxManager taxManager() {
+        return taxManager;
+    }
+
+    public MarketMenu marketMenu() {
+        return marketMenu;
+    }
+
     public ProtectionMenus protectionMenus() {
         return protectionMenus;
+    }
+
+    public TimeLimitChecker limitChecker() {
+        return limitChecker;
+    }
+
+    public RegionLedger regionLedger() {
+        return regionLedger;
+    }
+
+    public ItemsAdderBridge itemsAdder() {
+        return itemsAdder;
+    }
+
+    public EngineHook engineHook() {
+        return engineHook;
     }
 
     public ProtectionBackupManager backupManager() {
