@@ -13,6 +13,7 @@ import auditing.ActionReporter;
 import core.MenuContext;
 
 import claims4.Region;
+import config.MenuConfig;
 
 import limit.TimeLimitChecker;
 
@@ -134,7 +135,7 @@ public final class BlockClaimListener implements Listener {
             messages.sendMessage(
                     player,
                     text4(),
-                    placeholders(
+                    MenuConfig.placeholders(
                             text5(), Integer.toString(current),
                             text6(), limit == -1
                                     ? messages.languageManager().getDefaultMessage(text7())
@@ -173,21 +174,12 @@ public final class BlockClaimListener implements Listener {
         messages.sendMessage(
                 player,
                 text11(),
-                placeholders(
+                MenuConfig.placeholders(
                         text12(), Integer.toString(maxLimit),
                         text13(), Integer.toString(region.getBaseLimit()),
                         text14(), Integer.toString(region.getExtraLimit()),
                         text15(), Integer.toString(region.getUpperLimit())));
         return true;
-    }
-
-    // The placeholder names are hidden strings; where two come out equal the later value stands, where Map.of would throw.
-    private static Map<String, String> placeholders(String... namesAndValues) {
-        Map<String, String> placeholders = new java.util.LinkedHashMap<>();
-        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
-            placeholders.put(namesAndValues[i], namesAndValues[i + 1]);
-        }
-        return placeholders;
     }
 
     @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
