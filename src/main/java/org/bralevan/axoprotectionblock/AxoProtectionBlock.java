@@ -213,7 +213,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
                 menuContext.openMainMenu(player);
             }
         }, (sender, args) -> args.length == 2 ? List.of("member", "backups") : List.of());
-        // Claiming (issue 8): protection blocks placed, opened and broken, also as ItemsAdder custom blocks
+        // Claiming: protection blocks placed, opened and broken, also as ItemsAdder custom blocks
         BlockClaimListener claimListener = new BlockClaimListener(pluginConfig, messenger, regionManager, limitChecker, claimItems,
                 regionLedger, menuContext, actionReporter, backupManager, null);
         getServer().getPluginManager().registerEvents(claimListener, this);
