@@ -637,7 +637,7 @@ public final class PluginClaimManager implements ClaimManager {
     }
 
     private void sendClaim(List<Player> players, UUID claimId, String key, int page) {
-        regions().findRegionById(claimId).ifPresent(region -> players.forEach(player -> plugin.messenger().send(player, key, Map.of(
+        regions().findRegionById(claimId).ifPresent(region -> players.forEach(player -> plugin.messenger().sendMessage(player, key, Map.of(
                 "name", region.getTitle(), "id", region.getShortId(), "owner", String.valueOf(region.getOwnerName()),
                 "world", region.getWorldName(), "x", String.valueOf(region.getCenterX()), "y", String.valueOf(region.getCenterY()),
                 "z", String.valueOf(region.getCenterZ()), "members", String.valueOf(region.getAccessors().size()), "page", String.valueOf(page)))));
@@ -645,7 +645,7 @@ public final class PluginClaimManager implements ClaimManager {
 
     @Override
     public void sendMessageToPlayer(Player player, int id, String type) {
-        plugin.messenger().send(player, type, Map.of("id", String.valueOf(id)));
+        plugin.messenger().sendMessage(player, type, Map.of("id", String.valueOf(id)));
     }
 
     @Override

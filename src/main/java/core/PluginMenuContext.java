@@ -158,7 +158,7 @@ public final class PluginMenuContext implements MenuContext {
 
     @Override
     public String describeState(Player player, FlagState state, boolean allowed) {
-        return text(player, "menus.flag-state." + state.name().toLowerCase(Locale.ROOT) + (allowed ? ".allowed" : ".denied"));
+        return messenger().getMessage(player, "menus.flag-state." + state.name().toLowerCase(Locale.ROOT) + (allowed ? ".allowed" : ".denied"));
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class PluginMenuContext implements MenuContext {
 
     @Override
     public String clickHint(Player player) {
-        return text(player, "menus.flag-click");
+        return messenger().getMessage(player, "menus.flag-click");
     }
 
     @Override
@@ -410,10 +410,6 @@ public final class PluginMenuContext implements MenuContext {
         }
         change.accept(region);
         regionManager().saveRegionsAsync();
-    }
-
-    private String text(Player player, String key) {
-        return plugin.messages().getMessage(player, key);
     }
 
     @Override

@@ -63,21 +63,10 @@ public enum RegionFlag {
         return "flag-denied." + name().toLowerCase(Locale.ROOT).replace('_', '-');
     }
 
-    /** Members (owner, co-owners, members) may do what this flag guards even where the region denies it. */
-    public boolean grantsMembers() {
-        return scope != Scope.REGION;
-    }
-
-    /** The flag can be set per member and for guests (public), and such a setting outranks the region's. */
-    public static boolean supportsMemberOverride(RegionFlag flag) {
-        return isPublicFlag(flag);
-    }
-
-    /** A player with no access to the region is refused unless the flag is public there. */
-    public static boolean deniesOutsiders(RegionFlag flag) {
-        return isPublicFlag(flag);
-    }
-
+    /**
+     * A public flag can be set per member and for guests, and such a setting outranks the region's; members may do
+     * what it guards even where the region denies it, and a player with no access is refused unless it is public there.
+     */
     public static boolean isPublicFlag(RegionFlag flag) {
         return flag != null && flag.scope != Scope.REGION;
     }

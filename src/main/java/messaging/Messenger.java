@@ -24,10 +24,6 @@ public final class Messenger {
         sendMessage(sender, key, Map.of());
     }
 
-    public void send(Player player, String key, Map<String, String> placeholders) {
-        sendMessage(player, key, placeholders);
-    }
-
     /** A message that resolves to nothing is not sent. */
     public void sendMessage(CommandSender sender, String key, Map<String, String> placeholders) {
         Component text = messages.getComponent(sender, key, placeholders);

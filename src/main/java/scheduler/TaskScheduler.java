@@ -5,7 +5,6 @@ import java.util.logging.Level;
 import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitTask;
@@ -49,11 +48,6 @@ public final class TaskScheduler {
     /** Runs the task on the server thread, which owns the player, after the delay in ticks. */
     public void runLater(Player player, Runnable task, long delayTicks) {
         Bukkit.getScheduler().runTaskLater(plugin, task, delayTicks);
-    }
-
-    /** Runs the task on the server thread, which owns the entity. */
-    public void runForEntity(Entity entity, Runnable task) {
-        Bukkit.getScheduler().runTask(plugin, task);
     }
 
     /** Runs the task now; what it throws is logged, so a repeating task keeps its next runs. */

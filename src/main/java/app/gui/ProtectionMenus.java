@@ -218,12 +218,12 @@ public final class ProtectionMenus {
                 // delete returning false means nothing was removed. The session is kept and no
                 // reload happens.
                 if (!deleted) {
-                    scheduler.runForEntity(player, () -> messages.sendMessage(player, deleteMissingMessage(), Map.of(deleteMissingPlaceholder(), name)));
+                    scheduler.runForPlayer(player, () -> messages.sendMessage(player, deleteMissingMessage(), Map.of(deleteMissingPlaceholder(), name)));
                     return;
                 }
                 scheduler.runGlobal(() -> {
                     protectionBlocks.reload();
-                    scheduler.runForEntity(player, () -> {
+                    scheduler.runForPlayer(player, () -> {
                         endSession(player);
                         messages.sendMessage(player, deleteDoneMessage(), Map.of(deleteDonePlaceholder(), name));
                         openPage(player, currentPage);
@@ -231,7 +231,7 @@ public final class ProtectionMenus {
                 });
             } catch (IOException exception) {
                 plugin.getLogger().warning(deleteLogPrefix() + name + deleteLogSeparator() + exception.getMessage());
-                scheduler.runForEntity(player, () -> messages.sendMessage(player, deleteFailedMessage(), Map.of(deleteFailedPlaceholder(), name)));
+                scheduler.runForPlayer(player, () -> messages.sendMessage(player, deleteFailedMessage(), Map.of(deleteFailedPlaceholder(), name)));
             }
         });
     }
@@ -276,14 +276,14 @@ public final class ProtectionMenus {
                     // set so that later saves count as the same entry, and the editor stays open.
                     if (protectionBlocks.findSettings(newName).isEmpty()) {
                         current.parentName = newName;
-                        scheduler.runForEntity(player, () -> {
+                        scheduler.runForPlayer(player, () -> {
                             messages.sendMessage(player, savedNotLoadedMessage(), Map.of(savedNotLoadedPlaceholder(), newName));
                             mainMenu.openItemEditor(player);
                         });
                         return;
                     }
                     current.parentName = newName;
-                    scheduler.runForEntity(player, () -> {
+                    scheduler.runForPlayer(player, () -> {
                         messages.sendMessage(player, savedMessage(), Map.of(savedPlaceholder(), newName));
                         if (openList) {
                             // Opens the list on the page where the new name sorts, using the same
@@ -296,7 +296,7 @@ public final class ProtectionMenus {
                 });
             } catch (IOException exception) {
                 plugin.getLogger().warning(saveLogPrefix() + newName + saveLogSeparator() + exception.getMessage());
-                scheduler.runForEntity(player, () -> messages.sendMessage(player, saveFailedMessage(), Map.of(saveFailedPlaceholder(), newName)));
+                scheduler.runForPlayer(player, () -> messages.sendMessage(player, saveFailedMessage(), Map.of(saveFailedPlaceholder(), newName)));
             }
         });
     }

@@ -39,7 +39,7 @@ public final class ChatInputListener implements Listener {
         }
         event.setCancelled(true);
         String input = event.getMessage();
-        scheduler.runForEntity(player, () -> handler.accept(player, input));
+        scheduler.runForPlayer(player, () -> handler.accept(player, input));
     }
 
     @EventHandler

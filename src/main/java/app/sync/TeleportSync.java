@@ -183,7 +183,7 @@ public final class TeleportSync implements PluginMessageListener, Listener {
             if (world != null) {
                 player.teleportAsync(new Location(world, pending.getX(), pending.getY(),
                         pending.getZ(), pending.getYaw(), pending.getPitch()));
-                messages.send(player, joinMessageKey(),
+                messages.sendMessage(player, joinMessageKey(),
                         Map.of(joinMessageArg(), channels.getServerName()));
             }
         }, 10L);

@@ -544,7 +544,7 @@ public final class ProtectionEvaluator {
             }
             // The member grant applies only when no override was found and the flag grants
             // members.
-            if (flag.grantsMembers() && region.hasAnyAccess(playerId)) {
+            if (RegionFlag.isPublicFlag(flag) && region.hasAnyAccess(playerId)) {
                 PermissionDecision decision = zoneDecision.override(flag, FlagState.ALLOW, memberGrantReason());
                 return AccessResult.ofResult(decision.allowed(), decision.source());
             }
@@ -557,7 +557,7 @@ public final class ProtectionEvaluator {
      * Returns empty when the flag does not support member overrides. A public flag always allows.
      */
     private Optional<AccessResult> findMemberOverride(UUID playerId, Region region, RegionFlag flag) {
-        if (playerId == null || region == null || !RegionFlag.supportsMemberOverride(flag)) {
+        if (playerId == null || region == null || !RegionFlag.isPublicFlag(flag)) {
             return Optional.empty();
         }
 
@@ -577,7 +577,7 @@ public final class ProtectionEvaluator {
         if (region.hasAnyAccess(playerId)) {
             return Optional.empty();
         }
-        if (!RegionFlag.deniesOutsiders(flag)) {
+        if (!RegionFlag.isPublicFlag(flag)) {
             return Optional.empty();
         }
         // Outsiders are refused only for flags that deny outsiders. For other flags the zone
