@@ -3,7 +3,6 @@ package org.bralevan.axoprotectionblock;
 import app.cache.YamlPageStore;
 import app.combat.CombatTagger;
 import app.gui.ProtectionMenus;
-import api.EngineHook;
 import app.lang.MessageService;
 import app.move.RegionMoveListener;
 import app.permission.HelpListBuilder;
@@ -89,7 +88,6 @@ public final class AxoProtectionBlock extends JavaPlugin {
     private TimeLimitChecker limitChecker;
     private RegionLedger regionLedger;
     private ItemsAdderBridge itemsAdder;
-    private EngineHook engineHook;
     private ProtectionBackupManager backupManager;
     private InactivityCleaner inactivityCleaner;
     private AutoSaver autoSaver;
@@ -151,7 +149,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
                 ? claimItems.getAll().stream().map(ProtectionConfig::getName).toList()
                 : args.length == 3 ? getServer().getOnlinePlayers().stream().map(Player::getName).toList() : List.of());
         itemsAdder = ItemsAdderLoader.loadAdapter(this);
-        engineHook = EngineLoader.createBridge(this);
+        EngineLoader.createBridge(this);
         // Chat input: the next chat line of an awaited player goes to its prompt
         chatInput = new ChatInputListener(scheduler);
         getServer().getPluginManager().registerEvents(chatInput, this);
@@ -416,18 +414,6 @@ public final class AxoProtectionBlock extends JavaPlugin {
 
     public TimeLimitChecker limitChecker() {
         return limitChecker;
-    }
-
-    public RegionLedger regionLedger() {
-        return regionLedger;
-    }
-
-    public ItemsAdderBridge itemsAdder() {
-        return itemsAdder;
-    }
-
-    public EngineHook engineHook() {
-        return engineHook;
     }
 
     public ProtectionBackupManager backupManager() {
