@@ -110,11 +110,25 @@ public final class StandInPluginManager implements PluginManager {
         handlers.addAll(added);
     }
 
+    /** Each event class with its own handler list reaches only the handlers registered under that list, as in Paper. */
+    private static Class<?> handlerListOwner(Class<?> type) {
+        for (Class<?> owner = type; owner != null; owner = owner.getSuperclass()) {
+            try {
+                owner.getDeclaredMethod("getHandlerList");
+                return owner;
+            } catch (NoSuchMethodException notHere) {
+                // the list is declared higher up
+            }
+        }
+        return null;
+    }
+
     @Override
     public void callEvent(Event event) {
         List<Handler> matching = new ArrayList<>();
         for (Handler handler : handlers) {
-            if (handler.eventType().isInstance(event) && handler.plugin().isEnabled()) {
+            if (handler.eventType().isInstance(event) && handlerListOwner(handler.eventType()) == handlerListOwner(event.getClass())
+                    && handler.plugin().isEnabled()) {
                 matching.add(handler);
             }
         }

@@ -171,9 +171,11 @@ public final class ClaimItemService {
         return permission == null || permission.isBlank() || player.hasPermission(permission);
     }
 
-    /** A new region takes its type's name (its flags are read through the type) and the type's spawn offset. */
+    /** A new region takes its type's name (its flags are read through the type), enter and leave texts and spawn offset. */
     public void applySettings(Region region, ProtectionConfig type, Block block) {
         region.setTypeName(type.getName());
+        region.setEnterMessage(type.getMessages().enter());
+        region.setExitMessage(type.getMessages().leave());
         if (region.getCategory() != null) {
             region.setCategory(type.toWorldPosition(block));
         }

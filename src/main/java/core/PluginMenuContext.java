@@ -8,6 +8,7 @@ import backupmenu.BackupMenu;
 import claim.ClaimItemService;
 import claims4.Region;
 import config.MenuConfig;
+import extra.ExtraFlagSource;
 import flag.RegionFlag;
 import gui.MenuHolder;
 import java.util.Collection;
@@ -35,7 +36,7 @@ import state.FlagState;
 import text.color.ChatFormatter;
 
 /** The menu context the plug-in creates at enable: it opens the menus and carries out their clicks. */
-public final class PluginMenuContext implements MenuContext {
+public final class PluginMenuContext implements MenuContext, ExtraFlagSource {
     private final AxoProtectionBlock plugin;
     private final MenuConfig menuConfig;
 
@@ -144,6 +145,12 @@ public final class PluginMenuContext implements MenuContext {
     @Override
     public boolean isLocked(Region region, RegionFlag flag) {
         return region.hasExtraFlag(flag);
+    }
+
+    /** A locked flag keeps the value the region holds for it. */
+    @Override
+    public boolean lockedState(Region region, RegionFlag flag) {
+        return region.getFlag(flag);
     }
 
     @Override

@@ -63,10 +63,26 @@ public enum RegionFlag {
         return "flag-denied." + name().toLowerCase(Locale.ROOT).replace('_', '-');
     }
 
-    /**
-     * A public flag can be set per member and for guests, and such a setting outranks the region's; members may do
-     * what it guards even where the region denies it, and a player with no access is refused unless it is public there.
-     */
+    /** Members (owner, co-owners, members) may do what this flag guards even where the region denies it. */
+    public boolean grantsMembers() {
+        return scope != Scope.REGION;
+    }
+
+    /** An allow given to a member or to guests outranks the region's deny. */
+    public boolean allowsOverride() {
+        return scope != Scope.REGION;
+    }
+
+    /** The flag can be set per member and for guests (public), and such a setting outranks the region's. */
+    public static boolean supportsMemberOverride(RegionFlag flag) {
+        return isPublicFlag(flag);
+    }
+
+    /** A player with no access to the region is refused this player action unless the flag is public there. */
+    public static boolean deniesOutsiders(RegionFlag flag) {
+        return isPlayerFlag(flag);
+    }
+
     public static boolean isPublicFlag(RegionFlag flag) {
         return flag != null && flag.scope != Scope.REGION;
     }

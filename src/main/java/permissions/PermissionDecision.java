@@ -82,7 +82,7 @@ public record PermissionDecision(boolean allowed, FlagState state, String source
         }
         // An allow applies only if this is already allowed or the global flag allows override;
         // otherwise nothing changes.
-        if (this.allowed || (globalRegionFlag != null && RegionFlag.isPublicFlag(globalRegionFlag))) {
+        if (this.allowed || (globalRegionFlag != null && globalRegionFlag.allowsOverride())) {
             return new PermissionDecision(true, FlagState.ALLOW, source, false);
         }
         return this;

@@ -174,7 +174,7 @@ public final class ProtectionConfig {
     }
 
     public FlagState getFlag(RegionFlag flag) {
-        return flag != null && !this.explicitFlags.contains(flag) ? FlagState.fromBoolean(this.flagValues.getOrDefault(flag, flag.defaultValue())) : FlagState.INHERIT;
+        return flag != null && this.explicitFlags.contains(flag) ? FlagState.fromBoolean(this.flagValues.getOrDefault(flag, flag.defaultValue())) : FlagState.INHERIT;
     }
 
     public Map<RegionFlag, FlagState> getAllFlags() {

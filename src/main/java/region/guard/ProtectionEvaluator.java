@@ -544,7 +544,7 @@ public final class ProtectionEvaluator {
             }
             // The member grant applies only when no override was found and the flag grants
             // members.
-            if (RegionFlag.isPublicFlag(flag) && region.hasAnyAccess(playerId)) {
+            if (flag.grantsMembers() && region.hasAnyAccess(playerId)) {
                 PermissionDecision decision = zoneDecision.override(flag, FlagState.ALLOW, memberGrantReason());
                 return AccessResult.ofResult(decision.allowed(), decision.source());
             }
@@ -554,14 +554,15 @@ public final class ProtectionEvaluator {
     }
 
     /**
-     * Returns empty when the flag does not support member overrides. A public flag always allows.
+     * Returns empty when the flag does not support member overrides. A flag the owner set public for guests always
+     * allows.
      */
     private Optional<AccessResult> findMemberOverride(UUID playerId, Region region, RegionFlag flag) {
-        if (playerId == null || region == null || !RegionFlag.isPublicFlag(flag)) {
+        if (playerId == null || region == null || !RegionFlag.supportsMemberOverride(flag)) {
             return Optional.empty();
         }
 
-        if (region.getPublicFlag(flag)) {
+        if (region.getExplicitPublicFlag(flag).orElse(false)) {
             return Optional.of(AccessResult.ofAllowed(publicFlagReason()));
         }
         if (region.getPlayerFlags().containsKey(playerId)) {
@@ -577,7 +578,7 @@ public final class ProtectionEvaluator {
         if (region.hasAnyAccess(playerId)) {
             return Optional.empty();
         }
-        if (!RegionFlag.isPublicFlag(flag)) {
+        if (!RegionFlag.deniesOutsiders(flag)) {
             return Optional.empty();
         }
         // Outsiders are refused only for flags that deny outsiders. For other flags the zone

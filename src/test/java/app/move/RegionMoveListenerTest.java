@@ -19,6 +19,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import plugin.region.RegionTemplate;
 import standin.StandInPlayer;
 import standin.StandInServer;
 import standin.StandInWorld;
@@ -61,8 +62,9 @@ class RegionMoveListenerTest {
 
     @Test
     void deniedEntryKeepsBobOutAndPushesHimOutFromInside() {
-        region.setPublicFlag(RegionFlag.ENTRY, false);
+        region.setFlag(RegionFlag.ENTRY, false);
         assertFalse(server.move(bob, at(4.5)));
+        server.execute("Bob teleport 4.5 64 0.5");
         assertEquals(9, bob.getLocation().getBlockX());
         assertFalse(bob.received().isEmpty());
 
@@ -73,9 +75,11 @@ class RegionMoveListenerTest {
     }
 
     @Test
-    void enterAndLeaveMessagesReachAPlayerWhoMayEnter() {
-        region.setEnterMessage("Welcome to the orchard");
-        region.setExitMessage("Mind the gate");
+    void enterAndLeaveMessagesOfTheRegionsTypeReachAPlayerWhoMayEnter() {
+        RegionTemplate type = RegionTemplate.createDefault();
+        type.enterMessage = "Welcome to the orchard";
+        type.leaveMessage = "Mind the gate";
+        ((AxoProtectionBlock) server.plugin()).claimItems().applySettings(region, type.toSettings(), world.getBlockAt(0, 64, 0));
         assertTrue(server.move(bob, at(4.5)));
         assertTrue(bob.received().contains("Welcome to the orchard"));
         server.execute("Bob teleport 20 64 20");

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import claims4.Region;
-import extra.ExtraFlagSource;
 import flag.RegionFlag;
 import java.io.File;
 import java.util.List;
@@ -16,6 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import plugin.region.RegionTemplate;
+import services.ServiceLocator;
 import standin.StandInPlayer;
 import standin.StandInServer;
 
@@ -55,10 +55,12 @@ class ProtectionEvaluatorTest {
         assertTrue(evaluator.isAllowedIn(region, RegionFlag.MOB_DAMAGE));
         plugin.getConfig().set("regions.flags.mob-damage", false);
         assertFalse(evaluator.isAllowedIn(region, RegionFlag.MOB_DAMAGE));
+        // The default type marks no flag as its own, so the server's value still decides in a region of that type.
         region.setTypeName(RegionTemplate.createDefault().toSettings().getName());
+        assertFalse(evaluator.isAllowedIn(region, RegionFlag.MOB_DAMAGE));
+        region.setFlag(RegionFlag.MOB_DAMAGE, true);
         assertTrue(evaluator.isAllowedIn(region, RegionFlag.MOB_DAMAGE));
         region.setFlag(RegionFlag.MOB_DAMAGE, false);
-        assertFalse(evaluator.isAllowedIn(region, RegionFlag.MOB_DAMAGE));
         plugin.getConfig().set("regions.flags.mob-damage", true);
         plugin.getConfig().set("regions.global-flags", List.of("mob-damage"));
         assertTrue(evaluator.isAllowedIn(region, RegionFlag.MOB_DAMAGE));
@@ -66,35 +68,40 @@ class ProtectionEvaluatorTest {
     }
 
     @Test
-    void membersPublicFlagsOverridesAndLocks() {
+    void membersOutsidersAndGuests() {
         ProtectionEvaluator evaluator = plugin.protectionEvaluator();
-        assertTrue(may(evaluator, alice, RegionFlag.BLOCK_BREAK));
-        assertFalse(may(evaluator, bob, RegionFlag.BLOCK_BREAK));
+        StandInPlayer carol = server.join("Carol");
+        region.addBuilder(carol.getUniqueId(), "Carol");
+        assertTrue(may(evaluator, bob, RegionFlag.ENTRY));
+        region.setFlag(RegionFlag.ENTRY, false);
+        assertFalse(may(evaluator, bob, RegionFlag.ENTRY));
+        assertTrue(may(evaluator, alice, RegionFlag.ENTRY));
+        assertTrue(may(evaluator, carol, RegionFlag.ENTRY));
         region.setFlag(RegionFlag.BLOCK_BREAK, true);
+        for (RegionFlag flag : List.of(RegionFlag.BLOCK_BREAK, RegionFlag.BLOCK_PLACE, RegionFlag.CONTAINER_ACCESS)) {
+            assertFalse(may(evaluator, bob, flag));
+            assertTrue(may(evaluator, carol, flag));
+            assertTrue(may(evaluator, alice, flag));
+        }
+        assertFalse(may(evaluator, carol, RegionFlag.PVP));
+        region.setPlayerFlag(carol.getUniqueId(), RegionFlag.BLOCK_BREAK, false);
+        assertFalse(may(evaluator, carol, RegionFlag.BLOCK_BREAK));
+        region.setPublicFlag(RegionFlag.ENTRY, true);
+        region.setPublicFlag(RegionFlag.BLOCK_PLACE, true);
+        assertTrue(may(evaluator, bob, RegionFlag.ENTRY));
+        assertTrue(may(evaluator, bob, RegionFlag.BLOCK_PLACE));
         assertFalse(may(evaluator, bob, RegionFlag.BLOCK_BREAK));
-        region.addBuilder(bob.getUniqueId(), "Bob");
-        assertTrue(may(evaluator, bob, RegionFlag.BLOCK_BREAK));
-        region.setPlayerFlag(bob.getUniqueId(), RegionFlag.BLOCK_BREAK, false);
+    }
+
+    @Test
+    void lockedFlagKeepsItsStateAlsoAfterTheApiSetsIt() {
+        ProtectionEvaluator evaluator = plugin.protectionEvaluator();
+        region.addExtraFlag(RegionFlag.BLOCK_BREAK);
+        assertFalse(ServiceLocator.getClaimManager().setFlag(region.getUniqueId(), RegionFlag.BLOCK_BREAK, true, null).success());
+        assertTrue(evaluator.resolveFlag(region, RegionFlag.BLOCK_BREAK).locked());
+        assertFalse(may(evaluator, alice, RegionFlag.BLOCK_BREAK));
         assertFalse(may(evaluator, bob, RegionFlag.BLOCK_BREAK));
-        region.removeBuilder(bob.getUniqueId());
-        region.setPublicFlag(RegionFlag.BLOCK_BREAK, true);
-        assertTrue(may(evaluator, bob, RegionFlag.BLOCK_BREAK));
-
-        ProtectionEvaluator locked = new ProtectionEvaluator(plugin, plugin.pluginConfig(), plugin.regionManager(), plugin.claimItems(),
-                new ExtraFlagSource() {
-                    @Override
-                    public boolean isLocked(Region locked, RegionFlag flag) {
-                        return flag == RegionFlag.BLOCK_BREAK;
-                    }
-
-                    @Override
-                    public boolean lockedState(Region locked, RegionFlag flag) {
-                        return false;
-                    }
-                });
-        assertFalse(may(locked, bob, RegionFlag.BLOCK_BREAK));
-        assertFalse(may(locked, alice, RegionFlag.BLOCK_BREAK));
-        assertTrue(may(locked, bob, RegionFlag.ENTRY));
+        assertTrue(may(evaluator, bob, RegionFlag.ENTRY));
     }
 
     @Test

@@ -115,8 +115,9 @@ public final class AxoProtectionBlock extends JavaPlugin {
         command = new ApbCommand((sender, args) -> HelpListBuilder.listCommands(sender, pluginConfig, messenger));
         getCommand("apb").setExecutor(command);
         getCommand("apb").setTabCompleter(command);
-        // Protection: flags decided in layers and enforced by the listeners
-        protectionEvaluator = new ProtectionEvaluator(this, pluginConfig, regionManager, claimItems, null);
+        // Protection: flags decided in layers (the menu context's flag locks last) and enforced by the listeners
+        menuContext = new PluginMenuContext(this);
+        protectionEvaluator = new ProtectionEvaluator(this, pluginConfig, regionManager, claimItems, menuContext);
         combatTagger = new CombatTagger(this, pluginConfig);
         borderParticles = new BorderParticleService(pluginConfig, scheduler);
         getServer().getPluginManager().registerEvents(combatTagger, this);
@@ -127,8 +128,11 @@ public final class AxoProtectionBlock extends JavaPlugin {
         getServer().getPluginManager().registerEvents(
                 new RegionMoveListener(pluginConfig, messenger, protectionEvaluator, combatTagger, borderParticles, scheduler), this);
         command.route("border", (sender, args) -> {
-            if (sender instanceof Player player) {
-                regionManager.findRegionAt(player.getLocation()).ifPresent(region -> borderParticles.showRegion(player, region));
+            if (!(sender instanceof Player player)) {
+                messenger.sendMessage(sender, "command.players-only");
+            } else {
+                regionManager.findRegionAt(player.getLocation()).ifPresentOrElse(region -> borderParticles.showRegion(player, region),
+                        () -> messenger.sendMessage(player, NOT_IN_REGION_KEY));
             }
         });
         // Audit log and reload routes: /apb log [page], /apb reload
@@ -197,8 +201,7 @@ public final class AxoProtectionBlock extends JavaPlugin {
         cleanupCommands = new app.cache.scan.CommandRouter(messenger, inactivityCleaner, claimItems);
         command.route("cleanup", (sender, args) -> cleanupCommands.dispatch(sender, Arrays.copyOfRange(args, 1, args.length)),
                 cleanupCommands::tabComplete);
-        // Menus: the menu context, the click listener and /apb menu [member <name>|backups]
-        menuContext = new PluginMenuContext(this);
+        // Menus: the click listener and /apb menu [member <name>|backups]
         getServer().getPluginManager().registerEvents(new MenuClickListener(), this);
         command.route("menu", (sender, args) -> {
             if (!(sender instanceof Player player)) {
