@@ -1,5 +1,6 @@
 package claims;
 
+import actions.RegionAction;
 import app.access.RegionAccessDecision;
 import app.chunk.ChunkPos;
 import app.event.PlayerRegionEvent;
@@ -665,9 +666,15 @@ public final class PluginClaimManager implements ClaimManager {
 
     // the change of one region
 
+    /** A flag the server or the region locks is not changed; a change made by a player is logged (audit.log.flag-changes). */
     private OperationResult changeFlag(UUID claimId, Player actor, RegionChange rule, RegionFlag flag, Object value, Predicate<Region> change) {
-        return change(claimId, actor, claim -> new RegionFlagEvent(actor, claim, rule, flag, value),
-                region -> !plugin.menuContext().isGlobal(flag) && !plugin.menuContext().isLocked(region, flag) && change.test(region));
+        return change(claimId, actor, claim -> new RegionFlagEvent(actor, claim, rule, flag, value), region -> {
+            if (plugin.menuContext().isGlobal(flag) || plugin.menuContext().isLocked(region, flag) || !change.test(region)) {
+                return false;
+            }
+            plugin.actionReporter().logPlayerAction(actor, region, RegionAction.FLAG_CHANGE, null, null, 0, flag.name());
+            return true;
+        });
     }
 
     private OperationResult changeMember(UUID claimId, Player actor, Predicate<Region> change) {

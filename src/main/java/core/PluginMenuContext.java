@@ -1,5 +1,6 @@
 package core;
 
+import actions.RegionAction;
 import app.menu2.PlayerProfileMenu;
 import app.menu3.PagedMenu;
 import app.regions.RegionManager;
@@ -334,7 +335,10 @@ public final class PluginMenuContext implements MenuContext {
     public void resetFlags(Player player, UUID regionId, boolean admin, int page, Settings origin) {
         Runnable back = () -> openPlayerMenu(player, regionId, admin, page, origin);
         new ConfirmMenu(null, () -> {
-            change(player, regionId, region -> region.getExplicitFlags().keySet().forEach(flag -> region.setFlagState(flag, FlagState.INHERIT)));
+            change(player, regionId, region -> region.getExplicitFlags().keySet().forEach(flag -> {
+                region.setFlagState(flag, FlagState.INHERIT);
+                logFlagChange(player, region, flag);
+            }));
             back.run();
         }, back).open(this, player);
     }
@@ -391,14 +395,18 @@ public final class PluginMenuContext implements MenuContext {
         new MemberPermissionsMenu(regionId, memberId, admin, page, offset, origin, embedded).openPermissionsMenu(this, player);
     }
 
-    /** A flag the server or the region locks is not changed. */
+    /** A flag the server or the region locks is not changed; a change is logged (audit.log.flag-changes). */
     private void changeFlag(Player player, UUID regionId, RegionFlag flag, Consumer<Region> change) {
         Region region = findRegion(regionId).orElse(null);
         if (region != null && (isGlobal(flag) || isLocked(region, flag))) {
             messenger().sendMessage(player, "menus.flag-locked");
             return;
         }
-        change(player, regionId, change);
+        change(player, regionId, change.andThen(changed -> logFlagChange(player, changed, flag)));
+    }
+
+    private void logFlagChange(Player player, Region region, RegionFlag flag) {
+        plugin.actionReporter().logPlayerAction(player, region, RegionAction.FLAG_CHANGE, null, null, 0, flag.name());
     }
 
     /** Changes the region for a player who may manage it, and saves the regions. */

@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import actions.RegionAction;
 import claims4.Region;
+import flag.RegionFlag;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
@@ -12,6 +15,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import services.ServiceLocator;
 import standin.StandInPlayer;
 import standin.StandInServer;
 
@@ -57,6 +61,35 @@ class ActionReporterTest {
         server.execute("Alice /apb log");
         settle(server);
         assertEquals(text(plugin, alice, "audit.empty", Map.of("page", "1")), alice.received().getLast());
+        server.stop();
+    }
+
+    @Test
+    void flagChangesInTheFlagsMenuAndThroughTheApiAreLoggedUnlessSwitchedOff() {
+        StandInServer server = StandInServer.start(directory);
+        AxoProtectionBlock plugin = (AxoProtectionBlock) server.plugin();
+        StandInPlayer alice = server.join("Alice");
+        server.execute("op Alice");
+        Region region = plugin.regionManager().createRegion(alice, server.getWorld("world").getBlockAt(0, 64, 0), 5);
+        plugin.regionManager().addRegion(region);
+        server.execute("Alice /apb menu");
+        server.execute("Alice click 12");
+        server.execute("Alice click 11");
+        server.execute("Alice click " + RegionFlag.PVP.ordinal());
+        ServiceLocator.getClaimManager().setFlag(region.getUniqueId(), RegionFlag.EXPLOSIONS, true, alice);
+        settle(server);
+        List<String> details = new ArrayList<>();
+        plugin.actionReporter().queryLogs(alice, region.getUniqueId(), 0, 10, entries -> entries.forEach(entry -> details.add(entry.details())));
+        settle(server);
+        assertEquals(List.of("EXPLOSIONS", "PVP"), details);
+
+        plugin.getConfig().set("audit.log.flag-changes", false);
+        server.execute("Alice click " + RegionFlag.FIRE_SPREAD.ordinal());
+        ServiceLocator.getClaimManager().setFlag(region.getUniqueId(), RegionFlag.ENTRY, false, alice);
+        settle(server);
+        server.execute("Alice /apb log");
+        settle(server);
+        assertEquals(3, alice.received().size());
         server.stop();
     }
 
