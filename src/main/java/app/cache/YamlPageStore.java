@@ -48,7 +48,8 @@ public final class YamlPageStore implements PageStore {
 
     @Override
     public synchronized List<StoredPage> query(UUID regionId, SortOrder order, int page, int pageSize) {
-        return entries.stream()
+        // Newest first; the stable sort over the reversed list puts the later saved of equal times first
+        return entries.reversed().stream()
                 .filter(entry -> entry.regionId().equals(regionId))
                 .filter(entry -> order.playerUuid() == null || order.playerUuid().equals(entry.playerUuid()))
                 .filter(entry -> order.playerName().isBlank() || order.playerName().equalsIgnoreCase(entry.playerName()))

@@ -36,7 +36,7 @@ class YamlPageStoreTest {
     }
 
     @Test
-    void regionQueryPagesNewestFirstAndSurvivesARestart() {
+    void regionQueryPagesNewestFirstLaterSavedFirstOnTiesAndSurvivesARestart() {
         StandInServer server = StandInServer.start(directory);
         YamlPageStore store = new YamlPageStore(server.plugin());
         UUID region = UUID.randomUUID();
@@ -44,12 +44,13 @@ class YamlPageStoreTest {
         store.save(entry(region, now - 3000, "first"), 30);
         store.save(entry(region, now - 1000, "third"), 30);
         store.save(entry(region, now - 2000, "second"), 30);
+        store.save(entry(region, now - 1000, "tie"), 30);
         store.save(entry(UUID.randomUUID(), now, "elsewhere"), 30);
         store.close();
 
         YamlPageStore reopened = new YamlPageStore(server.plugin());
-        assertEquals(List.of("third", "second"), reopened.query(region, SortOrder.empty(), 0, 2).stream().map(StoredPage::playerName).toList());
-        assertEquals(List.of("first"), reopened.query(region, SortOrder.empty(), 1, 2).stream().map(StoredPage::playerName).toList());
+        assertEquals(List.of("tie", "third"), reopened.query(region, SortOrder.empty(), 0, 2).stream().map(StoredPage::playerName).toList());
+        assertEquals(List.of("second", "first"), reopened.query(region, SortOrder.empty(), 1, 2).stream().map(StoredPage::playerName).toList());
         assertEquals(List.of("second"), reopened.query(region, SortOrder.empty().withPlayer(null, "Second"), 0, 2).stream().map(StoredPage::playerName).toList());
         server.stop();
     }
