@@ -257,7 +257,10 @@ public final class AxoProtectionBlock extends JavaPlugin {
         getLogger().info("AxoProtectionBlock disabled");
     }
 
-    /** /apb reload: reads the settings, the messages and the protection-block types again. */
+    /**
+     * /apb reload: reads the settings, the messages, the protection-block types, the rentals, the tax accounts and the
+     * market menus again, and restarts the rental, tax and cleanup timers.
+     */
     private void reload(CommandSender sender) {
         if (!sender.hasPermission(PermissionChecks.reloadPermission)) {
             messenger.sendMessage(sender, "command.no-permission");
@@ -271,6 +274,11 @@ public final class AxoProtectionBlock extends JavaPlugin {
         }
         claimItems.reload();
         backupManager.reload();
+        rentalManager.restart();
+        taxManager.reload();
+        taxManager.start();
+        autoSaver.restart();
+        marketMenu.reloadMenus();
         messenger.sendMessage(sender, "command.reloaded");
     }
 

@@ -21,6 +21,7 @@ class ReloadTest {
         AxoProtectionBlock plugin = (AxoProtectionBlock) server.plugin();
         File config = new File(plugin.getDataFolder(), "config.yml");
         Files.writeString(config.toPath(), Files.readString(config.toPath()).replace("retention-days: 30", "retention-days: 7"));
+        Files.writeString(new File(plugin.getDataFolder(), "menus.yml").toPath(), "enabled: false\n");
 
         StandInPlayer bob = server.join("Bob");
         server.execute("Bob /apb reload");
@@ -29,6 +30,7 @@ class ReloadTest {
 
         server.execute("/apb reload");
         assertEquals(7, plugin.pluginConfig().getAuditRetention());
+        assertFalse(plugin.marketMenu().isEnabled());
         assertFalse(server.getConsoleSender().received().isEmpty());
         assertTrue(plugin.isEnabled());
         server.stop();
