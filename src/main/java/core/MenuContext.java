@@ -87,8 +87,6 @@ public interface MenuContext {
     /** The first slot of the bottom row, which is also the number of content slots above it. */
     int bottomRowStart(Inventory inventory);
 
-    int lastSlot(Inventory inventory);
-
     /** The preferred slot if it is free, else the first free content slot; -1 when none is. */
     int nextSlot(Inventory inventory, Set<Integer> used, int preferred);
 

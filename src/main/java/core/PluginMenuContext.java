@@ -213,11 +213,6 @@ public final class PluginMenuContext implements MenuContext {
     }
 
     @Override
-    public int lastSlot(Inventory inventory) {
-        return inventory.getSize() - 1;
-    }
-
-    @Override
     public int nextSlot(Inventory inventory, Set<Integer> used, int preferred) {
         int content = bottomRowStart(inventory);
         if (preferred >= 0 && preferred < content && used.add(preferred)) {
