@@ -81,7 +81,7 @@ public final class PagedItemMenu {
             }
         }
         if (context.menuConfig().isEnabled(closeTogglePath(), closeToggleKey())) {
-            // With contentSize 45, the default close slot is 49.
+            // With bottomRowStart 45, the default close slot is 49.
             int slot = context.menuConfig().slot(closeSlotPath(), closeSlotKey(), context.bottomRowStart(inventory) + 4);
             if (slot >= 0) {
                 inventory.setItem(slot, context.menuConfig().item(user, closeItemPath(), closeItemKey(), Material.BARRIER, closeItemName(), List.of(), Map.of()));
@@ -92,7 +92,7 @@ public final class PagedItemMenu {
         // pageSize 45 and 45 regions gives 45 < 45, which is false, so there is no next button. At
         // 46 regions there is one.
         if ((page + 1) * pageSize < totalItems && context.menuConfig().isEnabled(nextTogglePath(), nextToggleKey())) {
-            // With contentSize 45, the default next slot is 53.
+            // With bottomRowStart 45, the default next slot is 53.
             int slot = context.menuConfig().slot(nextSlotPath(), nextSlotKey(), context.bottomRowStart(inventory) + 8);
             if (slot >= 0) {
                 inventory.setItem(slot, context.menuConfig().item(user, nextItemPath(), nextItemKey(), Material.ARROW, nextItemName(), List.of(), Map.of()));

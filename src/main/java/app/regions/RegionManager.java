@@ -274,8 +274,8 @@ public final class RegionManager {
             int oldNegz = stored.getRadiusZ();
             boolean active = stored.isActive();
             // The region must be unindexed before its bounds change. unindexRegion derives chunk
-            // keys from the current bounds, so doing it after setBounds would leave stale buckets
-            // under the old chunks.
+            // keys from the current bounds, so doing it after expandBounds would leave stale
+            // buckets under the old chunks.
             if (active) {
                 unindexRegion(stored);
             }
@@ -469,7 +469,7 @@ public final class RegionManager {
                 ProtectionConfig config = catalog.get();
                 boolean refreshedMaterial = false;
                 // A block is queued only for regions that are not hidden. The value is reread
-                // after applyType because applying the type may change it.
+                // after setIcon and setTypeName because applying the type may change it.
                 boolean refreshedActive = !region.isHidden();
 
                 if (region.getRadiusX() != config.getBaseLimit()

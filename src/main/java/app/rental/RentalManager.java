@@ -345,7 +345,7 @@ public final class RentalManager implements Listener {
             return false;
         }
         // The owner and renter flags are checked separately. A player with neither role needs the
-        // permission from PermissionChecks.hasPlayerPermission.
+        // permission from PermissionChecks.hasBasePermission.
         boolean owner = region.getOwnerId().equals(player.getUniqueId());
         boolean renter = player.getUniqueId().equals(rental.getHolderId());
         if (owner && !settings.allowOwnerCancel()) {
@@ -527,8 +527,8 @@ public final class RentalManager implements Listener {
         placeholders.put(text64(), text65());
         placeholders.put(text66(), economy.formatAmount(rental == null ? 0.0 : rental.getRate()));
         placeholders.put(text67(), rental == null ? text68() : remainingLabel(rental));
-        // The auto-renew label is looked up through messenger.getText, so it follows the message
-        // files rather than a fixed string.
+        // The auto-renew label is looked up through the language manager's getDefaultMessage, so
+        // it follows the message files rather than a fixed string.
         placeholders.put(text69(), rental != null && rental.isActive() ? messenger.languageManager().getDefaultMessage(text70()) : messenger.languageManager().getDefaultMessage(text71()));
         placeholders.put(text72(), statusLabel(rental));
         placeholders.put(text73(), rental == null ? text74() : formatDuration(rental.getDuration()));
@@ -617,8 +617,8 @@ public final class RentalManager implements Listener {
     }
 
     /**
-     * The checks short-circuit in order, so withdraw only runs after the economy is available and
-     * canWithdraw has passed. A holder id of null fails the renewal.
+     * The checks short-circuit in order, so withdrawOffline only runs after the economy is
+     * available and hasOffline has passed. A holder id of null fails the renewal.
      */
     private boolean tryAutoRenew(Region region, SessionData rental, long now) {
         OfflinePlayer renter = rental.getHolderId() == null ? null : Bukkit.getOfflinePlayer(rental.getHolderId());

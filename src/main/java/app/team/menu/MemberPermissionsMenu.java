@@ -99,8 +99,8 @@ public final class MemberPermissionsMenu {
         );
 
         List<RegionFlag> configured = context.flags(region, flagListKey());
-        // The toggle button is offered only when cpz holds for the region and the chy check on the
-        // bypass permission is false.
+        // The toggle button is offered only when canReset holds for the region and the isDisabled
+        // check on the bypass permission is false.
         boolean includeToggle = context.canReset(region) && !context.menuConfig().isDisabled(bypassPermission());
         MenuHolder holder = new MenuHolder(menuTitle());
         // The requested capacity is one slot per configured flag plus one for the toggle. For
@@ -131,8 +131,8 @@ public final class MemberPermissionsMenu {
             }
         }
         if (context.menuConfig().isEnabled(backButtonKey(), backButtonPermission())) {
-            // The back button's default slot comes from clz for this inventory. The revoke
-            // button's default sits 4 slots after it.
+            // The back button's default slot comes from bottomRowStart for this inventory. The
+            // revoke button's default sits 4 slots after it.
             int backSlot = context.menuConfig().slot(backSlotKey(), backSlotLabel(), context.bottomRowStart(inventory));
             if (backSlot >= 0) {
                 inventory.setItem(backSlot, context.menuConfig().item(viewer, backItemKey(), backItemNameKey(), Material.BARRIER, backItemName(), List.of(), placeholders));
@@ -155,8 +155,8 @@ public final class MemberPermissionsMenu {
     }
 
     /**
-     * This picks the parent menu to return to. Embedded views go through clj and standalone views
-     * through clf, both with the same paging and settings.
+     * This picks the parent menu to return to. Embedded and standalone views both go through
+     * openOptionsMenu, with the same paging and settings.
      */
     private void returnToMenu(MenuContext context, Player viewer) {
         if (embedded) {
@@ -205,8 +205,8 @@ public final class MemberPermissionsMenu {
         // This check decides the data source for the flag. When true, the member-specific value
         // from the region is used. Otherwise region-wide state is read through the context.
         boolean worldFlag = RegionFlag.isPlayerFlag(flag);
-        // The && binds tighter than ||. bbo alone marks the flag pending, while cpv counts only
-        // for non-world flags.
+        // The && binds tighter than ||. isGlobal alone marks the flag pending, while isLocked
+        // counts only for non-world flags.
         boolean pending = context.isGlobal(flag)
                 || !worldFlag && context.isLocked(region, flag);
         // A world flag with no stored value for this member reads as allowed.
