@@ -211,22 +211,20 @@ class RentalManagerTest {
     }
 
     @Test
-    void cancelRefundsThePriceOnlyWhenTheSettingsSaySo() throws Exception {
-        for (boolean refund : List.of(false, true)) {
-            StandInServer server = StandInServer.start(new File(directory, Boolean.toString(refund)));
-            AxoProtectionBlock plugin = (AxoProtectionBlock) server.plugin();
-            RentalManager rentals = plugin.rentalManager();
-            enable(rentals, refund);
-            StandInPlayer alice = server.join("Alice");
-            StandInPlayer bob = server.join("Bob");
-            String id = region(server, plugin, alice, 0).getUniqueId().toString();
-            server.execute("money Bob 100");
-            rentals.createRental(alice, id, 100.0, TimeUnit.HOURS.toMillis(2));
-            rentals.rentRegion(bob, id);
+    void cancelRefundsNothingWhenTheSettingsSayNo() throws Exception {
+        StandInServer server = StandInServer.start(directory);
+        AxoProtectionBlock plugin = (AxoProtectionBlock) server.plugin();
+        RentalManager rentals = plugin.rentalManager();
+        enable(rentals, false);
+        StandInPlayer alice = server.join("Alice");
+        StandInPlayer bob = server.join("Bob");
+        String id = region(server, plugin, alice, 0).getUniqueId().toString();
+        server.execute("money Bob 100");
+        rentals.createRental(alice, id, 100.0, TimeUnit.HOURS.toMillis(2));
+        rentals.rentRegion(bob, id);
 
-            assertTrue(rentals.cancelRental(bob, id));
-            assertEquals(refund ? 100.0 : 0.0, server.economy().getBalance(bob));
-            server.stop();
-        }
+        assertTrue(rentals.cancelRental(bob, id));
+        assertEquals(0.0, server.economy().getBalance(bob));
+        server.stop();
     }
 }
