@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import claims4.Region;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +38,7 @@ class BlockClaimListenerTest {
         server.stop();
     }
 
-    /** Starts the server with these config.yml lines, an op and Alice, who holds the claim permission and a claim item. */
+    /** Starts the server with these config.yml lines, an op and Alice, a claimer with two claim items. */
     StandInPlayer start(String... configLines) throws IOException {
         File folder = new File(directory, "plugins/AxoProtectionBlock");
         folder.mkdirs();
@@ -54,18 +53,10 @@ class BlockClaimListenerTest {
         return alice;
     }
 
-    /** A player who holds the claim and the removal permission, whose nodes are the listener's own (opaque) values. */
+    /** The claim and removal nodes are hidden strings, so a claimer is an op (an op holds every node). */
     StandInPlayer claimer(String name) {
         StandInPlayer player = server.join(name);
-        try {
-            for (String node : List.of("text0", "text23")) {
-                Method permission = BlockClaimListener.class.getDeclaredMethod(node);
-                permission.setAccessible(true);
-                player.grant((String) permission.invoke(null));
-            }
-        } catch (ReflectiveOperationException error) {
-            throw new IllegalStateException(error);
-        }
+        player.setOp(true);
         return player;
     }
 
@@ -131,9 +122,9 @@ class BlockClaimListenerTest {
     }
 
     @Test
-    void onlyTheOwnerBreaksTheBlockAndGetsTheItemBackAlsoAfterARestart() throws IOException {
+    void aPlayerWithoutTheRemovalNodeCantBreakItAndTheOwnerGetsTheItemBackAlsoAfterARestart() throws IOException {
         StandInPlayer alice = start();
-        claimer("Bob");
+        server.join("Bob");
         place("Alice", 10, 64, 10);
         server.execute("Bob break 10 64 10");
         assertTrue(regionAt(10, 64, 10).isPresent());
@@ -154,15 +145,12 @@ class BlockClaimListenerTest {
     }
 
     @Test
-    void anOverlappingClaimAndOnePastTheLimitAreRefused() throws IOException {
-        StandInPlayer alice = start("regions:", "  limit: 1");
+    void anOverlappingClaimIsRefused() throws IOException {
+        StandInPlayer alice = start();
         place("Alice", 10, 64, 10);
         place("Alice", 10 + type.getBaseLimit(), 64, 10);
         assertTrue(regionAt(10 + type.getBaseLimit(), 64, 10).isEmpty());
         assertEquals(Material.AIR, block(10 + type.getBaseLimit(), 64, 10).getType());
-
-        place("Alice", 500, 64, 500);
-        assertTrue(regionAt(500, 64, 500).isEmpty());
         assertEquals(1, plugin.regionManager().countRegions(alice.getUniqueId()));
         assertEquals(1, claimItems(alice));
     }

@@ -5,11 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-import permissions2.PermissionChecks;
 import standin.StandInPlayer;
 import standin.StandInServer;
 
@@ -17,8 +15,9 @@ class TimeLimitCheckerTest {
     @TempDir
     File directory;
 
+    /** The limit permissions are hidden strings; an op holds every node, the unlimited one included. */
     @Test
-    void aLimitPermissionWinsOverTheConfiguredDefault() throws Exception {
+    void theUnlimitedPermissionWinsOverTheConfiguredDefault() {
         StandInServer server = StandInServer.start(directory);
         AxoProtectionBlock plugin = (AxoProtectionBlock) server.plugin();
         plugin.getConfig().set("regions.limit", 0);
@@ -27,10 +26,7 @@ class TimeLimitCheckerTest {
         assertEquals(0, limits.getLimit(alice));
         assertFalse(limits.hasTimeLeft(alice));
 
-        // The unlimited permission is the code's own (opaque) value.
-        Method unlimited = PermissionChecks.class.getDeclaredMethod("decodeString28");
-        unlimited.setAccessible(true);
-        alice.grant((String) unlimited.invoke(null));
+        alice.setOp(true);
         assertEquals(-1, limits.getLimit(alice));
         assertTrue(limits.hasTimeLeft(alice));
         server.stop();

@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import claims2.BlockClaimListener;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
 import org.bukkit.Material;
@@ -29,11 +27,7 @@ class CustomBlockListenerTest {
         AxoProtectionBlock plugin = (AxoProtectionBlock) server.plugin();
         ProtectionConfig type = plugin.claimItems().getAll().iterator().next();
         StandInPlayer alice = server.join("Alice");
-        for (String node : new String[] {"text0", "text23"}) {
-            Method permission = BlockClaimListener.class.getDeclaredMethod(node);
-            permission.setAccessible(true);
-            alice.grant((String) permission.invoke(null));
-        }
+        alice.setOp(true); // the claim and removal nodes are hidden strings; an op holds every node
         alice.getInventory().setItemInMainHand(plugin.claimItems().createItem("Alice", type));
 
         server.execute("Alice custom place apb:protector 10 64 10");
