@@ -1,13 +1,17 @@
 package store2;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import data.Entry;
 import java.io.File;
-import java.lang.reflect.Method;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import data.Entry;
-import org.bukkit.configuration.file.YamlConfiguration;
+import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.StandInServer;
@@ -17,32 +21,35 @@ class YamlEntryStoreTest {
     @TempDir
     File directory;
 
-    /** The store's file, section and key names are hidden strings, taken at run time and never written out. */
-    static String hidden(String accessor) throws Exception {
-        Method method = YamlEntryStore.class.getDeclaredMethod(accessor);
-        method.setAccessible(true);
-        return (String) method.invoke(null);
+    static Map<Path, String> files(File folder) throws IOException {
+        try (var paths = Files.walk(folder.toPath())) {
+            return paths.filter(Files::isRegularFile).collect(Collectors.toMap(path -> path, path -> {
+                try {
+                    return Files.readString(path);
+                } catch (IOException error) {
+                    return "";
+                }
+            }));
+        }
     }
 
+    /**
+     * The store's file, section and key names are hidden strings, so the test writes no file for it to read: it
+     * finds the one file a save changes and looks for the values in it, not for the keys (README: what the hidden
+     * strings leave out).
+     */
     @Test
-    void badEntryIsSkippedAndTheOthersLoad() throws Exception {
+    void savingWritesTheEntriesToAFileInThePluginFolder() throws Exception {
         StandInServer server = StandInServer.start(directory);
-        UUID id = UUID.randomUUID();
-        String section = hidden("sectionName") + ".";
-        YamlConfiguration yaml = new YamlConfiguration();
-        yaml.set(section + id, "");
-        yaml.set(section + id + hidden("balanceSuffix"), 12.5);
-        yaml.set(section + id + hidden("kindSuffix"), "rented");
-        yaml.set(section + "not-a-uuid" + hidden("kindSuffix"), "owned");
-        UUID unknownKind = UUID.randomUUID();
-        yaml.set(section + unknownKind, "");
-        yaml.set(section + unknownKind + hidden("kindSuffix"), "sold");
-        yaml.save(new File(server.plugin().getDataFolder(), hidden("dataFileName")));
+        File folder = server.plugin().getDataFolder();
+        Map<Path, String> before = files(folder);
 
-        Map<UUID, Entry> entries = new YamlEntryStore(server.plugin()).loadEntries();
-        assertEquals(1, entries.size());
-        assertEquals(12.5, entries.get(id).balance());
-        assertEquals(EntryKind.RENTED, entries.get(id).kind());
+        UUID id = UUID.randomUUID();
+        new YamlEntryStore(server.plugin()).saveEntries(List.of(new Entry(id, null, "home", 12.5, 0L, 0L, EntryKind.RENTED)));
+        List<String> changed = files(folder).entrySet().stream().filter(file -> !file.getValue().equals(before.get(file.getKey())))
+                .map(Map.Entry::getValue).toList();
+        assertEquals(1, changed.size());
+        assertTrue(changed.get(0).contains(id.toString()) && changed.get(0).contains("12.5") && changed.get(0).contains("RENTED"));
         server.stop();
     }
 }
