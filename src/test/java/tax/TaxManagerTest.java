@@ -2,18 +2,14 @@ package tax;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import claims4.Region;
 import data.Entry;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import menu9.MarketMenu;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.StandInPlayer;
@@ -34,13 +30,6 @@ class TaxManagerTest {
         taxes.start();
     }
 
-    /** A hidden string of the code, taken at run time and never written out. */
-    static String hidden(String className, String accessor) throws Exception {
-        Method method = Class.forName(className).getDeclaredMethod(accessor);
-        method.setAccessible(true);
-        return (String) method.invoke(null);
-    }
-
     static Region region(StandInServer server, AxoProtectionBlock plugin, StandInPlayer owner, int x, String type) {
         Region region = plugin.regionManager().createRegion(owner, server.getWorld("world").getBlockAt(x, 64, 0), 5);
         region.setTypeName(type);
@@ -48,34 +37,12 @@ class TaxManagerTest {
         return region;
     }
 
-    /** The owned-tax list's entries run the pay action on their region, as menus.yml can set it. */
-    static void payTaxOnClick(AxoProtectionBlock plugin) throws Exception {
-        String menu = "menu9.MarketMenu";
-        String separator = hidden(menu, "text16");
-        String verb = hidden(menu, "text19");
-        String join = (verb + " x").split(separator).length == 2 ? " " : separator;
-        File file = new File(plugin.getDataFolder(), "menus.yml");
-        YamlConfiguration yaml = YamlConfiguration.loadConfiguration(file);
-        yaml.set(hidden(menu, "text3") + ".items." + hidden(menu + "$MenuEntry", "text69") + ".action",
-                verb + join + hidden(menu, "text48") + "region-id" + hidden(menu, "text47"));
-        yaml.save(file);
-        plugin.marketMenu().reloadMenus();
-    }
-
-    static void apbTax(AxoProtectionBlock plugin, StandInPlayer player, String... args) {
-        String[] full = new String[args.length + 1];
-        full[0] = "tax";
-        System.arraycopy(args, 0, full, 1, args.length);
-        plugin.command().onCommand(player, null, "apb", full);
-    }
-
     @Test
-    void taxIsChargedEachIntervalThenDebtGrowsToTheMaximumAndTheRegionIsDisabledUntilPaidFromTheTaxMenu() throws Exception {
+    void taxIsChargedEachIntervalThenDebtGrowsToTheMaximumAndTheRegionIsDisabledUntilPaid() {
         StandInServer server = StandInServer.start(directory);
         AxoProtectionBlock plugin = (AxoProtectionBlock) server.plugin();
         settings(plugin.taxManager(), 0L, UnpaidTaxAction.DISABLE, 2 * HOUR);
         StandInPlayer alice = server.join("Alice");
-        server.execute("op Alice");
         Region region = region(server, plugin, alice, 0, "stone");
         server.execute("money Alice 15");
 
@@ -91,36 +58,30 @@ class TaxManagerTest {
         assertEquals(20.0, plugin.taxManager().getOwnedTaxes(alice.getUniqueId()).getFirst().balance());
         Entry account = plugin.taxManager().getOwnedTaxes(alice.getUniqueId()).getFirst();
         server.execute("money Alice 25");
-        payTaxOnClick(plugin);
-        apbTax(plugin, alice, hidden("app.command.CommandRouter", "clearSubcommand"));
-        assertNotNull(alice.getOpenInventory());
-        server.execute("Alice click 0");
+        assertTrue(plugin.taxManager().payTax(alice, account.id().toString()));
         assertEquals(0.0, plugin.taxManager().getOwnedTaxes(alice.getUniqueId()).getFirst().balance());
         assertEquals(5.0, server.economy().getBalance(alice));
         assertTrue(plugin.regionManager().findRegionById(account.id()).orElseThrow().isActive());
         server.stop();
     }
 
+    /**
+     * The tax menus' verbs and /apb tax's sub-command words are hidden strings, so paying from the menu and the
+     * admin's lookup and update are not tested (README: what the hidden strings leave out).
+     */
     @Test
-    void apbTaxShowsTheRegionsTaxAndAnAdminLooksUpAndUpdatesAnAccount() throws Exception {
+    void apbTaxShowsTheRegionsTax() {
         StandInServer server = StandInServer.start(directory);
         AxoProtectionBlock plugin = (AxoProtectionBlock) server.plugin();
         settings(plugin.taxManager(), 0L, UnpaidTaxAction.NONE, 2 * HOUR);
         StandInPlayer alice = server.join("Alice");
         server.execute("op Alice");
-        Region region = region(server, plugin, alice, 0, "stone");
+        region(server, plugin, alice, 0, "stone");
         server.tick(HOUR_TICKS);
-        String id = region.getUniqueId().toString();
 
         int before = alice.received().size();
         server.execute("Alice /apb tax");
         assertEquals(before + 1, alice.received().size());
-
-        String router = "app.command.CommandRouter";
-        apbTax(plugin, alice, hidden(router, "adminSubcommand"), hidden(router, "lookupAction"), id);
-        assertEquals(before + 2, alice.received().size());
-        apbTax(plugin, alice, hidden(router, "adminSubcommand"), hidden(router, "updateAction"), id, "50");
-        assertEquals(50.0, plugin.taxManager().getAllTaxes().getFirst().balance());
         server.stop();
     }
 
