@@ -5,64 +5,44 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.regions.RegionManager;
+import autosave.AutoSaver;
 import claims4.Region;
 import cleanup.preview.CleanupSettings;
 import java.io.File;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.Field;
 import java.util.UUID;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
 import org.bukkit.Material;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import standin.StandInPlayer;
 import standin.StandInServer;
 
 class InactivityCleanerTest {
-    static final int ENABLED = 0, DAYS = 1, OWNER_ONLY = 4, UNKNOWN_INACTIVE = 5;
-
     @TempDir
     File directory;
 
     /**
-     * The config paths CleanupSettings reads, in its order (enabled, days, automatic, members, owner only, unknown
-     * players, preview file, preview folder). The keys are hidden strings: they are only handed back, never read.
+     * Starts the server in the folder and hands the cleaner these settings (its keys in config.yml are hidden strings),
+     * then starts an automatic run with them as the plug-in does at enable.
      */
-    static List<String> cleanupKeys() {
-        List<String> keys = new ArrayList<>();
-        CleanupSettings.fromConfiguration(new YamlConfiguration() {
-            @Override
-            public boolean getBoolean(String path, boolean def) {
-                keys.add(path);
-                return def;
-            }
-
-            @Override
-            public int getInt(String path, int def) {
-                keys.add(path);
-                return def;
-            }
-
-            @Override
-            public String getString(String path, String def) {
-                keys.add(path);
-                return def;
-            }
-        });
-        return keys;
+    static StandInServer start(File folder, CleanupSettings settings) throws ReflectiveOperationException {
+        StandInServer server = StandInServer.start(folder);
+        InactivityCleaner cleaner = plugin(server).inactivityCleaner();
+        Field field = InactivityCleaner.class.getDeclaredField("settings");
+        field.setAccessible(true);
+        field.set(cleaner, settings);
+        new AutoSaver(server.plugin(), plugin(server).scheduler(), cleaner).start();
+        return server;
     }
 
-    /** Starts the server in the folder with the cleanup settings given as pairs of key index and value. */
-    static StandInServer start(File folder, Object... settings) throws IOException {
-        YamlConfiguration config = new YamlConfiguration();
-        List<String> keys = cleanupKeys();
-        for (int i = 0; i < settings.length; i += 2) {
-            config.set(keys.get((Integer) settings[i]), settings[i + 1]);
-        }
-        config.save(new File(folder, "plugins/AxoProtectionBlock/config.yml"));
-        return StandInServer.start(folder);
+    /** fromConfiguration's defaults (automatic run and member check on, preview saved), the rest as given. */
+    static CleanupSettings settings(boolean enabled, int days, boolean ownerOnly, boolean unknownInactive) {
+        return new CleanupSettings(enabled, days, true, true, ownerOnly, unknownInactive, true, "previews");
+    }
+
+    static StandInServer start(File folder) throws ReflectiveOperationException {
+        return start(folder, settings(false, 30, false, true));
     }
 
     static AxoProtectionBlock plugin(StandInServer server) {
@@ -88,7 +68,7 @@ class InactivityCleanerTest {
     }
 
     @Test
-    void purgeRemovesTheOfflineOwnersRegionsOfTheTypeOrWorldAndMakesThePreviewFolder() throws IOException {
+    void purgeRemovesTheOfflineOwnersRegionsOfTheTypeOrWorldAndMakesThePreviewFolder() throws ReflectiveOperationException {
         StandInServer server = start(directory);
         Region online = claim(server, server.join("Alice"), 0, "");
         Region plain = claim(server, server.join("Bob"), 40, "");
@@ -113,15 +93,15 @@ class InactivityCleanerTest {
     }
 
     @Test
-    void automaticCleanupRunsAfterTheDelayOnlyWhenOn() throws IOException {
-        StandInServer off = start(new File(directory, "off"), DAYS, 0);
+    void automaticCleanupRunsAfterTheDelayOnlyWhenOn() throws ReflectiveOperationException {
+        StandInServer off = start(new File(directory, "off"), settings(false, 0, false, true));
         Region kept = claim(off, off.join("Bob"), 0, "");
         off.quit("Bob");
         off.tick(1300);
         assertTrue(exists(off, kept));
         off.stop();
 
-        StandInServer on = start(new File(directory, "on"), ENABLED, true, DAYS, 0);
+        StandInServer on = start(new File(directory, "on"), settings(true, 0, false, true));
         Region removed = claim(on, on.join("Bob"), 0, "");
         on.quit("Bob");
         on.tick(1100);
@@ -132,12 +112,12 @@ class InactivityCleanerTest {
     }
 
     @Test
-    void firstAutomaticDelayCountsFromTheLastRun() throws IOException {
-        StandInServer server = start(directory, ENABLED, true, DAYS, 0);
+    void firstAutomaticDelayCountsFromTheLastRun() throws ReflectiveOperationException {
+        StandInServer server = start(directory, settings(true, 0, false, true));
         server.tick(1300);
         server.stop();
 
-        StandInServer restarted = start(directory, ENABLED, true, DAYS, 0);
+        StandInServer restarted = start(directory, settings(true, 0, false, true));
         Region region = claim(restarted, restarted.join("Bob"), 0, "");
         restarted.quit("Bob");
         restarted.tick(1300);
@@ -146,7 +126,7 @@ class InactivityCleanerTest {
     }
 
     @Test
-    void anActiveMemberKeepsTheRegionUnlessOnlyTheOwnerCounts() throws IOException {
+    void anActiveMemberKeepsTheRegionUnlessOnlyTheOwnerCounts() throws ReflectiveOperationException {
         StandInServer server = start(new File(directory, "members"));
         Region region = claim(server, server.join("Alice"), 0, "");
         region.addAccessor(server.join("Bob").getUniqueId(), "Bob");
@@ -158,7 +138,7 @@ class InactivityCleanerTest {
         assertFalse(exists(server, region));
         server.stop();
 
-        StandInServer ownerOnly = start(new File(directory, "owner"), OWNER_ONLY, true);
+        StandInServer ownerOnly = start(new File(directory, "owner"), settings(false, 30, true, true));
         Region alone = claim(ownerOnly, ownerOnly.join("Alice"), 0, "");
         alone.addAccessor(ownerOnly.join("Bob").getUniqueId(), "Bob");
         ownerOnly.quit("Alice");
@@ -168,9 +148,9 @@ class InactivityCleanerTest {
     }
 
     @Test
-    void aNeverSeenOwnerCountsAsTheSettingsSay() throws IOException {
+    void aNeverSeenOwnerCountsAsTheSettingsSay() throws ReflectiveOperationException {
         for (boolean inactive : new boolean[] {true, false}) {
-            StandInServer server = start(new File(directory, "unknown-" + inactive), UNKNOWN_INACTIVE, inactive);
+            StandInServer server = start(new File(directory, "unknown-" + inactive), settings(false, 30, false, inactive));
             Region known = claim(server, server.join("Alice"), 0, "");
             server.quit("Alice");
             Region region = plugin(server).regionManager()

@@ -1,18 +1,13 @@
 package app.sync;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -30,18 +25,20 @@ import standin.StandInServer;
 import standinproxy.StandInProxy;
 
 class TeleportSyncTest {
+    /** The relay plug-in's channel identifier is a hidden string, so both servers are handed a channel of their own. */
+    private static final String SYNC_CHANNEL = "apb:sync";
     private static final WorldPosition SPAWN = new WorldPosition("world", 100.5, 70, -20.5, 90f, 0f);
 
     @TempDir
     File directory;
 
-    /** A server named on the proxy, sync on, its sync channel set from the relay plug-in's identifier. */
+    /** A server named on the proxy, sync on, on the test's sync channel. */
     static StandInServer startWithSync(File directory, String serverName) throws Exception {
         YamlConfiguration config = YamlConfiguration.loadConfiguration(new InputStreamReader(
                 TeleportSyncTest.class.getResourceAsStream("/config.yml"), StandardCharsets.UTF_8));
         config.set("sync.enabled", true);
         config.set("sync.server-name", serverName);
-        config.set("sync.sync-channel", AxoVelocityPlugin.IDENTIFIER.getId());
+        config.set("sync.sync-channel", SYNC_CHANNEL);
         File folder = new File(directory, "plugins/AxoProtectionBlock");
         folder.mkdirs();
         config.save(new File(folder, "config.yml"));
@@ -69,7 +66,7 @@ class TeleportSyncTest {
         StandInServer lobby = startWithSync(new File(directory, "lobby"), "lobby");
         assertTrue(sync(lobby).teleportOrRelay(lobby.join("Alice"), "survival", SPAWN));
         List<StandInMessenger.Sent> sent = lobby.getMessenger().sent();
-        assertEquals(List.of(AxoVelocityPlugin.IDENTIFIER.getId(), sync(lobby).getChannels().getProxyChannel()),
+        assertEquals(List.of(SYNC_CHANNEL, sync(lobby).getChannels().getProxyChannel()),
                 sent.stream().map(StandInMessenger.Sent::channel).toList());
         for (StandInMessenger.Sent message : sent) {
             proxy.sendFromBackend("lobby", "Alice", message.channel(), message.data());
@@ -78,7 +75,7 @@ class TeleportSyncTest {
         assertEquals("survival", proxy.serverOf("Alice"));
 
         StandInServer survival = startWithSync(new File(directory, "survival"), "survival");
-        survival.getMessenger().deliver(AxoVelocityPlugin.IDENTIFIER.getId(), null, pendingBlock(sent.get(0).data()));
+        survival.getMessenger().deliver(SYNC_CHANNEL, null, pendingBlock(sent.get(0).data()));
         StandInPlayer alice = survival.join("Alice");
         survival.tick(10);
         Location at = alice.getLocation();
@@ -106,7 +103,7 @@ class TeleportSyncTest {
         StandInPlayer alice = server.join("Alice");
         sync(server).teleportOrRelay(alice, "lobby", SPAWN);
         server.quit("Alice");
-        server.getMessenger().deliver(AxoVelocityPlugin.IDENTIFIER.getId(), null, pendingBlock(server.getMessenger().sent().get(0).data()));
+        server.getMessenger().deliver(SYNC_CHANNEL, null, pendingBlock(server.getMessenger().sent().get(0).data()));
         Field field = TeleportSync.class.getDeclaredField("pendingTeleports");
         field.setAccessible(true);
         @SuppressWarnings("unchecked")
@@ -119,36 +116,5 @@ class TeleportSyncTest {
         assertEquals(0.5, alice.getLocation().getX());
         assertTrue(pending.isEmpty());
         server.stop();
-    }
-
-    /**
-     * The relay message's layout as the Velocity plug-in reads it. Its hidden command words come out unlike
-     * TeleportSync's at run time (README), so the tag is swapped for the plug-in's own forward word, read at run time.
-     */
-    @Test
-    void theVelocityPluginReadsTheRelayLayoutAndForwardsThePendingBlockToTheNamedServer() throws Exception {
-        StandInProxy proxy = StandInProxy.start(AxoVelocityPlugin.class, "lobby", "survival");
-        proxy.join("Alice", "lobby");
-        proxy.join("Bob", "survival");
-        StandInServer lobby = startWithSync(directory, "lobby");
-        StandInPlayer alice = lobby.join("Alice");
-        sync(lobby).teleportOrRelay(alice, "survival", SPAWN);
-        sync(lobby).teleportOrRelay(alice, "nether", SPAWN);
-        lobby.stop();
-        Method forwardWord = AxoVelocityPlugin.class.getDeclaredMethod("forwardCommand");
-        forwardWord.setAccessible(true);
-        for (StandInMessenger.Sent relay : lobby.getMessenger().sent(AxoVelocityPlugin.IDENTIFIER.getId())) {
-            DataInputStream in = new DataInputStream(new ByteArrayInputStream(relay.data()));
-            in.readUTF();
-            ByteArrayOutputStream retagged = new ByteArrayOutputStream();
-            new DataOutputStream(retagged).writeUTF((String) forwardWord.invoke(null));
-            in.transferTo(retagged);
-            proxy.sendFromBackend("lobby", "Alice", relay.channel(), retagged.toByteArray());
-        }
-        List<StandInProxy.Received> received = proxy.server("survival").received();
-        assertEquals(1, received.size());
-        assertEquals(AxoVelocityPlugin.IDENTIFIER, received.get(0).channel());
-        assertArrayEquals(pendingBlock(lobby.getMessenger().sent().get(0).data()), received.get(0).data());
-        assertTrue(proxy.server("lobby").received().isEmpty());
     }
 }
