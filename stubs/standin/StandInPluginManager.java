@@ -23,7 +23,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /** Keeps the plug-ins and calls each registered event handler by priority. */
 public final class StandInPluginManager implements PluginManager {
-    private record Handler(Plugin plugin, Listener listener, Method method, Class<?> eventType, EventPriority priority, boolean ignoreCancelled) {
+    private record Handler(Plugin plugin, Listener listener, Method method, Class<?> eventType, Class<?> listOwner, EventPriority priority, boolean ignoreCancelled) {
     }
 
     private final StandInServer server;
@@ -105,7 +105,8 @@ public final class StandInPluginManager implements PluginManager {
                 continue;
             }
             method.setAccessible(true);
-            added.add(new Handler(plugin, listener, method, method.getParameterTypes()[0], annotation.priority(), annotation.ignoreCancelled()));
+            added.add(new Handler(plugin, listener, method, method.getParameterTypes()[0], handlerListOwner(method.getParameterTypes()[0]),
+                    annotation.priority(), annotation.ignoreCancelled()));
         }
         handlers.addAll(added);
     }
@@ -126,8 +127,9 @@ public final class StandInPluginManager implements PluginManager {
     @Override
     public void callEvent(Event event) {
         List<Handler> matching = new ArrayList<>();
+        Class<?> listOwner = handlerListOwner(event.getClass());
         for (Handler handler : handlers) {
-            if (handler.eventType().isInstance(event) && handlerListOwner(handler.eventType()) == handlerListOwner(event.getClass())
+            if (handler.eventType().isInstance(event) && handler.listOwner() == listOwner
                     && handler.plugin().isEnabled()) {
                 matching.add(handler);
             }

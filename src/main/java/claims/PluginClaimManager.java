@@ -1,6 +1,5 @@
 package claims;
 
-import actions.RegionAction;
 import app.access.RegionAccessDecision;
 import app.chunk.ChunkPos;
 import app.event.PlayerRegionEvent;
@@ -672,7 +671,7 @@ public final class PluginClaimManager implements ClaimManager {
             if (plugin.menuContext().isGlobal(flag) || plugin.menuContext().isLocked(region, flag) || !change.test(region)) {
                 return false;
             }
-            plugin.actionReporter().logPlayerAction(actor, region, RegionAction.FLAG_CHANGE, null, null, 0, flag.name());
+            plugin.menuContext().logFlagChange(actor, region, flag);
             return true;
         });
     }

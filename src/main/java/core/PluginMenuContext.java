@@ -151,7 +151,7 @@ public final class PluginMenuContext implements MenuContext, ExtraFlagSource {
     /** A locked flag keeps the value the region holds for it. */
     @Override
     public boolean lockedState(Region region, RegionFlag flag) {
-        return region.getFlag(flag);
+        return isAllowed(region, flag);
     }
 
     @Override
@@ -407,7 +407,8 @@ public final class PluginMenuContext implements MenuContext, ExtraFlagSource {
         change(player, regionId, change.andThen(changed -> logFlagChange(player, changed, flag)));
     }
 
-    private void logFlagChange(Player player, Region region, RegionFlag flag) {
+    /** A player's flag change goes to the audit log (audit.log.flag-changes); the API's changes come here too. */
+    public void logFlagChange(Player player, Region region, RegionFlag flag) {
         plugin.actionReporter().logPlayerAction(player, region, RegionAction.FLAG_CHANGE, null, null, 0, flag.name());
     }
 
