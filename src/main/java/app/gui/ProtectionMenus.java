@@ -248,9 +248,8 @@ public final class ProtectionMenus {
         }
         refreshMaterials(current);
         String newName = current.computeId();
-        // The pattern check is applied to current.name before it is overwritten with newName
-        // below.
-        if (!isValidName(current.name)) {
+        // The pattern check is applied to newName before it is stored on current.name below.
+        if (!isValidName(newName)) {
             messages.sendMessage(player, invalidNameMessage());
             return;
         }
