@@ -53,6 +53,7 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockExplodeEvent;
 import org.bukkit.event.block.BlockFromToEvent;
 import org.bukkit.event.block.BlockPistonExtendEvent;
+import org.bukkit.event.block.BlockPistonRetractEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.ProjectileLaunchEvent;
@@ -291,6 +292,7 @@ public final class StandInServer implements Server {
                 case "tick" -> tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
                 case "explode" -> explode(blockAt(worlds.get("world"), words, 1));
                 case "piston" -> piston(blockAt(worlds.get("world"), words, 1), BlockFace.valueOf(words[4].toUpperCase(Locale.ROOT)));
+                case "pull" -> pull(blockAt(worlds.get("world"), words, 1), BlockFace.valueOf(words[4].toUpperCase(Locale.ROOT)));
                 case "flow" -> flow(blockAt(worlds.get("world"), words, 1),
                         words.length > 4 ? BlockFace.valueOf(words[4].toUpperCase(Locale.ROOT)) : BlockFace.DOWN);
                 case "mob" -> attack(new StandInMob(EntityType.valueOf(words[1].toUpperCase(Locale.ROOT)), player(words[3]).getLocation()),
@@ -604,6 +606,23 @@ public final class StandInServer implements Server {
             }
         }
         print("piston at " + piston.getX() + " " + piston.getY() + " " + piston.getZ() + (event.isCancelled() ? " was stopped" : " pushed " + moved.size() + " blocks"));
+        return !event.isCancelled();
+    }
+
+    /**
+     * A sticky piston whose head points in the direction retracts and pulls the block two ahead back one block
+     * (BlockPistonRetractEvent, whose direction is the one the pulled block moves in).
+     */
+    public boolean pull(Block piston, BlockFace facing) {
+        Block pulled = piston.getRelative(facing).getRelative(facing);
+        List<Block> moved = pulled.isEmpty() ? List.of() : List.of(pulled);
+        BlockPistonRetractEvent event = new BlockPistonRetractEvent(piston, moved, facing.getOppositeFace());
+        pluginManager.callEvent(event);
+        if (!event.isCancelled() && !moved.isEmpty()) {
+            piston.getRelative(facing).setType(pulled.getType());
+            pulled.setType(Material.AIR);
+        }
+        print("piston at " + piston.getX() + " " + piston.getY() + " " + piston.getZ() + (event.isCancelled() ? " was stopped" : " pulled " + moved.size() + " blocks"));
         return !event.isCancelled();
     }
 

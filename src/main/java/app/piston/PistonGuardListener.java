@@ -42,10 +42,10 @@ public final class PistonGuardListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onPistonRetract(BlockPistonRetractEvent event) {
-        // Pulled blocks move back toward the piston, which is opposite to the event direction.
-        BlockFace opposite = event.getDirection().getOppositeFace();
+        // Pulled blocks move back toward the piston, which is the event direction.
+        BlockFace direction = event.getDirection();
         for (Block block : event.getBlocks()) {
-            if (isBlocked(block, block.getRelative(opposite))) {
+            if (isBlocked(block, block.getRelative(direction))) {
                 event.setCancelled(true);
                 return;
             }

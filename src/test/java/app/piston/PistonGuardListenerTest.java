@@ -32,6 +32,9 @@ class PistonGuardListenerTest {
         assertTrue(server.piston(world.getBlockAt(8, 64, 0), BlockFace.WEST));
         assertFalse(server.piston(world.getBlockAt(7, 64, 0), BlockFace.WEST));
         assertEquals(Material.STONE, world.getBlockAt(6, 64, 0).getType());
+        world.getBlockAt(6, 64, 2).setType(Material.STONE);
+        assertFalse(server.pull(world.getBlockAt(4, 64, 2), BlockFace.EAST));
+        assertEquals(Material.STONE, world.getBlockAt(6, 64, 2).getType());
         region.setFlag(RegionFlag.PISTONS, true);
         assertTrue(server.piston(world.getBlockAt(7, 64, 0), BlockFace.WEST));
         world.getBlockAt(0, 64, 0).setType(Material.BEACON);
