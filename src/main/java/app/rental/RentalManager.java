@@ -219,7 +219,7 @@ public final class RentalManager implements Listener {
 
     /**
      * The checks run in a fixed order, and the first failing check decides the message: enabled,
-     * region found, price range, duration range, per-owner limit. The new entry starts with no
+     * region found, region not rented, price range, duration range, per-owner limit. The new entry starts with no
      * holder, an empty holder name, zero start and end times and auto-renew off.
      */
     public boolean createRental(Player player, String regionName, double price, long duration) {
@@ -229,6 +229,11 @@ public final class RentalManager implements Listener {
         }
         Region region = findTargetRegion(player, regionName).orElse(null);
         if (region == null) {
+            messenger.sendMessage(player, text2());
+            return false;
+        }
+        SessionData existing = rentals.get(region.getUniqueId());
+        if (existing != null && !existing.isVacant()) {
             messenger.sendMessage(player, text2());
             return false;
         }
@@ -246,7 +251,7 @@ public final class RentalManager implements Listener {
             return false;
         }
         SessionData rental = new SessionData(region.getUniqueId(), region.getOwnerId(), region.getTitle(), null, "", price, duration, 0L, 0L, false, Set.of());
-        // put replaces any entry already stored under this region id.
+        // put replaces any vacant entry already stored under this region id.
         rentals.put(region.getUniqueId(), rental);
         save();
         messenger.sendMessage(player, text10(), buildPlaceholders(region, rental));

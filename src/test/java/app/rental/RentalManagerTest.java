@@ -53,6 +53,8 @@ class RentalManagerTest {
         server.execute("money Bob 500");
         rentals.createRental(alice, id, 100.0, TimeUnit.HOURS.toMillis(2));
         assertTrue(rentals.rentRegion(bob, id));
+        assertFalse(rentals.createRental(alice, id, 100.0, TimeUnit.HOURS.toMillis(2)));
+        assertEquals(bob.getUniqueId(), rentals.getRental(java.util.UUID.fromString(id)).getHolderId());
         server.execute("quit Bob");
         bob = server.join("Bob");
         int before = bob.received().size();
