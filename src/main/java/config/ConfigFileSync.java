@@ -137,7 +137,7 @@ public final class ConfigFileSync {
 
         YamlConfiguration loaded = loadOutcome.configuration();
         // The || skips the blank-value scan after recovery, because the invalid file is still on
-        // disk. The forced true makes the fresh config be written over it.
+        // disk. The forced true makes the fresh config be written over it once a backup exists.
         boolean changed = loadOutcome.recoveredInvalidFile() || applyBlankValues(resourcePath, target, defaultsTemplate, loaded);
         // Pruning needs a parsed live file. For a missing or recovered file the target is empty,
         // so every pruned section would be dropped from the defaults and never written.
@@ -163,8 +163,8 @@ public final class ConfigFileSync {
         changed |= mergeSection(defaultsTemplate, loaded);
 
         // A missing file is always written, even with no changes, so a fresh install gets the full
-        // defaults on disk.
-        if (!target.exists() || changed) {
+        // defaults on disk. A recovered file without a backup is never written.
+        if ((!target.exists() || changed) && (loadOutcome.backupCreated() || !loadOutcome.recoveredInvalidFile())) {
             // After recovery the timestamped copy already exists, so no second, plain backup is
             // made before writing.
             saveWithBackup(loaded, target, displayName, loadOutcome.backupCreated());
@@ -239,9 +239,10 @@ public final class ConfigFileSync {
             return new LoadOutcome(recovered, true, true);
         } catch (IOException ioException) {
             logger.warning(text11() + target.getName() + text10() + ioException.getMessage());
-            // Read errors do not count as recovery. The file stays on disk and is treated as
-            // existing by the later steps.
-            return new LoadOutcome(loaded, false, false);
+            // Read errors are treated as recovery, so nothing is pruned. The file is rewritten
+            // only after a timestamped copy of it was made; otherwise it is left as it is.
+            boolean backupOk = backupFile(target, true);
+            return new LoadOutcome(loaded, true, backupOk);
         }
     }
 
