@@ -332,12 +332,15 @@ public final class PluginMenuContext implements MenuContext, ExtraFlagSource {
         openPlayerMenu(player, regionId, admin, page, origin);
     }
 
-    /** Asks first; on confirm every flag the region set goes back to its default. */
+    /** Asks first; on confirm every flag the region set that is not locked goes back to its default. */
     @Override
     public void resetFlags(Player player, UUID regionId, boolean admin, int page, Settings origin) {
         Runnable back = () -> openPlayerMenu(player, regionId, admin, page, origin);
         new ConfirmMenu(null, () -> {
             change(player, regionId, region -> region.getExplicitFlags().keySet().forEach(flag -> {
+                if (isGlobal(flag) || isLocked(region, flag)) {
+                    return;
+                }
                 region.setFlagState(flag, FlagState.INHERIT);
                 logFlagChange(player, region, flag);
             }));

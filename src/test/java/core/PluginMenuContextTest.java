@@ -11,7 +11,9 @@ import claims4.Region;
 import flag.RegionFlag;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.Optional;
+import java.util.stream.IntStream;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
 import org.bukkit.Material;
 import org.bukkit.event.inventory.ClickType;
@@ -193,6 +195,15 @@ class PluginMenuContextTest {
         server.execute("Alice click " + RegionFlag.EXPLOSIONS.ordinal());
         assertFalse(region.hasOverrides());
         assertEquals(2, alice.received().size());
+
+        // resetting all flags leaves the locked ones as they are
+        region.setFlag(RegionFlag.PVP, true);
+        region.setFlag(RegionFlag.EXPLOSIONS, true);
+        region.setFlag(RegionFlag.FIRE_SPREAD, true);
+        openFlags(server, "Alice");
+        server.execute("Alice click " + IntStream.range(0, alice.getOpenInventory().getSize()).filter(slot -> at(alice, slot) == Material.FEATHER).findFirst().orElseThrow());
+        server.execute("Alice click 12");
+        assertEquals(Map.of(RegionFlag.PVP, true, RegionFlag.EXPLOSIONS, true), region.getExplicitFlags());
         server.stop();
     }
 
