@@ -75,7 +75,8 @@ public final class ProtectionShop implements ClickHandler {
             messages.sendMessage(player, "shop-not-enough-money", placeholders);
             return;
         }
-        player.getInventory().addItem(items.createItem(player.getName(), type.get()));
+        player.getInventory().addItem(items.createItem(player.getName(), type.get())).values()
+                .forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
         messages.sendMessage(player, "shop-bought", placeholders);
         open(player, page);
     }

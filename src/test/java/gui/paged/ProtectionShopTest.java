@@ -10,6 +10,9 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Objects;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
+import org.bukkit.Material;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import permissions2.PermissionChecks;
@@ -59,6 +62,14 @@ class ProtectionShopTest {
         assertEquals(0, plugin.economy().getBalance(bob));
         assertEquals(0, claimItems(bob, types));
         assertTrue(bob.received().size() > before);
+
+        // with a full inventory the bought item is dropped at the buyer's feet
+        server.execute("money Bob 100");
+        while (bob.getInventory().addItem(new ItemStack(Material.STONE, 64)).isEmpty()) {
+        }
+        server.execute("Bob click 0");
+        assertEquals(0, plugin.economy().getBalance(bob));
+        assertTrue(server.getWorld("world").getEntities().stream().anyMatch(entity -> entity instanceof Item item && types.isClaimItem(item.getItemStack())));
 
         // "tower" asks for the same slot as "small", so it stands on the second page
         server.execute("Alice click 53");
