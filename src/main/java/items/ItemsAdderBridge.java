@@ -34,9 +34,9 @@ public interface ItemsAdderBridge {
 
     /**
      * Returns true if players are allowed to interact with {@code block}.
-     * The default implementation returns false.
+     * The default implementation returns {@code defaultValue}.
      */
-    default boolean canInteract(Block block, boolean defaultValue) { return false; }
+    default boolean canInteract(Block block, boolean defaultValue) { return defaultValue; }
 
     /**
      * Returns the material associated with a namespaced item id.
