@@ -70,9 +70,9 @@ public final class CustomBlockListener implements Listener {
     }
 
     // ── Custom block broken ──────────────────────────────────────────────────
-    // HIGHEST + !ignoreCancelled so this also runs for already cancelled events.
+    // HIGHEST + ignoreCancelled so breaks already denied elsewhere leave the claim in place.
 
-    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onCustomBlockBreak(CustomBlockBreakEvent event) {
         Block block = event.getBlock();
         if (block == null) return;

@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.lone.itemsadder.api.Events.CustomBlockBreakEvent;
 import java.io.File;
 import java.nio.file.Files;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
 import org.bukkit.Material;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import protection2.ProtectionConfig;
@@ -17,6 +20,16 @@ import standin.StandInServer;
 class CustomBlockListenerTest {
     @TempDir
     File directory;
+
+    /** Another plug-in that denies custom block breaks while deny is set. */
+    public static final class BreakDenier implements Listener {
+        boolean deny = true;
+
+        @EventHandler
+        public void onBreak(CustomBlockBreakEvent event) {
+            event.setCancelled(deny);
+        }
+    }
 
     @Test
     void placingAClaimItemAsACustomBlockClaimsAndBreakingItUnclaims() throws Exception {
@@ -36,6 +49,11 @@ class CustomBlockListenerTest {
         server.execute("Alice custom interact apb:protector 10 64 10");
         assertNotNull(alice.getOpenInventory());
 
+        BreakDenier denier = new BreakDenier();
+        server.getPluginManager().registerEvents(denier, plugin);
+        server.execute("Alice custom break apb:protector 10 64 10");
+        assertTrue(plugin.regionManager().findRegionOccupying(block).isPresent());
+        denier.deny = false;
         server.execute("Alice custom break apb:protector 10 64 10");
         assertTrue(plugin.regionManager().findRegionOccupying(block).isEmpty());
         assertEquals(Material.AIR, block.getType());
