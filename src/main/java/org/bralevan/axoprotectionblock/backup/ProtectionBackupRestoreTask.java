@@ -123,8 +123,8 @@ public final class ProtectionBackupRestoreTask {
     }
 
     /**
-     * Processes up to restoreBlocksPerBatch blocks, possibly spanning several chunks, then
-     * reschedules itself; with a budget of zero or less no block is processed and the same batch
+     * Processes up to restoreBlocksPerBatch blocks of the current chunk only, then reschedules
+     * itself; with a budget of zero or less no block is processed and the same batch
      * is rescheduled without end.
      */
     private void runBatch(World world) {
@@ -137,7 +137,7 @@ public final class ProtectionBackupRestoreTask {
             if (offsetInChunk >= batch.blocks().size()) {
                 chunkIndex++;
                 offsetInChunk = 0;
-                continue;
+                break;
             }
 
             ProtectionBackupBlock snapshot = batch.blocks().get(offsetInChunk++);
