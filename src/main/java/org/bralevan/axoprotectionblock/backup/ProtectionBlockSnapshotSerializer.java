@@ -487,7 +487,13 @@ public final class ProtectionBlockSnapshotSerializer {
             changed = true;
         }
         if (values.containsKey(minSpawnDelayPresenceKey())) {
-            spawner.setMinSpawnDelay(this.parseInt(values.get(minSpawnDelayLookupKey()), spawner.getMinSpawnDelay()));
+            int minSpawnDelay = this.parseInt(values.get(minSpawnDelayLookupKey()), spawner.getMinSpawnDelay());
+            // The maximum is raised first when needed, since a minimum above it is rejected; the
+            // stored maximum is applied below.
+            if (minSpawnDelay > spawner.getMaxSpawnDelay()) {
+                spawner.setMaxSpawnDelay(minSpawnDelay);
+            }
+            spawner.setMinSpawnDelay(minSpawnDelay);
             changed = true;
         }
         if (values.containsKey(maxSpawnDelayPresenceKey())) {
