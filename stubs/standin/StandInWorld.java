@@ -101,10 +101,15 @@ public final class StandInWorld implements World {
     }
 
     @Override
-    public Item dropItemNaturally(Location location, ItemStack item) {
+    public Item dropItem(Location location, ItemStack item) {
         StandInItem dropped = new StandInItem(location, item);
         entities.add(dropped);
         return dropped;
+    }
+
+    @Override
+    public Item dropItemNaturally(Location location, ItemStack item) {
+        return dropItem(location, item);
     }
 
     public List<Entity> getEntities() {

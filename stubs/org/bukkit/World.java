@@ -24,5 +24,7 @@ public interface World {
 
     Chunk getChunkAt(int x, int z);
 
+    Item dropItem(Location location, ItemStack item);
+
     Item dropItemNaturally(Location location, ItemStack item);
 }

@@ -2,8 +2,8 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-    PLAYER(false),
-    ITEM(false),
+    PLAYER(false, Player.class),
+    ITEM(false, Item.class),
     ARROW(false),
     ARMOR_STAND(true),
     CREEPER(true),
@@ -13,12 +13,22 @@ public enum EntityType {
     WITHER_SKULL(false);
 
     private final boolean spawnable;
+    private final Class<? extends Entity> entityClass;
 
     EntityType(boolean spawnable) {
+        this(spawnable, Entity.class);
+    }
+
+    EntityType(boolean spawnable, Class<? extends Entity> entityClass) {
         this.spawnable = spawnable;
+        this.entityClass = entityClass;
     }
 
     public boolean isSpawnable() {
         return spawnable;
+    }
+
+    public Class<? extends Entity> getEntityClass() {
+        return entityClass;
     }
 }

@@ -59,12 +59,30 @@ public final class ProtectionEntitySnapshotSerializer {
             return false;
         }
 
-        if (!type.isSpawnable()) {
+        boolean droppedItem = type.getEntityClass() == Item.class;
+        if (!type.isSpawnable() && !droppedItem) {
             return false;
         }
 
         Location location = new Location(world, snapshot.x(), snapshot.y(), snapshot.z(), snapshot.yaw(), snapshot.pitch());
-        Entity entity = world.spawnEntity(location, type);
+        Entity entity;
+        if (droppedItem) {
+            if (snapshot.item() == null || snapshot.item().isBlank()) {
+                return false;
+            }
+            ItemStack dropped;
+            try {
+                dropped = ItemSerializer.deserialize(snapshot.item());
+            } catch (IllegalStateException exception) {
+                return false;
+            }
+            if (dropped == null || dropped.getType().isAir()) {
+                return false;
+            }
+            entity = world.dropItem(location, dropped);
+        } else {
+            entity = world.spawnEntity(location, type);
+        }
         entity.setCustomName(snapshot.customName());
         entity.setCustomNameVisible(snapshot.customNameVisible());
         entity.setGlowing(snapshot.glowing());

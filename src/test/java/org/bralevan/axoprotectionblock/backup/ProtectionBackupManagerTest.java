@@ -17,6 +17,7 @@ import org.bukkit.block.Chest;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -102,7 +103,9 @@ class ProtectionBackupManagerTest {
         new ProtectionBackupStorage(server.plugin()).save(new ProtectionBackup(metadata, List.of(
                 new ProtectionBackupBlock(1, 64, 1, "CHEST", "minecraft:chest[facing=east]", chestTile),
                 new ProtectionBackupBlock(-1, 64, 1, "OAK_SIGN", "minecraft:oak_sign[rotation=4]", signTile)),
-                List.of(new ProtectionEntitySnapshot("ARMOR_STAND", 0.5, 64, 1.5, 0F, 0F, "Guard", true, false, false, false, true, "")), true), 5);
+                List.of(new ProtectionEntitySnapshot("ARMOR_STAND", 0.5, 64, 1.5, 0F, 0F, "Guard", true, false, false, false, true, ""),
+                        new ProtectionEntitySnapshot("ITEM", 1.5, 64, 1.5, 0F, 0F, "Loot", false, false, false, false, true,
+                                ItemSerializer.serialize(new ItemStack(Material.DIAMOND, 2)))), true), 5);
         Block chestBlock = world.getBlockAt(1, 64, 1);
         Block signBlock = world.getBlockAt(-1, 64, 1);
         signBlock.setBlockData(Bukkit.createBlockData("minecraft:oak_sign[rotation=9]"), false);
@@ -116,7 +119,8 @@ class ProtectionBackupManagerTest {
         assertEquals(5, restored.getAmount());
         assertEquals("minecraft:oak_sign[rotation=4]", signBlock.getBlockData().getAsString());
         assertEquals("Keep out", ((Sign) signBlock.getState()).getLine(1));
-        assertEquals(List.of("Guard"), world.getEntities().stream().map(Entity::getCustomName).toList());
+        assertEquals(List.of("Guard", "Loot"), world.getEntities().stream().map(Entity::getCustomName).toList());
+        assertEquals(2, ((Item) world.getEntities().get(1)).getItemStack().getAmount());
         server.stop();
     }
 }
