@@ -547,7 +547,10 @@ public final class PluginClaimManager implements ClaimManager {
     @Override
     public void transferClaims(Player from, Player to) {
         regions().listActiveRegionsOwnedBy(from.getUniqueId()).forEach(owned -> regions().findRegionById(owned.getUniqueId())
-                .ifPresent(region -> region.changeOwner(to.getUniqueId(), to.getName())));
+                .ifPresent(region -> {
+                    region.changeOwner(to.getUniqueId(), to.getName());
+                    plugin.taxManager().transferAccount(region, from.getUniqueId());
+                }));
         regions().saveRegions();
     }
 

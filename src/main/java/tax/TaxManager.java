@@ -177,6 +177,14 @@ public final class TaxManager implements Listener {
         save();
     }
 
+    /** A transferred region's account goes to its new owner, unless an admin made someone else its payer. */
+    public void transferAccount(Region region, UUID formerOwner) {
+        Entry account = accounts.get(region.getUniqueId());
+        if (account != null && formerOwner.equals(account.owner())) {
+            updateAccount(new Entry(account.id(), region.getOwnerId(), account.name(), account.balance(), account.lastSeen(), account.createdAt(), account.kind()));
+        }
+    }
+
     public List<Entry> getOwnedTaxes(UUID owner) {
         return getAllTaxes().stream().filter(account -> owner.equals(account.owner())).toList();
     }

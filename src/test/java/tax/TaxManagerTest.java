@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import services.ServiceLocator;
 import standin.StandInPlayer;
 import standin.StandInServer;
 import taxaction.UnpaidTaxAction;
@@ -62,6 +63,14 @@ class TaxManagerTest {
         assertEquals(0.0, plugin.taxManager().getOwnedTaxes(alice.getUniqueId()).getFirst().balance());
         assertEquals(5.0, server.economy().getBalance(alice));
         assertTrue(plugin.regionManager().findRegionById(account.id()).orElseThrow().isActive());
+
+        // a region given to another owner is taxed from the new owner
+        StandInPlayer bob = server.join("Bob");
+        ServiceLocator.getClaimManager().transferClaims(alice, bob);
+        server.execute("money Bob 10");
+        server.tick(HOUR_TICKS);
+        assertEquals(0.0, server.economy().getBalance(bob));
+        assertEquals(5.0, server.economy().getBalance(alice));
         server.stop();
     }
 
