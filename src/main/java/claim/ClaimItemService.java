@@ -171,13 +171,16 @@ public final class ClaimItemService {
         return permission == null || permission.isBlank() || player.hasPermission(permission);
     }
 
-    /** A new region takes its type's name (its flags are read through the type), enter and leave texts and spawn offset. */
+    /**
+     * A new region takes its type's name (its flags are read through the type), enter and leave texts and spawn
+     * offset; the offset replaces the spawn RegionManager gave it, so with regions.spawn off it stays without one.
+     */
     public void applySettings(Region region, ProtectionConfig type, Block block) {
         region.setTypeName(type.getName());
         region.setEnterMessage(type.getMessages().enter());
         region.setExitMessage(type.getMessages().leave());
-        if (region.getCategory() != null) {
-            region.setCategory(type.toWorldPosition(block));
+        if (region.getSpawn() != null) {
+            region.setSpawn(type.toWorldPosition(block));
         }
     }
 

@@ -239,7 +239,7 @@ public record Claim(
                 region.isMessageOnEnter(),
                 region.getExitMessage(),
                 region.isMessageOnExit(),
-                SimpleLocation.fromInternal(region.getCategory()),
+                SimpleLocation.fromInternal(region.getSpawn()),
                 region.isPinned(),
                 region.getVolume()
         );

@@ -68,7 +68,7 @@ public final class Region {
     private final Set<RegionFlag> explicitFlags;
     private final Set<RegionFlag> extraFlags;
     private volatile String title;
-    private volatile WorldPosition category;
+    private volatile WorldPosition spawn;
     private volatile Material icon;
     private volatile String enterMessage;
     private volatile String exitMessage;
@@ -85,35 +85,35 @@ public final class Region {
     public static final String EMPTY_NAME = "";
     public static final String EMPTY_TITLE = "";
 
-    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int side, long createdAt, Map<UUID, String> builders, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition category, Material icon, String enterMessage, String exitMessage, String warningMessage) {
-        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, side, -1, side, createdAt, createdAt, false, false, false, java.util.Collections.emptyMap(), builders, java.util.Collections.emptyMap(), flagDefaults, title, category, icon, enterMessage, exitMessage, warningMessage);
+    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int side, long createdAt, Map<UUID, String> builders, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition spawn, Material icon, String enterMessage, String exitMessage, String warningMessage) {
+        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, side, -1, side, createdAt, createdAt, false, false, false, java.util.Collections.emptyMap(), builders, java.util.Collections.emptyMap(), flagDefaults, title, spawn, icon, enterMessage, exitMessage, warningMessage);
     }
 
-    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int side, long createdAt, long lastModified, boolean locked, Map<UUID, String> builders, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition category, Material icon, String enterMessage, String exitMessage, String warningMessage) {
-        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, side, -1, side, createdAt, lastModified, locked, false, false, java.util.Collections.emptyMap(), builders, java.util.Collections.emptyMap(), flagDefaults, title, category, icon, enterMessage, exitMessage, warningMessage);
+    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int side, long createdAt, long lastModified, boolean locked, Map<UUID, String> builders, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition spawn, Material icon, String enterMessage, String exitMessage, String warningMessage) {
+        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, side, -1, side, createdAt, lastModified, locked, false, false, java.util.Collections.emptyMap(), builders, java.util.Collections.emptyMap(), flagDefaults, title, spawn, icon, enterMessage, exitMessage, warningMessage);
     }
 
-    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int hw, int hh, int vd, long createdAt, Map<UUID, String> builders, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition category, Material icon, String enterMessage, String exitMessage, String warningMessage) {
-        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, hw, hh, vd, createdAt, createdAt, false, false, false, java.util.Collections.emptyMap(), builders, java.util.Collections.emptyMap(), flagDefaults, title, category, icon, enterMessage, exitMessage, warningMessage);
+    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int hw, int hh, int vd, long createdAt, Map<UUID, String> builders, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition spawn, Material icon, String enterMessage, String exitMessage, String warningMessage) {
+        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, hw, hh, vd, createdAt, createdAt, false, false, false, java.util.Collections.emptyMap(), builders, java.util.Collections.emptyMap(), flagDefaults, title, spawn, icon, enterMessage, exitMessage, warningMessage);
     }
 
-    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int hw, int hh, int vd, long createdAt, long lastModified, boolean locked, Map<UUID, String> builders, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition category, Material icon, String enterMessage, String exitMessage, String warningMessage) {
-        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, hw, hh, vd, createdAt, lastModified, locked, false, false, java.util.Collections.emptyMap(), builders, java.util.Collections.emptyMap(), flagDefaults, title, category, icon, enterMessage, exitMessage, warningMessage);
+    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int hw, int hh, int vd, long createdAt, long lastModified, boolean locked, Map<UUID, String> builders, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition spawn, Material icon, String enterMessage, String exitMessage, String warningMessage) {
+        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, hw, hh, vd, createdAt, lastModified, locked, false, false, java.util.Collections.emptyMap(), builders, java.util.Collections.emptyMap(), flagDefaults, title, spawn, icon, enterMessage, exitMessage, warningMessage);
     }
 
-    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int side, long createdAt, long lastModified, boolean locked, boolean hidden, boolean sticky, Map<UUID, String> accessors, Map<UUID, String> builders, Map<UUID, String> containers, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition category, Material icon, String enterMessage, String exitMessage, String warningMessage) {
-        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, side, -1, side, createdAt, lastModified, locked, hidden, sticky, accessors, builders, containers, flagDefaults, title, category, icon, enterMessage, exitMessage, warningMessage);
+    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int side, long createdAt, long lastModified, boolean locked, boolean hidden, boolean sticky, Map<UUID, String> accessors, Map<UUID, String> builders, Map<UUID, String> containers, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition spawn, Material icon, String enterMessage, String exitMessage, String warningMessage) {
+        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, side, -1, side, createdAt, lastModified, locked, hidden, sticky, accessors, builders, containers, flagDefaults, title, spawn, icon, enterMessage, exitMessage, warningMessage);
     }
 
-    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int hw, int hh, int vd, long createdAt, long lastModified, boolean locked, boolean hidden, boolean sticky, Map<UUID, String> accessors, Map<UUID, String> builders, Map<UUID, String> containers, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition category, Material icon, String enterMessage, String exitMessage, String warningMessage) {
-        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, hw, hh, vd, createdAt, lastModified, locked, hidden, sticky, accessors, builders, java.util.Collections.emptyMap(), java.util.Collections.emptyMap(), java.util.Collections.emptyMap(), containers, flagDefaults, title, category, icon, enterMessage, exitMessage, warningMessage);
+    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int hw, int hh, int vd, long createdAt, long lastModified, boolean locked, boolean hidden, boolean sticky, Map<UUID, String> accessors, Map<UUID, String> builders, Map<UUID, String> containers, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition spawn, Material icon, String enterMessage, String exitMessage, String warningMessage) {
+        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, hw, hh, vd, createdAt, lastModified, locked, hidden, sticky, accessors, builders, java.util.Collections.emptyMap(), java.util.Collections.emptyMap(), java.util.Collections.emptyMap(), containers, flagDefaults, title, spawn, icon, enterMessage, exitMessage, warningMessage);
     }
 
-    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int hw, int hh, int vd, long createdAt, long lastModified, boolean locked, boolean hidden, boolean sticky, Map<UUID, String> accessors, Map<UUID, String> builders, Map<UUID, String> managers, Map<UUID, Map<RegionFlag, Boolean>> permissions, Map<UUID, Boolean> fullAccess, Map<UUID, String> containers, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition category, Material icon, String enterMessage, String exitMessage, String warningMessage) {
-        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, hw, hh, vd, createdAt, lastModified, locked, hidden, sticky, accessors, builders, managers, permissions, fullAccess, containers, java.util.Collections.emptySet(), flagDefaults, title, category, icon, enterMessage, exitMessage, warningMessage);
+    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int hw, int hh, int vd, long createdAt, long lastModified, boolean locked, boolean hidden, boolean sticky, Map<UUID, String> accessors, Map<UUID, String> builders, Map<UUID, String> managers, Map<UUID, Map<RegionFlag, Boolean>> permissions, Map<UUID, Boolean> fullAccess, Map<UUID, String> containers, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition spawn, Material icon, String enterMessage, String exitMessage, String warningMessage) {
+        this(uniqueId, ownerId, ownerName, worldName, centerX, centerY, centerZ, x1, y1, z1, x2, y2, z2, hw, hh, vd, createdAt, lastModified, locked, hidden, sticky, accessors, builders, managers, permissions, fullAccess, containers, java.util.Collections.emptySet(), flagDefaults, title, spawn, icon, enterMessage, exitMessage, warningMessage);
     }
 
-    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int hw, int hh, int vd, long createdAt, long lastModified, boolean locked, boolean hidden, boolean sticky, Map<UUID, String> accessors, Map<UUID, String> builders, Map<UUID, String> managers, Map<UUID, Map<RegionFlag, Boolean>> permissions, Map<UUID, Boolean> fullAccess, Map<UUID, String> containers, Set<RegionFlag> extraFlags, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition category, Material icon, String enterMessage, String exitMessage, String warningMessage) {
+    public Region(UUID uniqueId, UUID ownerId, String ownerName, String worldName, int centerX, int centerY, int centerZ, int x1, int y1, int z1, int x2, int y2, int z2, int hw, int hh, int vd, long createdAt, long lastModified, boolean locked, boolean hidden, boolean sticky, Map<UUID, String> accessors, Map<UUID, String> builders, Map<UUID, String> managers, Map<UUID, Map<RegionFlag, Boolean>> permissions, Map<UUID, Boolean> fullAccess, Map<UUID, String> containers, Set<RegionFlag> extraFlags, Map<RegionFlag, Boolean> flagDefaults, String title, WorldPosition spawn, Material icon, String enterMessage, String exitMessage, String warningMessage) {
         this.chunks = new TreeSet();
         this.uniqueId = uniqueId;
         this.ownerId = ownerId;
@@ -156,7 +156,7 @@ public final class Region {
 
         this.extraFlags = this.copyFlagSet(extraFlags);
         this.title = this.resolveTitle(title);
-        this.category = category;
+        this.spawn = spawn;
         this.icon = icon != null && icon.isBlock() ? icon : Material.BEACON;
         this.enterMessage = trimOrEmpty(enterMessage);
         this.exitMessage = normalizeMessage(exitMessage, this.defaultExitMessage());
@@ -185,7 +185,7 @@ public final class Region {
     }
 
     public Region copy() {
-        Region copy = new Region(this.uniqueId, this.ownerId, this.ownerName, this.worldName, this.centerX, this.centerY, this.centerZ, this.minX, this.minY, this.minZ, this.maxX, this.maxY, this.maxZ, this.radiusX, this.radiusY, this.radiusZ, this.createdAt, this.lastModified, this.locked, this.hidden, this.sticky, this.getAccessors(), this.getBuilders(), this.getManagers(), this.getPermissions(), this.getFullAccesses(), this.getContainers(), this.getExtraFlags(), this.getFlagDefaults(), this.title, this.category, this.icon, this.enterMessage, this.exitMessage, this.warningMessage);
+        Region copy = new Region(this.uniqueId, this.ownerId, this.ownerName, this.worldName, this.centerX, this.centerY, this.centerZ, this.minX, this.minY, this.minZ, this.maxX, this.maxY, this.maxZ, this.radiusX, this.radiusY, this.radiusZ, this.createdAt, this.lastModified, this.locked, this.hidden, this.sticky, this.getAccessors(), this.getBuilders(), this.getManagers(), this.getPermissions(), this.getFullAccesses(), this.getContainers(), this.getExtraFlags(), this.getFlagDefaults(), this.title, this.spawn, this.icon, this.enterMessage, this.exitMessage, this.warningMessage);
         copy.setExplicitFlags(this.copyExplicitFlags());
         copy.setMessages(this.messageOnEnter, this.messageOnExit);
         copy.setPinned(this.pinned);
@@ -1205,12 +1205,12 @@ public final class Region {
         this.touch();
     }
 
-    public WorldPosition getCategory() {
-        return this.category;
+    public WorldPosition getSpawn() {
+        return this.spawn;
     }
 
-    public void setCategory(WorldPosition category) {
-        this.category = category;
+    public void setSpawn(WorldPosition spawn) {
+        this.spawn = spawn;
         this.touch();
     }
 

@@ -277,7 +277,7 @@ public final class PluginMenuContext implements MenuContext, ExtraFlagSource {
     /** Takes the player to the region's spawn, through TeleportSync (a region names no other server: the teleport is local). */
     @Override
     public void selectRegion(Player player, Region region) {
-        WorldPosition spawn = region.getCategory() != null ? region.getCategory() : WorldPosition.fromRegionSpawn(region);
+        WorldPosition spawn = region.getSpawn() != null ? region.getSpawn() : WorldPosition.fromRegionSpawn(region);
         if (spawn.toBukkit() != null) {
             closeMenu(player);
             plugin.teleportSync().teleportOrRelay(player, plugin.teleportSync().getServerName(), spawn);

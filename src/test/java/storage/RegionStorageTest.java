@@ -67,7 +67,7 @@ class RegionStorageTest {
         region.setFullAccess(bob, true);
         region.addExtraFlag(RegionFlag.INVINCIBLE);
         region.setTitle("Alice base");
-        region.setCategory(new WorldPosition("world", 100.5, 71, -99.5, 90f, 10f));
+        region.setSpawn(new WorldPosition("world", 100.5, 71, -99.5, 90f, 10f));
         region.setIcon(Material.EMERALD_BLOCK);
         region.setEnterMessage("welcome");
         region.setExitMessage("goodbye");
@@ -104,8 +104,8 @@ class RegionStorageTest {
                         expected.getExitMessage(), expected.getWarningMessage(), expected.getIcon()),
                 List.of(actual.getTypeName(), actual.getTitle(), actual.getNote(), actual.getEnterMessage(),
                         actual.getExitMessage(), actual.getWarningMessage(), actual.getIcon()));
-        WorldPosition home = expected.getCategory();
-        WorldPosition loadedHome = actual.getCategory();
+        WorldPosition home = expected.getSpawn();
+        WorldPosition loadedHome = actual.getSpawn();
         assertEquals(List.of(home.getWorldName(), home.getX(), home.getY(), home.getZ(), home.getYaw(), home.getPitch()),
                 List.of(loadedHome.getWorldName(), loadedHome.getX(), loadedHome.getY(), loadedHome.getZ(), loadedHome.getYaw(), loadedHome.getPitch()));
         assertEquals(List.of(expected.getAccessors(), expected.getBuilders(), expected.getContainers(), expected.getFullAccesses()),

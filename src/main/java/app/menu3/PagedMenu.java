@@ -60,7 +60,7 @@ public final class PagedMenu {
 
         for (int index = start; index < end; index++) {
             Region region = regions.get(index);
-            WorldPosition center = region.getCategory();
+            WorldPosition center = region.getSpawn();
             // Slots count from 0 on every page, so region 90 on page 2 goes into slot 0.
             int slot = index - start;
             inventory.setItem(slot, context.menuConfig().item(viewer, text3(), text4(),

@@ -138,7 +138,7 @@ public final class RegionManager {
         Region region = Region.create(player, block, expand, config.regionDefaults());
         region.setTitle(config.getConfig().getString(decryptString0(), decryptString1()));
         if (config.isRegionSpawnEnabled()) {
-            region.setCategory(WorldPosition.fromRegionSpawn(region));
+            region.setSpawn(WorldPosition.fromRegionSpawn(region));
         }
         return region;
     }
@@ -149,7 +149,7 @@ public final class RegionManager {
         Region region = Region.createWithHeight(player, position, negx, vert, negz, config.regionDefaults());
         region.setTitle(config.getConfig().getString(decryptString2(), decryptString3()));
         if (config.isRegionSpawnEnabled()) {
-            region.setCategory(WorldPosition.fromRegionSpawn(region));
+            region.setSpawn(WorldPosition.fromRegionSpawn(region));
         }
         return region;
     }
@@ -171,7 +171,7 @@ public final class RegionManager {
         region.setTitle(config.getConfig().getString(decryptString4(), decryptString5()));
         region.setChunks(blocks, position.getWorld());
         if (config.isRegionSpawnEnabled()) {
-            region.setCategory(WorldPosition.fromRegionSpawn(region));
+            region.setSpawn(WorldPosition.fromRegionSpawn(region));
         }
         return region;
     }

@@ -182,8 +182,8 @@ public final class FileRegionStorage implements RegionStorage {
         section.set("warning-message", region.getWarningMessage());
         section.set("message-on-enter", region.isMessageOnEnter());
         section.set("message-on-exit", region.isMessageOnExit());
-        if (region.getCategory() != null) {
-            writePosition(section.createSection("home"), region.getCategory());
+        if (region.getSpawn() != null) {
+            writePosition(section.createSection("home"), region.getSpawn());
         }
         writeNames(section, "accessors", region.getAccessors());
         writeNames(section, "builders", region.getBuilders());
