@@ -155,7 +155,7 @@ public final class MarketMenu {
         for (SessionData rental : rents.getRentalsFor(player)) {
             // The rental's owner id is used as the region id in this lookup. A rental without a
             // matching region is skipped.
-            regions.findRegionById(rental.getOwnerId())
+            regions.findRegionById(rental.getRegionId())
                 .ifPresent(region -> entries.add(MenuEntry.forRentRegion(region, rental)));
         }
         for (Region region : rents.getAvailableRegionsFor(player)) {
@@ -171,7 +171,7 @@ public final class MarketMenu {
             return;
         }
         List<MenuEntry> entries = rents.getListedRentals().stream()
-            .map(rental -> regions.findRegionById(rental.getOwnerId())
+            .map(rental -> regions.findRegionById(rental.getRegionId())
                 .map(region -> MenuEntry.forRentRegion(region, rental))
                 .orElse(null))
             .filter(entry -> entry != null)
@@ -192,7 +192,7 @@ public final class MarketMenu {
                 .ifPresent(region -> entries.add(MenuEntry.forTaxItem(region, tax)));
         }
         for (SessionData rental : rents.getAllRentals()) {
-            regions.findRegionById(rental.getOwnerId())
+            regions.findRegionById(rental.getRegionId())
                 .ifPresent(region -> entries.add(MenuEntry.forRentItem(region, rental)));
         }
         openListMenu(player, text11(), entries, page);

@@ -13,8 +13,8 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 public final class SessionData {
 
-    private final UUID ownerId;
-    private UUID trustedId;
+    private final UUID regionId;
+    private UUID ownerId;
     private String name;
     private UUID holderId;
     private String holderName;
@@ -26,9 +26,9 @@ public final class SessionData {
     private final Set<Integer> slots;
     private static int salt = 13535 + 27442 ^ 0x386c86ff ^ SessionData.class.getName().hashCode();
 
-    public SessionData(UUID ownerId, UUID trustedId, String name, UUID holderId, String holderName, double rate, long duration, long startTime, long endTime, boolean active, Set<Integer> slots) {
+    public SessionData(UUID regionId, UUID ownerId, String name, UUID holderId, String holderName, double rate, long duration, long startTime, long endTime, boolean active, Set<Integer> slots) {
+        this.regionId = regionId;
         this.ownerId = ownerId;
-        this.trustedId = trustedId;
         this.name = name != null && !name.isBlank() ? name : defaultName();
         this.holderId = holderId;
         this.holderName = holderName == null ? "" : holderName;
@@ -40,16 +40,16 @@ public final class SessionData {
         this.slots = new LinkedHashSet<Integer>(slots == null ? Set.of() : slots);
     }
 
+    public UUID getRegionId() {
+        return regionId;
+    }
+
     public UUID getOwnerId() {
         return ownerId;
     }
 
-    public UUID getTrustedId() {
-        return trustedId;
-    }
-
-    public void setTrustedId(UUID trustedId) {
-        this.trustedId = trustedId;
+    public void setOwnerId(UUID ownerId) {
+        this.ownerId = ownerId;
     }
 
     public String getName() {

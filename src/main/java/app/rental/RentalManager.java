@@ -77,8 +77,8 @@ public final class RentalManager implements Listener {
     private final RecordStore storage;
     private final PageProvider economy;
     /**
-     * Keyed by region id. Each SessionData's getOwnerId() returns the same id it is stored under,
-     * which is why entries are removed with rentals.remove(rental.getOwnerId()).
+     * Keyed by region id. Each SessionData's getRegionId() returns the same id it is stored under,
+     * which is why entries are removed with rentals.remove(rental.getRegionId()).
      */
     private final ConcurrentMap<UUID, SessionData> rentals = new ConcurrentHashMap<>();
 
@@ -92,7 +92,7 @@ public final class RentalManager implements Listener {
     private static final Comparator<SessionData> rentalOrder = Comparator
         .comparing(SessionData::getName, String.CASE_INSENSITIVE_ORDER)
         .thenComparing(SessionData::getHolderName, String.CASE_INSENSITIVE_ORDER)
-        .thenComparing(r -> r.getOwnerId().toString());
+        .thenComparing(r -> r.getRegionId().toString());
 
     public RentalManager(JavaPlugin plugin, Messenger messenger, RegionManager regions, TaskScheduler scheduler) {
         this.plugin = plugin;
@@ -175,12 +175,12 @@ public final class RentalManager implements Listener {
     }
 
     /**
-     * Matches on getTrustedId. syncRentals copies the region owner's uuid into that field on every
+     * Matches on getOwnerId. syncRentals copies the region owner's uuid into that field on every
      * load.
      */
     public List<SessionData> getRentalsOwnedBy(UUID owner) {
         if (owner == null) return List.of();
-        return getAllRentals().stream().filter(r -> owner.equals(r.getTrustedId())).toList();
+        return getAllRentals().stream().filter(r -> owner.equals(r.getOwnerId())).toList();
     }
 
     public List<SessionData> getRentalsRentedBy(UUID renter) {
@@ -197,7 +197,7 @@ public final class RentalManager implements Listener {
         List<SessionData> result = new ArrayList<>();
         result.addAll(getRentalsOwnedBy(player.getUniqueId()));
         for (SessionData rental : getRentalsRentedBy(player.getUniqueId())) {
-            if (result.stream().noneMatch(r -> r.getOwnerId().equals(rental.getOwnerId()))) {
+            if (result.stream().noneMatch(r -> r.getRegionId().equals(rental.getRegionId()))) {
                 result.add(rental);
             }
         }
@@ -295,9 +295,9 @@ public final class RentalManager implements Listener {
         }
         // The region behind the listing has gone or is no longer for rent, so the stale entry is
         // dropped and saved before the renter is told.
-        Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
+        Region region = regionStore.findRegionById(rental.getRegionId()).orElse(null);
         if (region == null || !region.isForRent()) {
-            rentals.remove(rental.getOwnerId());
+            rentals.remove(rental.getRegionId());
             save();
             messenger.sendMessage(renter, text20());
             return false;
@@ -342,9 +342,9 @@ public final class RentalManager implements Listener {
             messenger.sendMessage(player, text22());
             return false;
         }
-        Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
+        Region region = regionStore.findRegionById(rental.getRegionId()).orElse(null);
         if (region == null) {
-            rentals.remove(rental.getOwnerId());
+            rentals.remove(rental.getRegionId());
             save();
             messenger.sendMessage(player, text23());
             return false;
@@ -381,7 +381,7 @@ public final class RentalManager implements Listener {
             messenger.sendMessage(renter, text32());
             return false;
         }
-        Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
+        Region region = regionStore.findRegionById(rental.getRegionId()).orElse(null);
         if (region == null) {
             messenger.sendMessage(renter, text28());
             return false;
@@ -416,7 +416,7 @@ public final class RentalManager implements Listener {
             messenger.sendMessage(renter, text36());
             return false;
         }
-        Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
+        Region region = regionStore.findRegionById(rental.getRegionId()).orElse(null);
         rental.setActive(enabled);
         save();
         // If the region has gone, the message gets only the auto-renew flag as a placeholder
@@ -431,7 +431,7 @@ public final class RentalManager implements Listener {
             messenger.sendMessage(target, text37());
             return;
         }
-        Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
+        Region region = regionStore.findRegionById(rental.getRegionId()).orElse(null);
         if (region == null) {
             messenger.sendMessage(target, text38());
             return;
@@ -450,14 +450,14 @@ public final class RentalManager implements Listener {
             return;
         }
         List<SessionData> matches = getAllRentals().stream()
-            .filter(r -> subject.getUniqueId().equals(r.getTrustedId()) || subject.getUniqueId().equals(r.getHolderId()))
+            .filter(r -> subject.getUniqueId().equals(r.getOwnerId()) || subject.getUniqueId().equals(r.getHolderId()))
             .toList();
         if (matches.isEmpty()) {
             messenger.sendMessage(target, text42(), Map.of(text43(), name));
             return;
         }
         for (SessionData rental : matches) {
-            regionStore.findRegionById(rental.getOwnerId()).ifPresent(region -> messenger.sendMessage(target, text44(), buildPlaceholders(region, rental)));
+            regionStore.findRegionById(rental.getRegionId()).ifPresent(region -> messenger.sendMessage(target, text44(), buildPlaceholders(region, rental)));
         }
     }
 
@@ -472,7 +472,7 @@ public final class RentalManager implements Listener {
             return false;
         }
         SessionData rental = getAllRentals().stream()
-            .filter(r -> subject.getUniqueId().equals(r.getTrustedId()) || subject.getUniqueId().equals(r.getHolderId()))
+            .filter(r -> subject.getUniqueId().equals(r.getOwnerId()) || subject.getUniqueId().equals(r.getHolderId()))
             .filter(r -> matchesRental(r, identifier))
             .findFirst()
             .orElse(null);
@@ -480,9 +480,9 @@ public final class RentalManager implements Listener {
             messenger.sendMessage(sender, text47());
             return false;
         }
-        Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
+        Region region = regionStore.findRegionById(rental.getRegionId()).orElse(null);
         if (region == null) {
-            rentals.remove(rental.getOwnerId());
+            rentals.remove(rental.getRegionId());
             save();
             messenger.sendMessage(sender, text48());
             return false;
@@ -511,7 +511,7 @@ public final class RentalManager implements Listener {
 
         scheduler.runLater(player, () -> {
             for (SessionData rental : due) {
-                regionStore.findRegionById(rental.getOwnerId()).ifPresent(region -> messenger.sendMessage(player, text55(), buildPlaceholders(region, rental)));
+                regionStore.findRegionById(rental.getRegionId()).ifPresent(region -> messenger.sendMessage(player, text55(), buildPlaceholders(region, rental)));
             }
         }, 80L);
     }
@@ -574,10 +574,10 @@ public final class RentalManager implements Listener {
         boolean changed = false;
         List<SessionData> snapshot = new ArrayList<>(rentals.values());
         for (SessionData rental : snapshot) {
-            Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
+            Region region = regionStore.findRegionById(rental.getRegionId()).orElse(null);
             // A rental whose region has gone is dropped without any notice.
             if (region == null) {
-                rentals.remove(rental.getOwnerId());
+                rentals.remove(rental.getRegionId());
                 changed = true;
                 continue;
             }
@@ -655,7 +655,7 @@ public final class RentalManager implements Listener {
             OfflinePlayer player = Bukkit.getOfflinePlayer(rental.getHolderId());
             economy.deposit(player, rental.getRate());
         }
-        rentals.remove(rental.getOwnerId());
+        rentals.remove(rental.getRegionId());
         regionStore.saveRegionsAsync();
         save();
         Map<String, String> placeholders = buildPlaceholders(region, rental);
@@ -675,27 +675,27 @@ public final class RentalManager implements Listener {
      * Nothing is paid when owner payment is off, the owner is unknown or the rate is not positive.
      */
     private void payOwner(SessionData rental) {
-        if (!settings.payOwnerOnRent() || rental.getTrustedId() == null || rental.getRate() <= 0D) return;
-        OfflinePlayer owner = Bukkit.getOfflinePlayer(rental.getTrustedId());
+        if (!settings.payOwnerOnRent() || rental.getOwnerId() == null || rental.getRate() <= 0D) return;
+        OfflinePlayer owner = Bukkit.getOfflinePlayer(rental.getOwnerId());
         economy.deposit(owner, rental.getRate());
     }
 
     /**
      * The owner and name are copied from the region onto each rental, so later lookups by
-     * getTrustedId follow ownership changes. Held rentals also push their holder back onto the
+     * getOwnerId follow ownership changes. Held rentals also push their holder back onto the
      * region.
      */
     private void syncRentals() {
         boolean changed = false;
         List<SessionData> snapshot = new ArrayList<>(rentals.values());
         for (SessionData rental : snapshot) {
-            Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
+            Region region = regionStore.findRegionById(rental.getRegionId()).orElse(null);
             if (region == null) {
-                rentals.remove(rental.getOwnerId());
+                rentals.remove(rental.getRegionId());
                 changed = true;
                 continue;
             }
-            rental.setTrustedId(region.getOwnerId());
+            rental.setOwnerId(region.getOwnerId());
             rental.setName(region.getTitle());
             if (!rental.isVacant()) {
                 region.setRenter(rental.getHolderId(), rental.getHolderName());
@@ -740,7 +740,7 @@ public final class RentalManager implements Listener {
         if (identifier == null || identifier.isBlank()) {
             return regionStore.findRegionAt(player.getLocation()).map(region -> rentals.get(region.getUniqueId()));
         }
-        return findRentalByKey(identifier).filter(rental -> PermissionChecks.hasBasePermission(player) || player.getUniqueId().equals(rental.getTrustedId()) || player.getUniqueId().equals(rental.getHolderId()));
+        return findRentalByKey(identifier).filter(rental -> PermissionChecks.hasBasePermission(player) || player.getUniqueId().equals(rental.getOwnerId()) || player.getUniqueId().equals(rental.getHolderId()));
     }
 
     /**
@@ -748,8 +748,8 @@ public final class RentalManager implements Listener {
      * needs the region to still exist.
      */
     private boolean matchesRental(SessionData rental, String identifier) {
-        if (rental.getOwnerId().toString().equalsIgnoreCase(identifier)) return true;
-        Region region = regionStore.findRegionById(rental.getOwnerId()).orElse(null);
+        if (rental.getRegionId().toString().equalsIgnoreCase(identifier)) return true;
+        Region region = regionStore.findRegionById(rental.getRegionId()).orElse(null);
         return region != null && (region.getShortId().equalsIgnoreCase(identifier) || region.getTitle().equalsIgnoreCase(identifier));
     }
 

@@ -99,10 +99,10 @@ public final class RecordStore {
         for (SessionData data : records) {
             // The key wraps the owner id between a prefix and a suffix, so it has to stay
             // consistent with the section and key names read in loadRecords.
-            String key = decodeString15() + data.getOwnerId() + decodeString14();
+            String key = decodeString15() + data.getRegionId() + decodeString14();
             // A null id is written as an empty string; parseUuid reads blank back as null, so this
             // round-trips.
-            config.set(key + decodeString16(), data.getTrustedId() == null ? "" : data.getTrustedId().toString());
+            config.set(key + decodeString16(), data.getOwnerId() == null ? "" : data.getOwnerId().toString());
             config.set(key + decodeString17(), data.getName());
             config.set(key + decodeString18(), data.getHolderId() == null ? "" : data.getHolderId().toString());
             config.set(key + decodeString19(), data.getHolderName());
