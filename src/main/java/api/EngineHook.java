@@ -27,7 +27,6 @@ public interface EngineHook {
 
     // Fallback hook used when the engine plugin is absent or fails to load.
     EngineHook noop = new EngineHook() {
-        private static int seed = (int) System.nanoTime();
     };
 
     static EngineHook getNoop() {

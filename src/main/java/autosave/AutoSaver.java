@@ -138,7 +138,6 @@ public final class AutoSaver {
         }
     }
 
-    private static int seed = (int) System.nanoTime();
     /**
      * Java applies + before ^, so this is 17104 ^ 0x3b245eb0 ^ the class-name hash. Renaming or
      * moving the class changes the key, and every encoded string below then decodes differently.

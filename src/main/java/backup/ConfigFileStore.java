@@ -30,7 +30,6 @@ import claim.ClaimItemService;
 import protection2.ProtectionConfig;
 
 public final class ConfigFileStore {
-	private static int startTick = (int) System.nanoTime();
 
 	// Seed for decoding the string constants below; must be set before the formatter is built.
 	private static int key = 3687 + 22765 ^ 0xd6c62019 ^ 262113491;

@@ -47,14 +47,12 @@ public final class BackupMenu {
      * Holds the low 32 bits of System.nanoTime() from class load. Nothing in this class reads it
      * after that.
      */
-    private static int loadTime;
     // mixes in the class name the embedded strings were encoded with
     private static int decodeKey = 31990 + 29479 ^ 0x9b7804c9 ^ "eb.gi".hashCode();
 
     static {
         // Static initializers run in textual order, so decodeKey is already set here.
         // datePattern() needs it, so this block must stay below the decodeKey declaration.
-        loadTime = (int) System.nanoTime();
         timeFormatter = DateTimeFormatter.ofPattern(datePattern());
     }
 

@@ -345,7 +345,6 @@ public final class BlockClaimListener implements Listener {
         }
     }
 
-    private static int seedNanos = (int) System.nanoTime();
     private static int decodeKey = 32689 + 11698 ^ 0xD254B2C1 ^ BlockClaimListener.class.getName().hashCode();
 
     // Decodes an XOR-masked constant and binds it to a constant call site.

@@ -1541,8 +1541,6 @@ public final class Region {
         return verticalRadius < 0 ? -1 : verticalRadius;
     }
 
-    private static int startNanos = (int) System.nanoTime();
-
     private static int cipherKey = 10993 ^ 0xC1FA2DD6 ^ Region.class.getName().hashCode();
 
     // Decodes an XOR-masked string constant and binds it to a constant call site.

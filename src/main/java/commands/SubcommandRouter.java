@@ -24,17 +24,12 @@ public final class SubcommandRouter {
     private final Messenger messenger;
     private final RentalManager homeService;
     private final MarketMenu effectService;
-    private static int loadTime;
     /**
      * The class's fully qualified name feeds this key through hashCode(), and every decoded string
      * depends on it. Renaming or moving the class changes all text produced by a() unless the
      * encoded literals are regenerated to match.
      */
     private static int xorKey = 20027 + 10578 ^ 0x4eea900e ^ SubcommandRouter.class.getName().hashCode();
-
-    static {
-        loadTime = (int) System.nanoTime();
-    }
 
     public SubcommandRouter(Messenger messenger, RentalManager homeService, MarketMenu effectService) {
         this.messenger = messenger;

@@ -86,7 +86,6 @@ public final class DateParser {
         } catch (IllegalArgumentException ignored) {
         }
     }
-private static int initTime = (int) System.nanoTime();
 /**
  * + binds tighter than ^, so the two numbers are summed first; the class-name hash ties the value
  * to this class's fully qualified name.

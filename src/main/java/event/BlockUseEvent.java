@@ -24,7 +24,6 @@ public final class BlockUseEvent extends Event implements Cancellable {
 	 * Starts as false. The event is not cancelled until a listener sets it.
 	 */
 	private boolean cancelled;
-	private static int startNanos = (int) System.nanoTime();
 
 	public BlockUseEvent(Player player, Block block, Claim context, ProtectionBlockDefinition detail) {
 		this.player = player;

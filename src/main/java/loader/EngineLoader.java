@@ -25,7 +25,6 @@ public final class EngineLoader {
 
     private static final String BLOCKS_API_CLASS = "net.momirealms.craftengine.bukkit.api.CraftEngineBlocks";
 
-    private static int seed = (int) System.nanoTime();
     private static int key =
             (17564 + 17346 ^ 0xBAC4602D) ^
             EngineLoader.class.getName().hashCode();

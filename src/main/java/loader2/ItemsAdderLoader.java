@@ -48,8 +48,6 @@ public final class ItemsAdderLoader {
      */
     private static int KEY = 14171 + 31443 ^ 0x445d9c2a ^ ItemsAdderLoader.class.getName().hashCode();
 
-    private static int initTime = (int) System.nanoTime();
-
     // Bootstrap method, looked up by name; decodes an encoded string into a constant call site.
     private static CallSite a(MethodHandles.Lookup lookup, String name, MethodType type, String encoded,
             int indexFactor, int shift, int lengthFactor) {

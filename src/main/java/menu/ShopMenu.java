@@ -249,7 +249,6 @@ public final class ShopMenu {
         return (value == null || value.isBlank()) ? this.manager.getMessages().getMessage(player, text142()) : value;
     }
 
-    private static int loadTime;
     private static int seed = 5420 + 20103 ^ 0x752c6763 ^ ShopMenu.class.getName().hashCode();
 
     // Bootstrap that XOR-decodes a masked string constant into a constant call site.
@@ -2287,7 +2286,6 @@ public final class ShopMenu {
     }
 
     static {
-        loadTime = (int) System.nanoTime();
         // Never true; forces the string call sites to be linked at class load.
         if (Integer.bitCount(0) != 0) {
             throw new RuntimeException(text0());

@@ -160,8 +160,6 @@ public final class ListMenu {
         context.open(player, inventory);
     }
 
-    private static int startNanos = (int) System.nanoTime();
-
     // Key mixed into every decoded string; depends on this class's name
     private static int xorKey = (30303 + 896) ^ 0xa524b7ba ^ ListMenu.class.getName().hashCode();
 

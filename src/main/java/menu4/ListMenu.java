@@ -253,10 +253,6 @@ public final class ListMenu {
 
 
 
-    static {
-        initTime = (int) System.nanoTime();
-    }
-
     private static String text0() {
         LinkageCache cached = LinkageCache.cells.get(0);
         if (cached == null) {
@@ -1130,6 +1126,5 @@ public final class ListMenu {
     }
 
     private static int cipherKey = 4182 + 9252 ^ 0x992eb071 ^ ListMenu.class.getName().hashCode();
-    private static int initTime;
 
 }

@@ -23,7 +23,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 
 public final class ShopMenu {
-    private static int seed = (int) System.nanoTime();
     /**
      * The `+` binds tighter than `^`, so this is 35700 ^ 0xdba7a7af ^ the class-name hash.
      * Renaming or moving the class changes the key and breaks every decoded text, because the

@@ -224,12 +224,7 @@ public final class PlayerMenu {
         return placeholders;
     }
 
-    private static int seed;
     private static int key = 10445 + 17948 ^ 0x44cca692 ^ PlayerMenu.class.getName().hashCode();
-
-    static {
-        seed = (int) System.nanoTime();
-    }
 
     // Decodes the payload once and binds it as a constant string call site.
     private static CallSite bootstrap(

@@ -143,16 +143,11 @@ public final class PagedItemMenu {
         return new ItemStack(material);
     }
 
-    private static int startNanos;
     /**
      * The key mixes in the class name's hash code, so renaming or moving the class changes every
      * decoded value. Addition binds tighter than ^, so the two numbers are summed before the XORs.
      */
     private static int xorKey = 12379 + 9937 ^ 0xa8a86d9c ^ PagedItemMenu.class.getName().hashCode();
-
-    static {
-        startNanos = (int) System.nanoTime();
-    }
 
     // Bootstrap that decodes an obfuscated string constant into a constant call site.
     private static CallSite a(MethodHandles.Lookup lookup, String name, MethodType type, String encoded, int salt, int shift, int seed) {

@@ -197,8 +197,6 @@ public record PermissionDecision(boolean allowed, FlagState state, String source
         }
     }
 
-    private static final int startTime = (int) System.nanoTime();
-
     /**
      * Depends on the class name, so renaming or moving the class changes every value decoded
      * below.

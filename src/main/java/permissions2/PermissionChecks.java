@@ -324,7 +324,6 @@ public final class PermissionChecks {
         return highestLimit > 0 ? OptionalInt.of(highestLimit) : OptionalInt.empty();
     }
 
-    private static int startNanos = (int) System.nanoTime();
     /**
      * The key mixes in the hash code of this class's fully qualified name. Renaming or moving the
      * class changes every string produced by a(), and no stored data is changed to match.

@@ -230,7 +230,6 @@ public final class RegionPlaceholderExpansion extends PlaceholderExpansion {
 
     // Key for the string decoder; the encoded strings depend on this exact value
     private static int salt = 2787 + 17508 ^ 0x74cd8f65 ^ 0x2419d210;
-    private static int startTime = (int) System.nanoTime();
 
     // Bootstrap that decodes an XOR-encoded string into a constant call site
     private static CallSite a(MethodHandles.Lookup l, String n, MethodType t, String s, int kt, int kr, int ks) {

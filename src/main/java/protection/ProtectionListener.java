@@ -76,13 +76,8 @@ public final class ProtectionListener implements Listener {
     private final ProtectionEvaluator protection;
     private final CombatTagger combatTracker;
     private final Map<UUID, Long> lastMessageTimes = new ConcurrentHashMap<>();
-    private static int seed;
     // decoding key for the encoded string constants below
     private static int stringKey = 30699 + 16774 ^ 0x305a1b30 ^ 1035136125;
-
-    static {
-        seed = (int) System.nanoTime();
-    }
 
     public ProtectionListener(Messenger messages, RegionManager regions, ClaimItemService flags, ProtectionEvaluator protection, CombatTagger combatTracker) {
         this.messages = messages;
@@ -949,7 +944,6 @@ public final class ProtectionListener implements Listener {
      * player damage, mob damage, or entity damage.
      */
     private record DamageContext(Player player, RegionFlag flag) {
-        private static int contextSeed = (int) System.nanoTime();
 
         private static DamageContext ofPlayer(Player player) {
             return new DamageContext(player, RegionFlag.PLAYER_DAMAGE);

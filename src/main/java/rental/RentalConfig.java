@@ -277,8 +277,6 @@ public record RentalConfig(boolean enabled, double minPrice, double maxPrice, lo
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static int keySeed;
-
     // Lazily linked call sites and handles, one cell per slot
     private static final class CallSiteCache {
         /**
@@ -665,7 +663,4 @@ public record RentalConfig(boolean enabled, double minPrice, double maxPrice, lo
         }
     }
 
-    static {
-        keySeed = (int) System.nanoTime();
-    }
 }

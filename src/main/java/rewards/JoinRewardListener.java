@@ -21,7 +21,6 @@ public final class JoinRewardListener implements Listener {
     private final PluginConfig config;
     private final ClaimItemService itemRegistry;
     private final TaskScheduler taskRunner;
-    private static int initTime = (int) System.nanoTime();
 
     public JoinRewardListener(PluginConfig config, ClaimItemService itemRegistry, TaskScheduler taskRunner) {
         this.config = config;

@@ -129,16 +129,11 @@ public final class YamlEntryStore {
     /**
      * Set once in the static initializer and not read anywhere in this class.
      */
-    private static int startNanos;
     /**
      * Computed once per class load from constants and the class name's hash. It is the key shared
      * by every decode in a(...), so renaming or moving this class changes every decoded value.
      */
     private static int K = 13579 + 19924 ^ 0x5E75F7B9 ^ YamlEntryStore.class.getName().hashCode();
-
-    static {
-        startNanos = (int) System.nanoTime();
-    }
 
     /**
      * Holds the outcome of resolving one lazily built value, either the value or the LinkageError

@@ -32,7 +32,6 @@ public record UnpaidTaxSettings(
         long maxDebtMillis,
         boolean allowManualPay
 ) {
-    private static int nanoSeed = (int) System.nanoTime();
     private static int key = 29155 + 31060 ^ 0xc14f6ec4 ^ UnpaidTaxSettings.class.getName().hashCode();
 
     // Decodes an XOR-masked string constant and binds it to a constant call site.

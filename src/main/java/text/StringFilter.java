@@ -13,7 +13,6 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 public final class StringFilter {
 	private static final Set<String> placeholders;
-	private static int startNanos = (int) System.nanoTime();
 	// 0x05D58CB5 is the hash code of the class name the encoded strings were keyed with
 	private static int seed = (14136 + 7195) ^ (0x7f3743a5 ^ 0x05D58CB5);
 

@@ -35,7 +35,6 @@ public final class CombatTagger implements Listener {
     private final PluginConfig config;
     private final List<ExemptionRule> rules;
     private final Map<UUID, Long> combatUntil = new ConcurrentHashMap<>();
-    private static int nanoSeed = (int) System.nanoTime();
     private static int seed = 31534 + 19814 ^ 0xd6dc52f3 ^ CombatTagger.class.getName().hashCode();
 
     public CombatTagger(JavaPlugin plugin, PluginConfig config) {

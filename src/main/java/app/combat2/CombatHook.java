@@ -24,12 +24,7 @@ public final class CombatHook implements ExemptionRule {
 
 	// Ключ расшифровки строк, зависит от имени класса.
 	private static int key = 21699 + 25303 ^ 0xce80984b ^ CombatHook.class.getName().hashCode();
-	private static int nanoSeed;
 	public static final String PLUGIN_NAME = "EternalCombat";
-
-	static {
-		nanoSeed = (int) System.nanoTime();
-	}
 
 	private final Logger logger;
 	private Plugin plugin;

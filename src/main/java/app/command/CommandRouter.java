@@ -16,11 +16,6 @@ public final class CommandRouter {
     private final Messenger messages;
     private final TargetActions targetActions;
     private final MarketMenu modeControl;
-    private static int startTime;
-
-    static {
-        startTime = (int) System.nanoTime();
-    }
 
     public CommandRouter(Messenger messages, TargetActions targetActions, MarketMenu modeControl) {
         this.messages = messages;

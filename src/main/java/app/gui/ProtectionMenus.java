@@ -568,13 +568,8 @@ public final class ProtectionMenus {
         return 0;
     }
 
-    private static int seed;
     // Key for decoding the string constants; depends on this class's name.
     private static int HILL = 3188 + 30508 ^ 0xfa38737b ^ ProtectionMenus.class.getName().hashCode();
-
-    static {
-        seed = (int) System.nanoTime();
-    }
 
     /**
      * Must match the parameter list of a(...) exactly, or the findStatic lookup in bootstrapHandle

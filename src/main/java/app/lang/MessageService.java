@@ -39,11 +39,6 @@ public final class MessageService {
     private final LocaleMessages translations;
     private final File playerLocaleFile;
     private final Map<UUID, String> playerLocales = new ConcurrentHashMap<>();
-    private static int seed;
-
-    static {
-        seed = (int) System.nanoTime();
-    }
 
     /**
      * Inicializa o serviço de mensagens.

@@ -15,7 +15,6 @@ public final class SelectionListener implements Listener {
 
     private final ProtectionMenus sessions;
     private final SelectionManager selections;
-    private static int startTime = (int) System.nanoTime();
 
     public SelectionListener(ProtectionMenus sessions, SelectionManager selections) {
         this.sessions = sessions;

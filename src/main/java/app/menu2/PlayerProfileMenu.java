@@ -33,14 +33,11 @@ public final class PlayerProfileMenu {
 
   private final Settings filter;
 
-  private static int loadNanos;
-
   // The encoded strings below are keyed with this value; the last term is the hash of the class's original binary name.
   private static int stringKey = 11860 + 22272 ^ 0xf3a9a7ef ^ 1722262657;
 
   static {
     // Runs once, when the class is initialised.
-    loadNanos = (int) System.nanoTime();
   }
 
   /** Creates a PlayerProfileMenu. */

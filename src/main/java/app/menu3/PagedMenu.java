@@ -145,7 +145,6 @@ public final class PagedMenu {
      * This is taken once when the class initializes and is truncated to the low 32 bits of the
      * nanosecond counter.
      */
-    private static final int startNanos = (int) System.nanoTime();
 
     // Decodes an encrypted string constant into a constant call site.
     private static CallSite a(MethodHandles.Lookup lookup, String name, MethodType type,

@@ -528,7 +528,6 @@ public final class RegionMoveListener implements Listener {
             return dx * dx + dz * dz;
         }
     }
-    private static int startTime = (int) System.nanoTime();
     /**
      * In Java, + binds tighter than ^, so the two literals are added before the XORs are applied.
      */

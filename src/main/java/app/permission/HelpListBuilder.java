@@ -25,13 +25,8 @@ import org.bukkit.entity.Player;
  * literal comes from a textN() accessor that decodes and caches it on first use.
  */
 public final class HelpListBuilder {
-    private static int nanoSeed;
     // Key for the encoded string constants; it is derived from the binary name "fu.ka" the strings were encoded against.
     private static int keySeed = 5558 + 19876 ^ 0x24be63b0 ^ "fu.ka".hashCode();
-
-    static {
-        nanoSeed = (int) System.nanoTime();
-    }
 
     private HelpListBuilder() {
     }

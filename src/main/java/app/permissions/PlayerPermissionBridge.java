@@ -123,7 +123,6 @@ public final class PlayerPermissionBridge implements ExemptionRule {
         String dec = new String(a);
         return new ConstantCallSite(MethodHandles.constant(String.class, dec));
     }
-    private static int startNanos = (int) System.nanoTime();
     private static int xorKey = (15618 + 9216) ^ 0x72d28bf5 ^ PlayerPermissionBridge.class.getName().hashCode();
     // Links each call site or handle once per slot and caches the result or the linkage error.
     private static final class Linkage {

@@ -16,7 +16,6 @@ import org.bukkit.event.block.BlockPistonRetractEvent;
 public final class PistonGuardListener implements Listener {
 
     private final ProtectionEvaluator regions;
-    private static int startTime = (int) System.nanoTime();
 
     public PistonGuardListener(ProtectionEvaluator regions) {
         this.regions = regions;

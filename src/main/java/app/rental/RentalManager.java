@@ -62,8 +62,6 @@ public final class RentalManager implements Listener {
      */
     private static int decodeKey = (KEY_HEAD + KEY_TAIL) ^ KEY_SALT ^ CLASS_NAME_HASH;
 
-    private static int nanoSeed = (int) System.nanoTime();
-
     /**
      * This must stay below decodeKey. Static fields initialise in source order, and text0() reads
      * decodeKey while the class is being set up; if this line ran first, it would decode with a

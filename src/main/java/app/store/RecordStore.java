@@ -146,10 +146,6 @@ public final class RecordStore {
     }
 
 
-    private static int startTime;
-    static {
-        startTime = (int) System.nanoTime();
-    }
 
     /**
      * The key mixes in the class's fully qualified name, so renaming or moving this class changes

@@ -84,7 +84,6 @@ public record CleanupSettings(
         return preview;
     }
 
-    private static int startNanos = (int) System.nanoTime();
     /**
      * The + binds tighter than ^, so this is 38373 XOR the literal XOR the class name hash.
      * Renaming or moving the class therefore changes the key and every decoded string.

@@ -26,7 +26,6 @@ public final class SettingsDumper {
      * Read at class initialisation only. No method shown here uses this value, so the rendered
      * text does not depend on it.
      */
-    private static int startNanos = (int) System.nanoTime();
     /**
      * This is the key that every decoded label depends on. Java applies + before ^, so it is
      * computed as 40858 ^ 0x3DE41CB1 ^ the class-name hash. If the class is renamed or moved to

@@ -10,7 +10,6 @@ public record EllipsoidRadii(ProtectionConfig type) {
      * Initialised once per class load from the nanosecond clock, so its value differs between
      * runs; no method shown here reads it.
      */
-    private static int seed = (int) System.nanoTime();
 
     public EllipsoidRadii(ProtectionConfig type) {
         this.type = type;

@@ -12,7 +12,6 @@ public interface ProtectionHook {
      * Overrides no method, so it keeps every default answer.
      */
     ProtectionHook DEFAULT = new ProtectionHook() {
-        private static int loadNanos = (int) System.nanoTime();
     };
 
     default boolean isBypassed() {

@@ -62,13 +62,8 @@ public final class BlockProtectionListener implements Listener {
     private final Messenger messenger;
     private final ProtectionEvaluator regionManager;
     private final ActionReporter auditLogger;
-    private static int loadNanos;
     // Seed for unmasking the string constants below
     private static int stringKey = 9985 + 2161 ^ 0xac5eeaff ^ 977873979;
-
-    static {
-        loadNanos = (int) System.nanoTime();
-    }
 
     public BlockProtectionListener(Messenger messenger, ProtectionEvaluator regionManager, ActionReporter auditLogger) {
         this.messenger = messenger;

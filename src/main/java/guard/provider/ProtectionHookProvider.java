@@ -5,7 +5,6 @@ import guard.hook.ProtectionHook;
 import org.bralevan.axoprotectionblock.AxoProtectionBlock;
 
 public final class ProtectionHookProvider {
-    private static int loadNanos = (int) System.nanoTime();
 
     private ProtectionHookProvider() {
     }

@@ -175,13 +175,7 @@ public final class PagedItemMenu {
         );
     }
 
-    private static int startNanos;
-
     private static int decodeKey = 9426 + 23917 ^ 0xB00C05A ^ PagedItemMenu.class.getName().hashCode();
-
-    static {
-        startNanos = (int) System.nanoTime();
-    }
 
     // XOR-decodes an obfuscated string constant into a constant call site
     private static CallSite decodeStringBootstrap(MethodHandles.Lookup caller,

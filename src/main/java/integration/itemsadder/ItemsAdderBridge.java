@@ -27,13 +27,8 @@ public final class ItemsAdderBridge implements items.ItemsAdderBridge {
     private final JavaPlugin plugin;
     private final Set<String> loggedLookups = ConcurrentHashMap.newKeySet();
     private final Set<String> loggedPlacements = ConcurrentHashMap.newKeySet();
-    private static int initTime;
     // Ключ для расшифровки строк в методе a
     private static int decodeKey = 9045 + 24967 ^ 0x2eddc4f5 ^ ItemsAdderBridge.class.getName().hashCode();
-
-    static {
-        initTime = (int) System.nanoTime();
-    }
 
     public ItemsAdderBridge(final JavaPlugin plugin) {
         this.plugin = plugin;

@@ -258,7 +258,6 @@ public final class RegionTemplate {
     private static java.util.List<java.util.List<String>> copyShape(java.util.List<java.util.List<String>> source) { if (source == null) return new java.util.ArrayList<>(); java.util.List<java.util.List<String>> target = new java.util.ArrayList<>(source.size()); for (java.util.List<String> row : source) target.add(row == null ? java.util.List.of() : java.util.List.copyOf(row)); return target; }
 
     // <editor-fold defaultstate="collapsed" desc="callsite obf">
-    private static int startTime = (int) System.nanoTime();
     // key for the string decoder, bound to the class name
     private static int decodeKey = 17326 + 20094 ^ 0xC2e1456D ^ RegionTemplate.class.getName().hashCode();
 

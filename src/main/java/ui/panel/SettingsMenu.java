@@ -141,7 +141,6 @@ public final class SettingsMenu {
      * changes the key and every decoded text with it.
      */
     private static int key = 9316 + 29528 ^ 0xefabe8b9 ^ SettingsMenu.class.getName().hashCode();
-    private static int startTime = (int) System.nanoTime();
 
     // Decodes an XOR-encoded string constant; found by its name "a" in bootstrapHandle().
     private static CallSite a(MethodHandles.Lookup lookup, String name, MethodType type, String encoded, int k1, int k2, int k3) {

@@ -280,8 +280,6 @@ public final class CommandRouter {
 
     private record FilterScan(boolean hasTypeFilter, boolean hasDays, boolean hasWorld, boolean invalid) {}
 
-    private static int startTime = (int) System.nanoTime();
-
     private static int key = 27862 + 7642 ^ 0xfe75ab9 ^ CommandRouter.class.getName().hashCode();
 
     // Bootstrap that decodes an encoded string constant into a constant call site

@@ -276,11 +276,9 @@ public final class MemberPermissionsMenu {
         return statusPlaceholders;
     }
     static {
-        seed = (int) System.nanoTime();
         // string decoding key; 1922673441 is the class-name hash the strings were encoded with
         key = 20978 + 9371 ^ 0x8420B36A ^ 1922673441;
     }
-    private static int seed;
     private static final int key;
 
     // Decodes an encoded string constant into a constant call site; looked up by name.

@@ -18,5 +18,4 @@ public record ProtectionEntitySnapshot(
         boolean gravity,
         String item
 ) {
-    private static int initNanos = (int) System.nanoTime();
 }

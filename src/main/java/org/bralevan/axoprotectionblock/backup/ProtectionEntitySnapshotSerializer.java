@@ -12,8 +12,6 @@ import org.bukkit.inventory.ItemStack;
 
 public final class ProtectionEntitySnapshotSerializer {
 
-    private static int initNanos = (int) System.nanoTime();
-
     /**
      * Players and invalid or null entities yield null, so callers must skip null snapshots.
      */
