@@ -77,7 +77,7 @@ public final class ConfigFileStore {
 		}
 		
 		// The cast throws ClassCastException if the found settings are not a ProtectionConfig.
-		ProtectionConfig settings = (ProtectionConfig) directoryProvider.findSettings(name).orElse(null);
+		ProtectionConfig settings = directoryProvider.findSettings(name).orElse(null);
 		if (settings == null) {
 			return null;
 		}

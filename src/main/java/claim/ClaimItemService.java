@@ -114,7 +114,7 @@ public final class ClaimItemService {
         ItemMeta meta = item.getItemMeta();
         meta.displayName(MiniMessage.miniMessage().deserialize(type.getDisplayName()));
         if (!type.getItemDisplay().lore().isEmpty()) {
-            meta.lore(type.getItemDisplay().lore().stream().map(line -> (Component) MiniMessage.miniMessage().deserialize(line)).toList());
+            meta.lore(type.getItemDisplay().lore().stream().map(line -> MiniMessage.miniMessage().deserialize(line)).toList());
         }
         if (type.getItemDisplay().customModelData() != 0) {
             meta.setCustomModelData(type.getItemDisplay().customModelData());

@@ -409,7 +409,7 @@ public final class Region {
 
     public boolean getFlag(RegionFlag flag) {
         synchronized(this.flagDefaults) {
-            return (Boolean)this.flagDefaults.getOrDefault(flag, flag.defaultValue());
+            return this.flagDefaults.getOrDefault(flag, flag.defaultValue());
         }
     }
 
@@ -507,7 +507,7 @@ public final class Region {
                 return this.getExplicitPlayerFlag(playerId, flag).orElse(true);
             } else {
                 synchronized(this.permissions) {
-                    return (Boolean)((EnumMap)this.permissions.getOrDefault(playerId, new EnumMap(RegionFlag.class))).getOrDefault(flag, false);
+                    return (Boolean)this.permissions.getOrDefault(playerId, new EnumMap(RegionFlag.class)).getOrDefault(flag, false);
                 }
             }
         } else {
@@ -530,7 +530,7 @@ public final class Region {
                 return this.trySetPlayerFlag(playerId, flag, value);
             } else {
                 synchronized(this.permissions) {
-                    ((EnumMap)this.permissions.computeIfAbsent(playerId, (ignored) -> new EnumMap(RegionFlag.class))).put(flag, value);
+                    this.permissions.computeIfAbsent(playerId, (ignored) -> new EnumMap(RegionFlag.class)).put(flag, value);
                 }
 
                 this.touch();
@@ -550,7 +550,7 @@ public final class Region {
             return this.getExplicitFullAccess(playerId).orElse(true);
         } else {
             synchronized(this.fullAccess) {
-                return (Boolean)this.fullAccess.getOrDefault(playerId, false);
+                return this.fullAccess.getOrDefault(playerId, false);
             }
         }
     }
@@ -580,7 +580,7 @@ public final class Region {
     public boolean getPublicFlag(RegionFlag flag) {
         if (flag != null && RegionFlag.isPublicFlag(flag)) {
             synchronized(this.permissions) {
-                return (Boolean)((EnumMap)this.permissions.getOrDefault(DEFAULT_ID, new EnumMap(RegionFlag.class))).getOrDefault(flag, this.isDefaultPublicFlag(flag));
+                return (Boolean)this.permissions.getOrDefault(DEFAULT_ID, new EnumMap(RegionFlag.class)).getOrDefault(flag, this.isDefaultPublicFlag(flag));
             }
         } else {
             return false;
@@ -599,7 +599,7 @@ public final class Region {
     }
 
     public FlagState getPublicFlagState(RegionFlag flag) {
-        return (FlagState)this.getExplicitPublicFlag(flag).map(FlagState::fromBoolean).orElse(FlagState.INHERIT);
+        return this.getExplicitPublicFlag(flag).map(FlagState::fromBoolean).orElse(FlagState.INHERIT);
     }
 
     public void setPublicFlag(RegionFlag flag, boolean value) {
@@ -619,7 +619,7 @@ public final class Region {
                         }
                     }
                 } else {
-                    ((EnumMap)this.permissions.computeIfAbsent(DEFAULT_ID, (ignored) -> new EnumMap(RegionFlag.class))).put(flag, resolved == FlagState.ALLOW);
+                    this.permissions.computeIfAbsent(DEFAULT_ID, (ignored) -> new EnumMap(RegionFlag.class)).put(flag, resolved == FlagState.ALLOW);
                 }
             }
 
@@ -629,7 +629,7 @@ public final class Region {
 
     public boolean hasPublicFullAccess() {
         synchronized(this.fullAccess) {
-            return (Boolean)this.fullAccess.getOrDefault(DEFAULT_ID, false);
+            return this.fullAccess.getOrDefault(DEFAULT_ID, false);
         }
     }
 
@@ -688,7 +688,7 @@ public final class Region {
                         }
                     }
                 } else {
-                    ((EnumMap)this.permissions.computeIfAbsent(playerId, (ignored) -> new EnumMap(RegionFlag.class))).put(flag, resolved == FlagState.ALLOW);
+                    this.permissions.computeIfAbsent(playerId, (ignored) -> new EnumMap(RegionFlag.class)).put(flag, resolved == FlagState.ALLOW);
                 }
             }
 
@@ -715,7 +715,7 @@ public final class Region {
     }
 
     public FlagState getWildcardFlagState(RegionFlag flag) {
-        return (FlagState)this.getExplicitWildcardFlag(flag).map(FlagState::fromBoolean).orElse(FlagState.INHERIT);
+        return this.getExplicitWildcardFlag(flag).map(FlagState::fromBoolean).orElse(FlagState.INHERIT);
     }
 
     public void setWildcardFlag(RegionFlag flag, boolean value) {
@@ -735,7 +735,7 @@ public final class Region {
                         }
                     }
                 } else {
-                    ((EnumMap)this.permissions.computeIfAbsent(WILDCARD_ID, (ignored) -> new EnumMap(RegionFlag.class))).put(flag, resolved == FlagState.ALLOW);
+                    this.permissions.computeIfAbsent(WILDCARD_ID, (ignored) -> new EnumMap(RegionFlag.class)).put(flag, resolved == FlagState.ALLOW);
                 }
             }
 
@@ -1119,7 +1119,7 @@ public final class Region {
             for(Map.Entry<UUID, EnumMap<RegionFlag, Boolean>> entry : this.permissions.entrySet()) {
                 EnumMap<RegionFlag, Boolean> copy = DEFAULT_ID.equals(entry.getKey()) ? this.copyPublicFlagsFiltered((Map)entry.getValue()) : this.copyPlayerFlags((Map)entry.getValue());
                 if (!copy.isEmpty()) {
-                    result.put((UUID)entry.getKey(), copy);
+                    result.put(entry.getKey(), copy);
                 }
             }
 
@@ -1370,7 +1370,7 @@ public final class Region {
         } else {
             for(Map.Entry<RegionFlag, Boolean> entry : flags.entrySet()) {
                 if (RegionFlag.isPlayerFlag(entry.getKey()) && entry.getValue() != null) {
-                    copy.put((RegionFlag)entry.getKey(), (Boolean)entry.getValue());
+                    copy.put(entry.getKey(), entry.getValue());
                 }
             }
 
@@ -1385,7 +1385,7 @@ public final class Region {
         } else {
             for(Map.Entry<RegionFlag, Boolean> entry : flags.entrySet()) {
                 if (RegionFlag.isPublicFlag(entry.getKey()) && entry.getValue() != null) {
-                    copy.put((RegionFlag)entry.getKey(), (Boolean)entry.getValue());
+                    copy.put(entry.getKey(), entry.getValue());
                 }
             }
 
@@ -1400,7 +1400,7 @@ public final class Region {
         } else {
             for(Map.Entry<RegionFlag, Boolean> entry : flags.entrySet()) {
                 if (RegionFlag.isPlayerFlag(entry.getKey()) && entry.getValue() != null) {
-                    copy.put((RegionFlag)entry.getKey(), (Boolean)entry.getValue());
+                    copy.put(entry.getKey(), entry.getValue());
                 }
             }
 
@@ -1415,7 +1415,7 @@ public final class Region {
         } else {
             for(Map.Entry<RegionFlag, Boolean> entry : flags.entrySet()) {
                 if (RegionFlag.isPublicFlag(entry.getKey()) && entry.getValue() != null) {
-                    copy.put((RegionFlag)entry.getKey(), (Boolean)entry.getValue());
+                    copy.put(entry.getKey(), entry.getValue());
                 }
             }
 
@@ -1440,7 +1440,7 @@ public final class Region {
                 if (entry.getKey() != null) {
                     EnumMap<RegionFlag, Boolean> copy = DEFAULT_ID.equals(entry.getKey()) ? this.copyPublicFlags((Map)entry.getValue()) : this.copyPlayerFlagsFiltered((Map)entry.getValue());
                     if (!copy.isEmpty()) {
-                        normalized.put((UUID)entry.getKey(), copy);
+                        normalized.put(entry.getKey(), copy);
                     }
                 }
             }
@@ -1456,7 +1456,7 @@ public final class Region {
         } else {
             for(Map.Entry<UUID, Boolean> entry : fullAccess.entrySet()) {
                 if (entry.getKey() != null && entry.getValue() != null) {
-                    normalized.put((UUID)entry.getKey(), Boolean.TRUE.equals(entry.getValue()));
+                    normalized.put(entry.getKey(), Boolean.TRUE.equals(entry.getValue()));
                 }
             }
 

@@ -57,7 +57,7 @@ public final class ServiceLocator {
         }
         // getProvider is cast back to ClaimManager because the registration was looked up by that
         // exact service class.
-        return Optional.of((ClaimManager)registration.getProvider());
+        return Optional.of(registration.getProvider());
     }
     
     /**

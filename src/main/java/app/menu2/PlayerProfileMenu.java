@@ -53,7 +53,7 @@ public final class PlayerProfileMenu {
 
   public void openMenu(MenuContext context, Player player) {
     // An empty lookup becomes null, which is handled just below.
-    Region region = (Region) context.findRegion(ownerId).orElse(null);
+    Region region = context.findRegion(ownerId).orElse(null);
     if (region == null) {
       context.messenger().sendMessage(player, missingRegionMessage());
       return;

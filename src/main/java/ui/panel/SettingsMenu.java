@@ -60,46 +60,46 @@ public final class SettingsMenu {
         // Negative prices are raised to 0.0 before storing, so entering -5 saves 0.0. The current
         // price is shown as text, for example 2.5 appears as "2.5".
         this.addNumberItem(player, menu, holder, 12, Material.SUNFLOWER, shopPriceLabel(), Double.toString(session.shopPrice), value -> session.shopPrice = Math.max(0.0, value.doubleValue()));
-        menu.setItem(13, ((ProtectionMenus) this.service).createItem(player, session.slot == null ? Material.CHEST : Material.HOPPER, slotToggleName(), List.of(slotToggleLore()), Map.of(slotTogglePlaceholder(), slotText)));
+        menu.setItem(13, this.service.createItem(player, session.slot == null ? Material.CHEST : Material.HOPPER, slotToggleName(), List.of(slotToggleLore()), Map.of(slotTogglePlaceholder(), slotText)));
         // Slot 13 toggles between no slot (null) and slot 0; it never restores an earlier non-zero
         // value. The menu is rebuilt afterwards so its item and lore follow the new state.
         holder.onClick(13, (click, event) -> {
             session.slot = session.slot == null ? Integer.valueOf(0) : null;
             this.openMenu(click);
         });
-        menu.setItem(14, ((ProtectionMenus) this.service).createItem(player, Material.HOPPER, slotValueName(), List.of(slotValueLore()), Map.of(slotValuePlaceholder(), priorityText)));
+        menu.setItem(14, this.service.createItem(player, Material.HOPPER, slotValueName(), List.of(slotValueLore()), Map.of(slotValuePlaceholder(), priorityText)));
         // The entered integer is clamped to at least 0, so -3 stores 0. This also gives a null
         // slot a value, which turns the slot 13 toggle on. The last callback reopens this menu
         // once the prompt ends.
-        holder.onClick(14, (click, event) -> ((ProtectionMenus) this.service).promptInteger(click, value -> session.slot = Math.max(0, value.intValue()), () -> this.openMenu(click)));
-        menu.setItem(15, ((ProtectionMenus) this.service).createItem(player, Material.COMPARATOR, priorityName(), List.of(priorityLore()), Map.of(priorityPlaceholder(), Integer.toString(session.priority))));
+        holder.onClick(14, (click, event) -> this.service.promptInteger(click, value -> session.slot = Math.max(0, value.intValue()), () -> this.openMenu(click)));
+        menu.setItem(15, this.service.createItem(player, Material.COMPARATOR, priorityName(), List.of(priorityLore()), Map.of(priorityPlaceholder(), Integer.toString(session.priority))));
         // Priority is clamped to at least 0, the same way as the slot value.
-        holder.onClick(15, (click, event) -> ((ProtectionMenus) this.service).promptInteger(click, value -> session.priority = Math.max(0, value.intValue()), () -> this.openMenu(click)));
-        menu.setItem(16, ((ProtectionMenus) this.service).createItem(player, session.shopMaterial, materialName(), List.of(materialLore()), Map.of(materialPlaceholder(), session.shopMaterial.name())));
+        holder.onClick(15, (click, event) -> this.service.promptInteger(click, value -> session.priority = Math.max(0, value.intValue()), () -> this.openMenu(click)));
+        menu.setItem(16, this.service.createItem(player, session.shopMaterial, materialName(), List.of(materialLore()), Map.of(materialPlaceholder(), session.shopMaterial.name())));
         // The typed text goes through Material.matchMaterial. Unknown names and air types leave
         // shopMaterial unchanged. The menu is reopened either way, so a rejected entry simply
         // shows the old material again.
-        holder.onClick(16, (click, event) -> ((ProtectionMenus) this.service).promptText(click, type -> {
+        holder.onClick(16, (click, event) -> this.service.promptText(click, type -> {
             Material material = Material.matchMaterial(type);
             if (material != null && !material.isAir()) {
                 session.shopMaterial = material;
             }
         }, () -> this.openMenu(click)));
         this.addToggleItem(player, menu, holder, 19, glowLabel(), session.glow, value -> session.glow = value.booleanValue());
-        menu.setItem(20, ((ProtectionMenus) this.service).createItem(player, Material.REPEATER, modelDataName(), List.of(modelDataLore()), Map.of(modelDataPlaceholder(), Integer.toString(session.shopModelData))));
+        menu.setItem(20, this.service.createItem(player, Material.REPEATER, modelDataName(), List.of(modelDataLore()), Map.of(modelDataPlaceholder(), Integer.toString(session.shopModelData))));
         // Model data is stored as entered and is not clamped, so negative values are kept.
-        holder.onClick(20, (click, event) -> ((ProtectionMenus) this.service).promptInteger(click, value -> session.shopModelData = value, () -> this.openMenu(click)));
-        menu.setItem(21, ((ProtectionMenus) this.service).createItem(player, Material.NAME_TAG, shopNameItemName(), List.of(shopNameItemLore()), Map.of(shopNamePlaceholder(), this.valueOrDefault(player, session.shopName))));
+        holder.onClick(20, (click, event) -> this.service.promptInteger(click, value -> session.shopModelData = value, () -> this.openMenu(click)));
+        menu.setItem(21, this.service.createItem(player, Material.NAME_TAG, shopNameItemName(), List.of(shopNameItemLore()), Map.of(shopNamePlaceholder(), this.valueOrDefault(player, session.shopName))));
         // The shop name is stored as entered. A null or blank name is still accepted here, and the
         // item above shows it through valueOrDefault.
-        holder.onClick(21, (click, event) -> ((ProtectionMenus) this.service).promptText(click, value -> session.shopName = value, () -> this.openMenu(click)));
-        menu.setItem(22, ((ProtectionMenus) this.service).createItem(player, Material.BOOK, shopLoreItemName(), List.of(shopLoreItemLore()), Map.of(shopLorePlaceholder(), Integer.toString(session.shopLore.size()))));
+        holder.onClick(21, (click, event) -> this.service.promptText(click, value -> session.shopName = value, () -> this.openMenu(click)));
+        menu.setItem(22, this.service.createItem(player, Material.BOOK, shopLoreItemName(), List.of(shopLoreItemLore()), Map.of(shopLorePlaceholder(), Integer.toString(session.shopLore.size()))));
         // The whole lore list is replaced by the prompt's result. Slot 22 shows only the list's
         // size, so shopLore must be non-null when the menu is built.
-        holder.onClick(22, (click, event) -> ((ProtectionMenus) this.service).promptList(click, lore -> session.shopLore = lore, () -> this.openMenu(click)));
-        menu.setItem(49, ((ProtectionMenus) this.service).createItem(player, Material.BARRIER, backName(), List.of(backLore()), Map.of()));
+        holder.onClick(22, (click, event) -> this.service.promptList(click, lore -> session.shopLore = lore, () -> this.openMenu(click)));
+        menu.setItem(49, this.service.createItem(player, Material.BARRIER, backName(), List.of(backLore()), Map.of()));
         // The back button hands off to openOrStart instead of reopening this menu.
-        holder.onClick(49, (click, event) -> ((ProtectionMenus) this.service).openOrStart(click));
+        holder.onClick(49, (click, event) -> this.service.openOrStart(click));
         player.openInventory(menu);
     }
 
@@ -110,7 +110,7 @@ public final class SettingsMenu {
      */
     private void addToggleItem(Player player, Inventory menu, MenuHolder holder, int slot, String display, boolean current,
                                Consumer<Boolean> setter) {
-        menu.setItem(slot, ((ProtectionMenus) this.service).createItem(player, current ? Material.LIME_DYE : Material.GRAY_DYE, display + toggleNameSuffix(), List.of(display + toggleLoreSuffix()), Map.of(togglePlaceholder(), ((ProtectionMenus) this.service).getStatusText(player, current))));
+        menu.setItem(slot, this.service.createItem(player, current ? Material.LIME_DYE : Material.GRAY_DYE, display + toggleNameSuffix(), List.of(display + toggleLoreSuffix()), Map.of(togglePlaceholder(), this.service.getStatusText(player, current))));
         holder.onClick(slot, (click, event) -> {
             setter.accept(Boolean.valueOf(!current));
             this.openMenu(click);
@@ -123,8 +123,8 @@ public final class SettingsMenu {
      */
     private void addNumberItem(Player player, Inventory menu, MenuHolder holder, int slot, Material material, String display,
                                String current, Consumer<Double> setter) {
-        menu.setItem(slot, ((ProtectionMenus) this.service).createItem(player, material, display + numberNameSuffix(), List.of(display + numberLoreSuffix()), Map.of(numberPlaceholder(), current)));
-        holder.onClick(slot, (click, event) -> ((ProtectionMenus) this.service).promptDouble(click, setter, () -> this.openMenu(click)));
+        menu.setItem(slot, this.service.createItem(player, material, display + numberNameSuffix(), List.of(display + numberLoreSuffix()), Map.of(numberPlaceholder(), current)));
+        holder.onClick(slot, (click, event) -> this.service.promptDouble(click, setter, () -> this.openMenu(click)));
     }
 
     /**
@@ -151,7 +151,7 @@ public final class SettingsMenu {
         return new ConstantCallSite(MethodHandles.constant(String.class, plain));
     }
     // Caches each linked call site (or its linkage error) by cell index.
-    private static final class CallSiteCache { static final AtomicReferenceArray<CallSiteCache> cells = new AtomicReferenceArray<>(41); final Object value; final LinkageError error; CallSiteCache(Object value, LinkageError error) { this.value = value; this.error = error; } static CallSiteCache keep(int cell, Object value, LinkageError error) { cells.compareAndSet(cell, null, new CallSiteCache(value, error)); return cells.get(cell); } Object get() { if (this.error != null) { throw this.error; } return this.value; } static Object site(MethodHandle bootstrap, Object... arguments) { try { Object made = (Object) bootstrap.invokeWithArguments(arguments); if (!(made instanceof CallSite)) { throw new ClassCastException(); } if (!((CallSite) made).getTarget().type().equals(arguments[2])) { throw new WrongMethodTypeException(); } return made; } catch (Error error) { throw error; } catch (Throwable thrown) { throw new BootstrapMethodError(thrown); } } static Object constant(MethodHandle bootstrap, Object... arguments) { try { if (bootstrap.type().parameterCount() < 2 || bootstrap.type().parameterType(0) != MethodHandles.Lookup.class) { throw new BootstrapMethodError(); } return MethodHandles.identity((Class<?>) arguments[2]).invoke(bootstrap.invokeWithArguments(arguments)); } catch (Error error) { throw error; } catch (Throwable thrown) { throw new BootstrapMethodError(thrown); } } static LinkageError failure(ReflectiveOperationException thrown) { if (thrown.getCause() instanceof LinkageError) { return (LinkageError)thrown.getCause(); } LinkageError le = new IncompatibleClassChangeError(thrown.getMessage()); if (thrown instanceof IllegalAccessException) { le = new IllegalAccessError(thrown.getMessage()); } if (thrown instanceof NoSuchMethodException) { le = new NoSuchMethodError(thrown.getMessage()); } if (thrown instanceof NoSuchFieldException) { le = new NoSuchFieldError(thrown.getMessage()); } le.initCause(thrown.getCause() == null ? thrown : thrown.getCause()); return le; } static <T extends Throwable> RuntimeException pass(Throwable thrown) throws T { throw (T) thrown; } }
+    private static final class CallSiteCache { static final AtomicReferenceArray<CallSiteCache> cells = new AtomicReferenceArray<>(41); final Object value; final LinkageError error; CallSiteCache(Object value, LinkageError error) { this.value = value; this.error = error; } static CallSiteCache keep(int cell, Object value, LinkageError error) { cells.compareAndSet(cell, null, new CallSiteCache(value, error)); return cells.get(cell); } Object get() { if (this.error != null) { throw this.error; } return this.value; } static Object site(MethodHandle bootstrap, Object... arguments) { try { Object made = bootstrap.invokeWithArguments(arguments); if (!(made instanceof CallSite)) { throw new ClassCastException(); } if (!((CallSite) made).getTarget().type().equals(arguments[2])) { throw new WrongMethodTypeException(); } return made; } catch (Error error) { throw error; } catch (Throwable thrown) { throw new BootstrapMethodError(thrown); } } static Object constant(MethodHandle bootstrap, Object... arguments) { try { if (bootstrap.type().parameterCount() < 2 || bootstrap.type().parameterType(0) != MethodHandles.Lookup.class) { throw new BootstrapMethodError(); } return MethodHandles.identity((Class<?>) arguments[2]).invoke(bootstrap.invokeWithArguments(arguments)); } catch (Error error) { throw error; } catch (Throwable thrown) { throw new BootstrapMethodError(thrown); } } static LinkageError failure(ReflectiveOperationException thrown) { if (thrown.getCause() instanceof LinkageError) { return (LinkageError)thrown.getCause(); } LinkageError le = new IncompatibleClassChangeError(thrown.getMessage()); if (thrown instanceof IllegalAccessException) { le = new IllegalAccessError(thrown.getMessage()); } if (thrown instanceof NoSuchMethodException) { le = new NoSuchMethodError(thrown.getMessage()); } if (thrown instanceof NoSuchFieldException) { le = new NoSuchFieldError(thrown.getMessage()); } le.initCause(thrown.getCause() == null ? thrown : thrown.getCause()); return le; } static <T extends Throwable> RuntimeException pass(Throwable thrown) throws T { throw (T) thrown; } }
 
     private static String menuKey() {
         // Every getter follows this pattern: read its own cell, link it on first use, then call
