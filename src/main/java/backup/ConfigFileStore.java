@@ -61,7 +61,7 @@ public final class ConfigFileStore {
 		return new File(directoryProvider.getDirectory(), normalized + fileSuffix());
 	}
 	
-	public boolean exists2(String name) {
+	public boolean exists(String name) {
 		return fileFor(name).exists();
 	}
 	

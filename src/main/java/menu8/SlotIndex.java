@@ -11,7 +11,7 @@ import protection2.ProtectionConfig;
 public final class SlotIndex {
 
     private static final Comparator<SlotEntry> SORT_ORDER = Comparator
-            .comparingInt(SlotEntry::priority2)
+            .comparingInt(SlotEntry::priority)
             .thenComparingInt(entry -> entry.type().getMaxLimit())
             .thenComparing(entry -> entry.type().getName());
 
@@ -44,7 +44,7 @@ public final class SlotIndex {
             return type.getShopOption().autoSlot() ? null : type.getShopOption().slot();
         }
 
-        public int priority2() {
+        public int priority() {
             return type.getShopOption().priority();
         }
 

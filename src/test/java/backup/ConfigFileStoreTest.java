@@ -43,7 +43,7 @@ class ConfigFileStoreTest {
         assertEquals(4, loaded.slot);
 
         assertTrue(store.delete("castle"));
-        assertFalse(store.exists2("castle"));
+        assertFalse(store.exists("castle"));
         assertNull(store.load("castle"));
         assertFalse(store.delete("castle"));
         server.stop();

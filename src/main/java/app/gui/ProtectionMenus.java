@@ -256,7 +256,7 @@ public final class ProtectionMenus {
         // Saving under the name the template was loaded from, ignoring case, is not a clash. Any
         // other name already present in the loaded configs or the store is rejected.
         boolean sameParent = current.hasParent() && newName.equalsIgnoreCase(current.parentName);
-        if (!sameParent && (protectionBlocks.findSettings(newName).isPresent() || protectionStore.exists2(newName))) {
+        if (!sameParent && (protectionBlocks.findSettings(newName).isPresent() || protectionStore.exists(newName))) {
             messages.sendMessage(player, nameTakenMessage(), Map.of(nameTakenPlaceholder(), newName));
             return;
         }
@@ -541,7 +541,7 @@ public final class ProtectionMenus {
         String prefix = base == null || base.isBlank() ? defaultBaseName() : base;
         String name = prefix + copySuffix();
         int index = 2;
-        while (protectionStore.exists2(name) || protectionBlocks.findSettings(name).isPresent()) {
+        while (protectionStore.exists(name) || protectionBlocks.findSettings(name).isPresent()) {
             name = prefix + numberedCopySuffix() + index;
             index++;
         }

@@ -98,7 +98,7 @@ class ProtectionMenusTest {
         server.execute("Admin click 49");
         server.execute("Admin click 10 drop");
         settle();
-        assertFalse(store.exists2("keep"));
+        assertFalse(store.exists("keep"));
         assertTrue(types.findSettings("keep").isEmpty());
         assertNull(plugin.protectionMenus().findSession(admin));
         server.execute("/apb give keep Admin");
