@@ -192,6 +192,7 @@ public final class Region {
         copy.setNote(this.note);
         copy.setChunks(this.getChunks(), (World) null);
         copy.typeName = this.typeName;
+        copy.renterId = this.renterId;
         copy.active = this.active;
         copy.priority = this.priority;
         return copy;

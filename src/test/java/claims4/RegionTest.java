@@ -82,4 +82,17 @@ class RegionTest {
         assertFalse(region.getPublicFlags().containsKey(RegionFlag.PVP));
         server.stop();
     }
+
+    @Test
+    void copyKeepsTheRenter() {
+        StandInServer server = new StandInServer(directory, System.out);
+        StandInPlayer bob = server.join("Bob");
+        Region region = Region.create(server.join("Alice"), server.getWorld("world").getBlockAt(0, 64, 0), 3, Map.of());
+        region.setRenter(bob.getUniqueId(), "Bob");
+        Region copy = region.copy();
+        assertFalse(copy.isForRent());
+        copy.clearRenter(bob.getUniqueId());
+        assertTrue(copy.isForRent());
+        assertFalse(copy.isAccessor(bob.getUniqueId()));
+    }
 }

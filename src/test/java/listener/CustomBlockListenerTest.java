@@ -1,6 +1,7 @@
 package listener;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -46,6 +47,13 @@ class CustomBlockListenerTest {
         server.execute("Alice custom place apb:protector 10 64 10");
         var block = server.getWorld("world").getBlockAt(10, 64, 10);
         assertTrue(plugin.regionManager().findRegionOccupying(block).isPresent());
+        // ItemsAdderLoader names the plug-in by a hidden string and hands out the no-op bridge,
+        // so the bridge is built here as the loader would build it.
+        var bridge = new integration.itemsadder.ItemsAdderBridge(plugin);
+        var beside = server.getWorld("world").getBlockAt(11, 64, 10);
+        assertTrue(bridge.isBlockOfId(block, "apb:protector"));
+        assertFalse(bridge.isBlockOfId(beside, "apb:protector")); // a check, not a placement
+        assertEquals(Material.AIR, beside.getType());
         server.execute("Alice custom interact apb:protector 10 64 10");
         assertNotNull(alice.getOpenInventory());
 

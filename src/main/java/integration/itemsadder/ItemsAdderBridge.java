@@ -20,7 +20,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Мост к API ItemsAdder: поиск, сравнение и установка предметов и блоков по namespaced-id.
+ * Мост к API ItemsAdder: поиск и сравнение предметов и блоков по namespaced-id.
  */
 public final class ItemsAdderBridge implements items.ItemsAdderBridge {
 
@@ -143,22 +143,20 @@ public final class ItemsAdderBridge implements items.ItemsAdderBridge {
                     || idsMatch(placed.getId(), namespacedId))) {
                 return true;
             }
-            // Блок ещё не установлен — ставим его через API ItemsAdder.
+            // Otherwise the id is resolved through the API, and the block matches only when the
+            // placed custom block is the resolved one. Nothing is placed or changed.
             final CustomBlock instance = CustomBlock.getInstance(namespacedId);
             if (instance != null) {
-                // If nothing matched, the custom block is placed at this location, and the result
-                // is true only when place returns a non-null block.
-                return instance.place(block.getLocation()) != null;
+                return placed != null && idsMatch(placed.getNamespacedID(), instance.getNamespacedID());
             }
             if (namespacedId.contains(decodedText6())) {
                 final CustomBlock blockByName = CustomBlock
                         .getInstance(namespacedId.substring(namespacedId.indexOf(':') + 1));
                 if (blockByName != null) {
-                    return blockByName.place(block.getLocation()) != null;
+                    return placed != null && idsMatch(placed.getNamespacedID(), blockByName.getNamespacedID());
                 }
             }
-            // Last attempt: a static placement by the full normalized id.
-            return CustomBlock.place(namespacedId, block.getLocation()) != null;
+            return false;
         } catch (final RuntimeException | LinkageError ex) {
             logFailure(loggedPlacements, decodedText7(), namespacedId, ex);
             return false;
